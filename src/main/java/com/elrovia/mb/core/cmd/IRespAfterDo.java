@@ -1,0 +1,11 @@
+package com.elrovia.mb.core.cmd;
+
+import com.elrovia.mb.core.vo.CmdSign;
+
+/**
+ * Follow-up callback that receives the CmdSign of a response.
+ */
+public interface IRespAfterDo {
+	
+	public void execute(CmdSign cmdSign);
+}

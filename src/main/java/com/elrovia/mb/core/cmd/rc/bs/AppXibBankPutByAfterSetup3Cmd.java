@@ -1,0 +1,42 @@
+package com.elrovia.mb.core.cmd.rc.bs;
+
+import com.elrovia.mb.core.cmd.rc.ARcHttpCmd;
+import com.elrovia.mb.core.code.CmdCode;
+import com.elrovia.mb.core.vo.CmdSign;
+import com.elrovia.mb.core.vo.XibPersonalRegieteredInfoVO;
+import com.elrovia.mb.utils.LogUtils;
+
+/**
+ * 修改银行卡  step3
+ */
+public class AppXibBankPutByAfterSetup3Cmd extends ARcHttpCmd<CmdSign> {
+
+    private XibPersonalRegieteredInfoVO xibPersonalRegieteredInfoVO;
+
+    public AppXibBankPutByAfterSetup3Cmd(XibPersonalRegieteredInfoVO xibPersonalRegieteredInfoVO) {
+        this.xibPersonalRegieteredInfoVO = xibPersonalRegieteredInfoVO;
+    }
+
+    @Override
+    public CmdSign req() throws Exception {
+
+        return super.buildCmdSignPb(xibPersonalRegieteredInfoVO);
+
+    }
+
+    @Override
+    public void resp(CmdSign sign) throws Exception {
+
+        LogUtils.e("--修改XIB结算卡 step3--"+sign.getSource());
+        XibPersonalRegieteredInfoVO xibPersonalRegieteredInfoVO = super.getModel(sign.getSource(), XibPersonalRegieteredInfoVO.class);
+        sign.setData(xibPersonalRegieteredInfoVO);
+
+    }
+
+    @Override
+    public String getCmdCode() {
+        // Request and reply shapes match steps 1 and 2, so only this code separates this last step
+        // from them.
+        return CmdCode.XIB_BANK_PUT_BY_AFTER_SETUP3;
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrovia.mb.impl;
+
+public interface ActionBarClickListener {
+    void onLeftClick();
+
+    void onRightClick();
+}

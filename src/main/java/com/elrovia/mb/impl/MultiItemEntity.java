@@ -1,0 +1,5 @@
+package com.elrovia.mb.impl;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

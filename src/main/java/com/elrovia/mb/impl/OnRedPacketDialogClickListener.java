@@ -1,0 +1,8 @@
+package com.elrovia.mb.impl;
+
+public interface OnRedPacketDialogClickListener {
+
+    void onOpenClick();
+
+    void onCloseClick();
+}

@@ -1,0 +1,50 @@
+package com.elrovia.mb.ui.activity.home.goods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elrovia.mb.R;
+
+public class SelectSourceFragment_ViewBinding implements Unbinder {
+  private SelectSourceFragment target;
+
+  @UiThread
+  public SelectSourceFragment_ViewBinding(SelectSourceFragment target, View source) {
+    this.target = target;
+
+    // Every view below is required. A layout lacking any of these ids makes construction throw
+    // instead of leaving a field null.
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.imgTime = Utils.findRequiredViewAsType(source, R.id.img_time, "field 'imgTime'", ImageView.class);
+    target.itemTime = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'itemTime'", LinearLayout.class);
+    target.imgSave = Utils.findRequiredViewAsType(source, R.id.img_save, "field 'imgSave'", ImageView.class);
+    target.itemSave = Utils.findRequiredViewAsType(source, R.id.item_save, "field 'itemSave'", LinearLayout.class);
+    target.imgDownload = Utils.findRequiredViewAsType(source, R.id.img_download, "field 'imgDownload'", ImageView.class);
+    target.itemDownload = Utils.findRequiredViewAsType(source, R.id.item_download, "field 'itemDownload'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelectSourceFragment target = this.target;
+    // Bindings clear only once, and calling unbind again throws. Nulling the fields leaves the
+    // fragment holding no views after unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.imgTime = null;
+    target.itemTime = null;
+    target.imgSave = null;
+    target.itemSave = null;
+    target.imgDownload = null;
+    target.itemDownload = null;
+  }
+}
