@@ -462,8 +462,8 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
         }
         // Account status 2 blocks only buying. Adding to the cart is still allowed.
         if (ifBuy) {
-            Integer accountStatus = Prefer.getInstance().getAccountStatus();
-            if (accountStatus.equals(2)) {
+            String accountStatus = Prefer.getInstance().getAccountStatus();
+            if ("2".equals(accountStatus)) {
                 ToastUtil.showToast(activity, "您的账户被锁定,需要您的上级确认升级才可解锁。");
                 return;
             }

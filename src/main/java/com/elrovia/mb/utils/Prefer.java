@@ -7,6 +7,8 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.elrovia.mb.MbApp;
+import com.elrovia.mb.core.utils.Constants;
+import com.elrovia.mb.core.vo.MbmUserVO;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -82,10 +84,11 @@ public class Prefer {
     }
 
     /**
-     * If no URL has been stored, the built-in default address is returned, not an empty string.
+     * If no URL has been stored, the configured default address (Constants.DEFAULT_HTTP_SERVER_URL,
+     * from the manifest) is returned, not an empty string.
      */
     public String getBaseUrl() {
-        return mPref.getString(KEY_BASE_URL, "http://203.0.113.10:8080/");
+        return mPref.getString(KEY_BASE_URL, Constants.DEFAULT_HTTP_SERVER_URL);
     }
 
     public void setMobile(String mobile) {
@@ -490,6 +493,45 @@ public class Prefer {
         }.getType());
         return datalist;
 
+    }
+
+    public void setMyPopLine(String superiorId) {
+        editor.putString("KEY_MY_POP_LINE", superiorId);
+        editor.commit();
+    }
+
+    public String getMyPopLine() {
+        return mPref.getString("KEY_MY_POP_LINE", "");
+    }
+
+    public void setBindStatus(String bindStatus) {
+        editor.putString("KEY_BIND_STATUS", bindStatus);
+        editor.commit();
+    }
+
+    public String getBindStatus() {
+        return mPref.getString("KEY_BIND_STATUS", "");
+    }
+
+    public void setAuthStatus(String authStatus) {
+        editor.putString("KEY_AUTH_STATUS", authStatus);
+        editor.commit();
+    }
+
+    public String getCheckStockStatus() {
+        return mPref.getString("KEY_CHECK_STOCK_STATUS", "");
+    }
+
+    /**
+     * Returns a new empty list when tag was never set.
+     */
+    public List<MbmUserVO> getMbmUserVOList(String tag) {
+        String strJson = mPref.getString(tag, null);
+        if (null == strJson) {
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(strJson, new TypeToken<List<MbmUserVO>>() {
+        }.getType());
     }
 
     /**

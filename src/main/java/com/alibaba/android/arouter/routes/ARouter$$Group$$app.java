@@ -40,7 +40,7 @@ import com.elrovia.mb.ui.activity.me.report.OnlineReportActivity;
 import com.elrovia.mb.ui.activity.me.report.ReportListActivity;
 import com.elrovia.mb.ui.activity.me.sales.TeamManageActivity;
 import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
-import com.elrovia.mb.ui.activity.me.setting.AboutMoWaActivity;
+import com.elrovia.mb.ui.activity.me.setting.AboutMowaActivity;
 import com.elrovia.mb.ui.activity.me.setting.AgreementActivity;
 import com.elrovia.mb.ui.activity.me.setting.FansCouponActivity;
 import com.elrovia.mb.ui.activity.me.setting.FeedbackActivity;
@@ -91,7 +91,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // priority and extra flags. The map key and the path argument must be the same string. Every
     // entry here passes the same last three values: no parameter-type map (null), priority -1, and
     // Integer.MIN_VALUE (-2147483648) as the extra. No route differs from another in these fields.
-    atlas.put("/app/page/about", RouteMeta.build(RouteType.ACTIVITY, AboutMoWaActivity.class, "/app/page/about", "app", null, -1, -2147483648));
+    atlas.put("/app/page/about", RouteMeta.build(RouteType.ACTIVITY, AboutMowaActivity.class, "/app/page/about", "app", null, -1, -2147483648));
     // Lookups match on the path string, not on the class name, so this path leads to
     // EnergyActivity. Callers and links hold the string. The class can be renamed here, but
     // changing the string breaks every caller that still uses the old one.

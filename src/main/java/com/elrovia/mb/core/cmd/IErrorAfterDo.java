@@ -5,7 +5,7 @@ import com.elrovia.mb.core.vo.CmdSign;
 /**
  * Follow-up callback that receives the CmdSign of a failed command.
  */
-public interface IErrorAfterDo {
+public interface IErrorAfterDo<T extends CmdSign> {
 	
-	public void execute(CmdSign cmdSign);
+	public void execute(T cmdSign);
 }

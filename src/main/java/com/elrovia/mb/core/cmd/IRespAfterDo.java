@@ -5,7 +5,7 @@ import com.elrovia.mb.core.vo.CmdSign;
 /**
  * Follow-up callback that receives the CmdSign of a response.
  */
-public interface IRespAfterDo {
+public interface IRespAfterDo<T extends CmdSign> {
 	
-	public void execute(CmdSign cmdSign);
+	public void execute(T cmdSign);
 }

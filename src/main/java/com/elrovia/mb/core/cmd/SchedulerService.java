@@ -300,6 +300,7 @@ public class SchedulerService extends Service {
                         MbApp.getInstance().gotoLoginActivity();
                         intent = new Intent(MbApp.getInstance(), LoginActivity.class);
                         intent.putExtra("goMain", "yes");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else if (RespCode.LOGIN_WX_FAIL.equals(cmdSign.getRespCode())) {
                         cmd.onError(cmdSign);

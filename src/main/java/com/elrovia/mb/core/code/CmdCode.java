@@ -131,6 +131,7 @@ public class CmdCode {
     public static String MB_LEVEL_UPGRADE = "MB_LEVEL_UPGRADE";
     public static String MB_FREIGHT_PRICE_AREA_MAP_GET = "MB_FREIGHT_PRICE_AREA_MAP_GET";
     public static String MB_NOTICE_LIST = "MB_NOTICE_LIST";
+    public static String MB_INVITE_LIST = "MB_INVITE_LIST";
     public static String MB_NOTICE_PUT = "MB_NOTICE_PUT";
     public static String MB_NOTICE_DEL = "MB_NOTICE_DEL";
     public static String MB_MESSAGE_CENTER_LIST = "MB_MESSAGE_CENTER_LIST";
@@ -166,6 +167,8 @@ public class CmdCode {
     public static String MBP_USER_SHARE_IMG_GET = "MBP_USER_SHARE_IMG_GET";
     // 会员列表
     public static String MBM_USER_LIST = "MBM_USER_LIST";
+    public static String MBM_USER_SYNC = "MBM_USER_SYNC";
+    public static String MBM_STOCK_LIST = "MBM_STOCK_LIST";
     /**
      * This value starts with MBM_, like MBM_USER_LIST above, even though the entries around it are
      * MBP_.
@@ -184,6 +187,7 @@ public class CmdCode {
     public static String MBP_COUPON_ISSUE_RECORD_PATCH = "MBP_COUPON_ISSUE_RECORD_PATCH";
     public static String MBP_COUPON_ISSUE_RECORD_COPY = "MBP_COUPON_ISSUE_RECORD_COPY";
     public static String MBP_COUPON_ISSUE_POST = "MBP_COUPON_ISSUE_POST";
+    public static String MBP_COUPON_LIST = "MBP_COUPON_LIST";
     // 用户模块，创建用户
     public static String MBP_USER_POST = "MBP_USER_POST";
     public static String MBP_FINANCE_SYNC = "MBP_FINANCE_SYNC";
@@ -247,6 +251,7 @@ public class CmdCode {
     public static String MBP_GOODS_POST = "MBP_GOODS_POST";
     // 更新铺货状态
     public static String MBP_STOCK_PUT = "MBP_STOCK_PUT";
+    public static String MBP_STOCK_LIST = "MBP_STOCK_LIST";
     public static String MBP_STORE_PATCH = "MBP_STORE_PATCH";
     public static String MBP_RANKING_BY_INVESTMENT_LIST = "MBP_RANKING_BY_INVESTMENT_LIST";
     public static String MBP_POPULARITY_RANK_LIST = "MBP_POPULARITY_RANK_LIST";
@@ -262,6 +267,8 @@ public class CmdCode {
     public static String MBP_STATISTICS_MONTH_LIST = "MBP_STATISTICS_MONTH_LIST";
     // 月度统计拉取
     public static String MBP_STATISTICS_LIST = "MBP_STATISTICS_LIST";
+    public static String MBP_SALES_LIST = "MBP_SALES_LIST";
+    public static String MBP_SHARED_LIST = "MBP_SHARED_LIST";
     //看客拉取
     public static String MBP_VIDEO_USER_LIST = "MBP_VIDEO_USER_LIST";
     //合伙人留言
@@ -291,6 +298,7 @@ public class CmdCode {
     public static String MBP_BANK_CARD_GET = "MBP_BANK_CARD_GET";
     // 银行卡更新
     public static String MBP_BANK_CARD_PUT = "MBP_BANK_CARD_PUT";
+    public static String MBP_BANK_CARD_POST = "MBP_BANK_CARD_POST";
     //获取商学院列表
     public static String MBP_MP_LIVE_LIST = "MBP_MP_LIVE_LIST";
     //获取合伙人直播课程申请详情
@@ -342,6 +350,7 @@ public class CmdCode {
      * This value starts with WM_, a prefix no other entry here uses.
      */
     public static String WM_STOCK_LIST = "WM_STOCK_LIST";
+    public static String WM_STOCK_PUT = "WM_STOCK_PUT";
 
     // 会员中心成员货源列表
     public static String MBC_MEMBER_INVITE_LIST = "MBC_MEMBER_INVITE_LIST";
@@ -383,6 +392,8 @@ public class CmdCode {
      * below start with a different prefix.
      */
     public static String YB_BALANCE_SYNC = "YB_BALANCE_SYNC";
+    public static String YB_DIVIDE_PATCH = "YB_DIVIDE_PATCH";
+    public static String YB_DIVIDE_ITEM_LIST = "YB_DIVIDE_ITEM_LIST";
 
     //湘银开户
     public static String XIB_BANK_GET = "XIB_BANK_GET";

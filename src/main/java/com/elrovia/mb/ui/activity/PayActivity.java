@@ -189,7 +189,7 @@ public class PayActivity extends BaseActivity implements ActionBarClickListener,
     }
 
     @Override
-    public void onCancleBtnClick() {
+    public void onCancelBtnClick() {
 
     }
 

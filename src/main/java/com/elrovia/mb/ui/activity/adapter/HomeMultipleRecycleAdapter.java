@@ -475,7 +475,7 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<HomeIn
         GlideHelper.loadRectangleImage(mContext, item.getGoodsArray().get(0).getCover(), img);
         // Prices use the reduced member level when one is set, otherwise the member level.
         String memberLevel = Prefer.getInstance().getReduceMemberLevel().isEmpty() ? Prefer.getInstance().getMemberLevel() : Prefer.getInstance().getReduceMemberLevel();
-        String price = item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel);
+        String price = String.valueOf(item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel));
         String content = TextHtmlUtils.formatText(String.format("%s", price), null);
         holder.setText(R.id.home_item_price, Html.fromHtml(content));
 
@@ -535,11 +535,11 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<HomeIn
         imgRight.setRatio(1.0f);
         GlideHelper.loadRectangleImage(mContext, item.getGoodsArray().get(0).getSquareCover(), img);
         GlideHelper.loadRectangleImage(mContext, item.getGoodsArray().get(1).getSquareCover(), imgRight);
-        String priceOne = item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(),
+        String priceOne = String.valueOf(item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(),
                 Prefer.getInstance().getReduceMemberLevel().isEmpty() ? Prefer.getInstance().getMemberLevel() :
-                        Prefer.getInstance().getReduceMemberLevel());
-        String priceTwo = item.getGoodsArray().get(1).getMbpPrice(Prefer.getInstance().getIsSuperVip(),
-                Prefer.getInstance().getReduceMemberLevel().isEmpty() ? Prefer.getInstance().getMemberLevel() : Prefer.getInstance().getReduceMemberLevel());
+                        Prefer.getInstance().getReduceMemberLevel()));
+        String priceTwo = String.valueOf(item.getGoodsArray().get(1).getMbpPrice(Prefer.getInstance().getIsSuperVip(),
+                Prefer.getInstance().getReduceMemberLevel().isEmpty() ? Prefer.getInstance().getMemberLevel() : Prefer.getInstance().getReduceMemberLevel()));
         String contentOne = TextHtmlUtils.formatText(String.format("%s", priceOne), null);
         String contentTwo = TextHtmlUtils.formatText(String.format("%s", priceTwo), null);
         holder.setText(R.id.home_item_price, Html.fromHtml(contentOne));
@@ -627,9 +627,9 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<HomeIn
         GlideHelper.loadSquareImage(mContext, item.getGoodsArray().get(2).getSquareCover(), imgRight);
 
         String memberLevel = Prefer.getInstance().getReduceMemberLevel().isEmpty() ? Prefer.getInstance().getMemberLevel() : Prefer.getInstance().getReduceMemberLevel();
-        String priceOne = item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel);
-        String priceTwo = item.getGoodsArray().get(1).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel);
-        String priceThree = item.getGoodsArray().get(2).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel);
+        String priceOne = String.valueOf(item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel));
+        String priceTwo = String.valueOf(item.getGoodsArray().get(1).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel));
+        String priceThree = String.valueOf(item.getGoodsArray().get(2).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel));
         String contentOne = TextHtmlUtils.formatText(String.format("%s", priceOne), null);
         String contentTwo = TextHtmlUtils.formatText(String.format("%s", priceTwo), null);
         String contentThree = TextHtmlUtils.formatText(String.format("%s", priceThree), null);
@@ -796,7 +796,7 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<HomeIn
         img.setRatio(1.0f);
         GlideHelper.loadSquareImage(mContext, item.getGoodsArray().get(0).getSquareCover(), img);
         String memberLevel = Prefer.getInstance().getReduceMemberLevel().isEmpty() ? Prefer.getInstance().getMemberLevel() : Prefer.getInstance().getReduceMemberLevel();
-        String price = item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel);
+        String price = String.valueOf(item.getGoodsArray().get(0).getMbpPrice(Prefer.getInstance().getIsSuperVip(), memberLevel));
         String content = TextHtmlUtils.formatText(String.format("%s", price), null);
         holder.setText(R.id.home_item_price, Html.fromHtml(content));
 

@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.MbpMaterialImageVO;
-import com.elrovia.mb.ui.activity.home.goods.ShowImageDetail;
+import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.ui.activity.me.source.ImagePreviewActivity;
 import com.elrovia.mb.utils.DisplayUtils;
 import com.elrovia.mb.utils.LogUtils;
 
@@ -101,9 +102,9 @@ public class RourseImageAdapter extends BaseAdapter {
                 for(MbpMaterialImageVO m:pics){
                     paths.add(m.getImage());
                 }
-                Intent intent = new Intent(context,ShowImageDetail.class);
-                intent.putStringArrayListExtra("paths", paths);
-                intent.putExtra("index",position);
+                Intent intent = new Intent(context,ImagePreviewActivity.class);
+                intent.putStringArrayListExtra("imageList", paths);
+                intent.putExtra(Constant.START_IAMGE_POSITION,position);
                 context.startActivity(intent);
             }
         });

@@ -179,7 +179,7 @@ public class ComFragment extends BaseFragment implements View.OnClickListener, A
     /**
      * All seven entries route to this fragment's onClick.
      */
-    private void initView() {
+    protected void initView() {
         tv_mokai.setOnClickListener(this);
         tv_mopai.setOnClickListener(this);
         tv_mobao.setOnClickListener(this);

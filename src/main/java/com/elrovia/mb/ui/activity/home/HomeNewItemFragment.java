@@ -696,7 +696,7 @@ public class HomeNewItemFragment extends BaseFragment implements ShareMbDialog.O
         req.userName = wxAppId;
         req.path = path;
         // Always the release build of the mini program.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

@@ -94,7 +94,7 @@ public class HomeReplaceFragment extends BaseFragment implements View.OnClickLis
         return view;
     }
 
-    private void initView() {
+    protected void initView() {
 
         tvMowaMenu.setOnClickListener(this);
 

@@ -12,6 +12,9 @@ import com.elrovia.mb.core.vo.CmdSign;
 public class RcBsGoodsShareCmd extends ARcHttpCmd<CmdSign> {
     private BsGoodsVO bsGoodsVO;
 
+    public RcBsGoodsShareCmd() {
+    }
+
     public RcBsGoodsShareCmd(BsGoodsVO bsGoodsVO) {
         this.bsGoodsVO = bsGoodsVO;
     }

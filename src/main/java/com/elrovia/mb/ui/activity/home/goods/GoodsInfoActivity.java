@@ -486,7 +486,7 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         UMShareAPI.get(this).release();
-        cancelCustomToast();
+        cancleCustomToast();
 
         if (savePicDialog != null) {
             savePicDialog.cancel();

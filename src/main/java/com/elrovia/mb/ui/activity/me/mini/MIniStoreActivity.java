@@ -371,7 +371,7 @@ public class MIniStoreActivity extends BaseActivity implements ActionBarClickLis
     @Override
     protected void onDestroy() {
         // The custom toast is cancelled before the base class tears the activity down.
-        cancelCustomToast();
+        cancleCustomToast();
         super.onDestroy();
     }
 }

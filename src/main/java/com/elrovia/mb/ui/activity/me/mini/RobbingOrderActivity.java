@@ -94,7 +94,7 @@ public class RobbingOrderActivity extends BaseActivity implements ActionBarClick
         MbpUserVO userVO = new MbpUserVO();
         userVO.setId(Prefer.getInstance().getUserId());
         userVO.setCurrentMbm(Prefer.getInstance().getMbmId());
-        RcMbpGrabSheetListCmd cmd = new RcMbpGrabSheetListCmd(userVO);
+        RcMbpGrabSheetListCmd cmd = new RcMbpGrabSheetListCmd(pageIndex, userVO);
         cmd.setRespAfterDo((rs) -> {
             orderVOList = (List<BsOrderVO>) rs.getData();
             // Page 1 replaces the list rather than appending, so a reload after onResume or a grab

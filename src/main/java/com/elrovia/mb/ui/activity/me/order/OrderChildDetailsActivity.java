@@ -538,7 +538,7 @@ public class OrderChildDetailsActivity extends BaseActivity implements ActionBar
     }
 
     @Override
-    public void onCancleBtnClick() {
+    public void onCancelBtnClick() {
 
     }
 

@@ -37,7 +37,7 @@ import com.elrovia.mb.dialog.SimpleDialog;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
-import com.elrovia.mb.ui.activity.register.PayWebActivity;
+import com.elrovia.mb.ui.activity.pay.PayWebActivity;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.Prefer;
 import com.elrovia.mb.utils.ToastUtil;
@@ -342,7 +342,7 @@ public class MyLevelActivity extends BaseActivity implements ActionBarClickListe
     public void onRechargeClick() {
         // A locked account (status 2) is refused before any selection check. equals(2) compares
         // against a boxed Integer, so a value of another type never matches.
-        if(Prefer.getInstance().getAccountStatus().equals(2)){
+        if(Prefer.getInstance().getAccountStatus().equals("2")){
             ToastUtil.showToast(this,"您的账户被锁定,需要您的上级确认升级才可解锁。");
             return;
         }

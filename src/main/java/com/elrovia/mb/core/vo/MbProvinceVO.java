@@ -1,0 +1,14 @@
+package com.elrovia.mb.core.vo;
+
+public class MbProvinceVO extends BaseVO {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,10 @@
+package com.elrovia.mb.core.vo;
+
+public class MdVO extends BaseVO {
+
+    private String seed;
+
+    public String getSeed() {
+        return seed;
+    }
+}

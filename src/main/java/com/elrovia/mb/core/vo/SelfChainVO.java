@@ -1,0 +1,4 @@
+package com.elrovia.mb.core.vo;
+
+public class SelfChainVO extends BaseVO {
+}

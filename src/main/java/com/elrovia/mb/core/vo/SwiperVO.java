@@ -1,0 +1,10 @@
+package com.elrovia.mb.core.vo;
+
+public class SwiperVO extends BaseVO {
+
+    private String cover;
+
+    public String getCover() {
+        return cover;
+    }
+}

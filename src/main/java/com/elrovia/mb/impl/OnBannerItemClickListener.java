@@ -1,0 +1,5 @@
+package com.elrovia.mb.impl;
+
+public interface OnBannerItemClickListener {
+    void onBannerClick(int position);
+}

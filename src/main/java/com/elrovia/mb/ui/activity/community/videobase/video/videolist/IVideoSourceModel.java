@@ -1,0 +1,17 @@
+package com.elrovia.mb.ui.activity.community.videobase.video.videolist;
+
+/**
+ * 视频列表里的一条视频
+ */
+public interface IVideoSourceModel {
+
+    /**
+     * 视频id
+     */
+    String getId();
+
+    /**
+     * 封面图地址
+     */
+    String getCover();
+}

@@ -1,0 +1,61 @@
+package com.elrovia.mb.utils;
+
+import com.elrovia.mb.TestMbApp;
+import com.elrovia.mb.core.utils.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Prefer.clearData (log-out) wipes the user's data but keeps the account name, the guide flag and
+ * the server address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMbApp.class)
+public class PreferTest {
+
+    /** Prefer is a process-wide singleton: drop the one bound to an earlier test's application. */
+    @Before
+    public void freshPrefer() throws Exception {
+        Field instance = Prefer.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void clearDataKeepsMobileGuideAndBaseUrl() {
+        Prefer p = Prefer.getInstance();
+        p.setMobile("13800000000");
+        p.setNeedGuide(false);
+        p.setBaseUrl("http://127.0.0.1:9999/");
+        p.setToken("session-1");
+        p.setUserId("7");
+        p.setTradePwd(true);
+        p.setDataList("history", Collections.singletonList("a"));
+
+        p.clearData();
+
+        assertEquals("13800000000", p.getMobile());
+        assertFalse(p.getNeedGuide());
+        assertEquals("http://127.0.0.1:9999/", p.getBaseUrl());
+        assertEquals("", p.getToken());
+        assertEquals("", p.getUserId());
+        assertFalse(p.getTradePwd());
+        assertTrue(p.getDataList("history").isEmpty());
+    }
+
+    @Test
+    public void baseUrlDefaultsToConfiguredServer() {
+        assertEquals(Constants.DEFAULT_HTTP_SERVER_URL, Prefer.getInstance().getBaseUrl());
+    }
+}

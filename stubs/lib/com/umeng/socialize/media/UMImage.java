@@ -1,0 +1,17 @@
+// Stand-in for the Umeng share SDK's image content (com.umeng.socialize.media.UMImage): a URL, path or resource.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage extends BaseMediaObject {
+    private String url;
+    private int resId;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}

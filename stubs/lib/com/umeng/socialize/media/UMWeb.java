@@ -1,0 +1,10 @@
+// Stand-in for the Umeng share SDK's web page content (com.umeng.socialize.media.UMWeb).
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+    private String url;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the uCrop image cropper's screen: shows the source image with cancel and confirm;
+// confirm writes the image as a JPEG to the destination and returns RESULT_OK with it, a failure
+// returns UCrop.RESULT_ERROR. Built in code, so it needs no resources (only a manifest entry).
+package com.yalantis.ucrop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class UCropActivity extends Activity {
+    private Bitmap bitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri source = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (Exception ignored) {
+        }
+        if (bitmap == null) {
+            fail();
+            return;
+        }
+        ImageView image = new ImageView(this);
+        image.setImageBitmap(bitmap);
+        Button cancel = new Button(this), confirm = new Button(this);
+        cancel.setText("取消");
+        confirm.setText("确定");
+        cancel.setOnClickListener(v -> finish());
+        confirm.setOnClickListener(v -> save());
+        LinearLayout bar = new LinearLayout(this);
+        bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(confirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bar);
+        setContentView(root);
+    }
+
+    private void save() {
+        Uri destination = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
+            finish();
+        } catch (Exception e) {
+            fail();
+        }
+    }
+
+    private void fail() {
+        setResult(UCrop.RESULT_ERROR, new Intent());
+        finish();
+    }
+}
