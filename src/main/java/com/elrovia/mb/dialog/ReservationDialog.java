@@ -24,6 +24,10 @@ public class ReservationDialog extends Dialog implements View.OnClickListener {
     private OnButtonClick mButtonClick;
 
     public ReservationDialog(Context context, OnButtonClick buttonClick) {
+        this(context, buttonClick, "预约备注", "请填写备注信息");
+    }
+
+    protected ReservationDialog(Context context, OnButtonClick buttonClick, String title, String hint) {
         super(context, R.style.simpleDialog);
         mButtonClick = buttonClick;
         int pad = DisplayUtils.dip2px(context, 16);
@@ -33,13 +37,13 @@ public class ReservationDialog extends Dialog implements View.OnClickListener {
         root.setMinimumWidth(DisplayUtils.dip2px(context, 280));
         root.setPadding(pad, pad, pad, 0);
         TextView titleTv = new TextView(context);
-        titleTv.setText("预约备注");
+        titleTv.setText(title);
         titleTv.setTextSize(17);
         titleTv.setTextColor(Color.BLACK);
         titleTv.setGravity(Gravity.CENTER);
         root.addView(titleTv);
         etContent = new EditText(context);
-        etContent.setHint("请填写备注信息");
+        etContent.setHint(hint);
         etContent.setTextSize(15);
         etContent.setMinLines(3);
         etContent.setGravity(Gravity.TOP);

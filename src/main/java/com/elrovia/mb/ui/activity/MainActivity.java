@@ -2,6 +2,8 @@ package com.elrovia.mb.ui.activity;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
@@ -49,6 +51,7 @@ import com.elrovia.mb.dialog.SimpleDialog;
 import com.elrovia.mb.ui.activity.adapter.MainFragmentPagerAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.ui.activity.cart.CartNewStarFragment;
+import com.elrovia.mb.receiver.NetWorkChangeBroadcastReceiver;
 import com.elrovia.mb.ui.activity.community.ComNewFragment;
 import com.elrovia.mb.ui.activity.entity.MessageTargetVO;
 import com.elrovia.mb.ui.activity.entity.VideoModel;
@@ -131,6 +134,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private Fragment meFragment;
 
     private int currCheckedId = R.id.rbtn_main;
+
+    private NetWorkChangeBroadcastReceiver netWorkChangeReceiver;
 
     private boolean isImageShow;
 
@@ -416,6 +421,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void initData() {
+        netWorkChangeReceiver = new NetWorkChangeBroadcastReceiver(this);
+        registerReceiver(netWorkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         switchBottomView();
 
         homeFragment = HomeFragment.newInstance();
@@ -893,6 +900,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             mMPayUpgradeTipsDialog.cancel();
             mMPayUpgradeTipsDialog = null;
         }
+        unregisterReceiver(netWorkChangeReceiver);
+        netWorkChangeReceiver.onDestroy();
 
         super.onDestroy();
     }

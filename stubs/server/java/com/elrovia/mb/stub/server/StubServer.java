@@ -180,6 +180,21 @@ public class StubServer {
                 JsonObject u = add("MBP_USER", src);
                 return session(answer(resp, "REGISTER_SUCCESS", "注册成功", publicUser(u)), u);
             }
+            case "MBP_USER_PATCH_PWD": {
+                // rule: resets the mobile's password after checking the SMS code last issued for it
+                JsonObject u = first("MBP_USER", "mobile", str(src, "mobile"));
+                if (u == null) return answer(resp, "FAIL", "用户不存在", null);
+                if (!str(src, "code").equals(smsCodes.get(str(src, "mobile")))) return answer(resp, "FAIL", "验证码错误", null);
+                u.addProperty("password", str(src, "password"));
+                return answer(resp, "SUCCESS", "密码已重置", null);
+            }
+            case "MBP_REGISTER_HANDLE": {
+                // rule: the session user takes the request's fields (referrer) and becomes a member (level 1 if none)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                for (Map.Entry<String, JsonElement> e : src.entrySet()) user.add(e.getKey(), e.getValue());
+                if (str(user, "memberLevel").isEmpty()) user.addProperty("memberLevel", "1");
+                return answer(resp, "SUCCESS", null, publicUser(user));
+            }
             case "SOCKET_BIND":
                 if (socket == null || user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 bound.put(socket, token);
@@ -250,6 +265,7 @@ public class StubServer {
             boolean ok = str(src, "password").isEmpty() ? str(src, "code").equals(smsCodes.get(mobile))
                     : str(src, "password").equals(str(u, "password"));
             if (!ok) return answer(resp, "FAIL", str(src, "password").isEmpty() ? "验证码错误" : "手机号或密码错误", null);
+            if (!str(src, "wxOpenId").isEmpty()) u.addProperty("wxOpenId", str(src, "wxOpenId"));   // rule: binds the WeChat id
         } else {
             u = str(src, "wxOpenId").isEmpty() ? null : first("MBP_USER", "wxOpenId", str(src, "wxOpenId"));
             if (u == null) return answer(resp, "LOGIN_WX_FAIL", "微信未绑定手机号", null);

@@ -1,0 +1,67 @@
+package com.elrovia.mb.ui.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.me.setting.BindPhoneActivity;
+import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
+import com.elrovia.mb.utils.Prefer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J6: a WeChat login with no bound phone leads to BindPhoneActivity, which binds the phone; then log out in SettingActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    private static final String MOBILE = "13800000001";
+    private static final String OPEN_ID = "wx-open-1";
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void bindsPhoneAfterWxLoginThenLogsOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.login("LOGIN_WX", "", "", OPEN_ID, "");   // what the WeChat authorization hands on
+        Intent toBind = StandIn.awaitStarted(BindPhoneActivity.class);
+        assertEquals(OPEN_ID, toBind.getStringExtra("openId"));
+
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.et_mobile_num)).setText(MOBILE);
+        StandIn.click(bind.findViewById(R.id.get_code));
+        StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
+        ((EditText) bind.findViewById(R.id.et_sf_num)).setText(StandIn.server.smsCode(MOBILE));
+        StandIn.click(bind.findViewById(R.id.tv_next));
+        StandIn.awaitStarted(MainActivity.class);
+
+        Prefer.getInstance().setToken("");
+        Robolectric.buildActivity(LoginActivity.class).setup().get().login("LOGIN_WX", "", "", OPEN_ID, "");
+        StandIn.awaitStarted(MainActivity.class);   // the WeChat id is bound now
+        assertFalse(Prefer.getInstance().getToken().isEmpty());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        StandIn.click(setting.findViewById(R.id.user_logout));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent toLogin = StandIn.awaitStarted(LoginActivity.class);
+        assertEquals("yes", toLogin.getStringExtra("goMain"));
+        assertEquals("", Prefer.getInstance().getToken());
+        assertEquals("", Prefer.getInstance().getUserId());
+    }
+}

@@ -1,0 +1,78 @@
+package com.elrovia.mb.ui.activity;
+
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.utils.Prefer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J2 and J3: logging in through LoginActivity's own views against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String MOBILE = "13800000001";
+    private LoginActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.userEtPhone.setText(MOBILE);
+        login.checkbox.setChecked(true);
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void passwordLoginStoresSessionAndOpensMain() {
+        StandIn.click(login.userLoginMobile);   // to password mode
+        login.userEtPwd.setText("123456");
+        StandIn.click(login.userLogin);
+
+        StandIn.awaitStarted(MainActivity.class);
+        assertFalse(Prefer.getInstance().getToken().isEmpty());
+        assertEquals(MOBILE, Prefer.getInstance().getMobile());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithServerMessage() {
+        StandIn.click(login.userLoginMobile);
+        login.userEtPwd.setText("654321");
+        StandIn.click(login.userLogin);
+
+        StandIn.await("refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", Prefer.getInstance().getToken());
+        assertFalse(login.isFinishing());
+        assertTrue(login.userLogin.isClickable());
+    }
+
+    @Test
+    public void smsCodeIsSentCountedDownAndLogsIn() {
+        TextView getCode = login.findViewById(R.id.user_get_code);
+        StandIn.click(getCode);
+        StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
+        assertTrue(getCode.getText().toString().matches("\\d+s"));
+        assertFalse(getCode.isClickable());
+
+        login.userEtCode.setText(StandIn.server.smsCode(MOBILE));
+        StandIn.click(login.userLogin);
+
+        StandIn.awaitStarted(MainActivity.class);
+        assertFalse(Prefer.getInstance().getToken().isEmpty());
+    }
+}

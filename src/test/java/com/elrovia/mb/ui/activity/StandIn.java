@@ -1,0 +1,110 @@
+package com.elrovia.mb.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrovia.mb.core.cmd.SchedulerService;
+import com.elrovia.mb.core.utils.Constants;
+import com.elrovia.mb.stub.server.StubServer;
+import com.elrovia.mb.utils.Prefer;
+import com.hwangjr.rxbus.RxBus;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the screen tests: the backend stand-in (stubs/server) on free ports with the app pointed at it
+ * and the command service running (what MbApp's startService does on a device), and waiting for answers.
+ */
+public final class StandIn {
+
+    public static StubServer server;
+    public static int[] ports;
+    private static SchedulerService service;
+
+    private StandIn() {
+    }
+
+    /** Starts a fresh stand-in (seed state), points Prefer and Constants at it, starts the command service. */
+    public static void start() throws Exception {
+        server = new StubServer(new File("stubs/server/seed.json"));
+        ports = server.start(0, 0);
+        Prefer.getInstance().setBaseUrl("http://127.0.0.1:" + ports[0] + "/");
+        Prefer.getInstance().setToken("");
+        Constants.APP_HOST = "127.0.0.1";
+        Constants.APP_PORT = ports[1];
+        service = Robolectric.setupService(SchedulerService.class);
+    }
+
+    public static void stop() {
+        RxBus.get().unregister(service);
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (answers come from sockets on other threads). */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+        assertTrue("no answer in time: " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", done.getAsBoolean());
+    }
+
+    /** Clicks a view as a user would: FastClickUtils drops taps less than a second apart. */
+    public static void click(View v) {
+        sleep(1001);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing this text (or its clickable parent), e.g. an action bar or dialog button. */
+    public static void clickText(View root, String text) {
+        View v = byText(root, text);
+        assertTrue("no view shows " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app starts the given screen (from any activity or the application) and returns its intent. */
+    public static Intent awaitStarted(Class<?> screen) {
+        final Intent[] seen = new Intent[1];
+        await(screen.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) seen[0] = i;
+            }
+            return seen[0] != null;
+        });
+        return seen[0];
+    }
+}

@@ -1,0 +1,66 @@
+package com.elrovia.mb.ui.activity.register;
+
+import android.content.Intent;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.LoginActivity;
+import com.elrovia.mb.ui.activity.MainActivity;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.utils.Prefer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J4: register from the login screen with an SMS code, then become a member under a referrer's invite code. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private static final String MOBILE = "13900000002";
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void registersWithSmsCodeThenJoinsUnderReferrer() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StandIn.click(login.findViewById(R.id.user_regist));
+        Intent toRegister = StandIn.awaitStarted(RegisterActivity.class);
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        register.etPhone.setText(MOBILE);
+        StandIn.click(register.getCode);
+        StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
+        register.etCode.setText(StandIn.server.smsCode(MOBILE));
+        register.etPwd.setText("112233");
+        register.etPwdNext.setText("112233");
+        register.checkBox.setChecked(true);
+        StandIn.click(register.tvNext);
+        Intent toMember = StandIn.awaitStarted(BeMemberActivity.class);
+        assertFalse(Prefer.getInstance().getToken().isEmpty());
+
+        BeMemberActivity member = Robolectric.buildActivity(BeMemberActivity.class, toMember).setup().get();
+        member.verifyCodeView.setEditContent("A10001");   // the seed user's invite code
+        StandIn.await("referrer found", () -> "请确认邀请人信息是否正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Test User", member.tvName.getText().toString());
+        StandIn.click(member.tvRecharge);
+
+        StandIn.awaitStarted(MainActivity.class);
+        assertEquals(MOBILE, Prefer.getInstance().getMobile());
+        assertEquals("1", Prefer.getInstance().getInviteId());
+    }
+}
