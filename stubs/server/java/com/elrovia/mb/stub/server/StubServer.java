@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend (which cannot be had), as /work/shared/SERVER.md describes:
+// Stand-in for the app's own backend (which cannot be had; rules in stubs/server/README.md):
 // commands (CmdSign JSON) by HTTP POST on one port and WebSocket text frames on another, answered from
 // named collections loaded from a seed file and kept in memory. Not the real server; for runs and tests.
 // Start alone: main(httpPort wsPort seedFile); in-process: new StubServer(seed).start(0, 0).
