@@ -12,7 +12,7 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout {
     public static final int TYPE_IJK = 111;
     static final int STATE_IDLE = 0, STATE_PLAYING = 3, STATE_PAUSED = 4;
-    private int playerType = TYPE_IJK, state = STATE_IDLE;
+    private int state = STATE_IDLE;
     private String url;
     private TxVideoPlayerController controller;
 
@@ -21,7 +21,6 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void setPlayerType(int type) {
-        playerType = type;
     }
 
     public void setUp(String url, Map<String, String> headers) {

@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun live pusher (com.alivc.live.pusher.AlivcLivePusher). No camera is opened
 // and nothing is streamed: it goes through its states and tells its listeners on the main thread
-// (preview started/stopped, push started/stopped, reconnect started/succeeded).
+// (preview started, push started/stopped, reconnect started/succeeded).
 package com.alivc.live.pusher;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import android.view.SurfaceView;
 public class AlivcLivePusher {
     private final Handler main = new Handler(Looper.getMainLooper());
     private AlivcLivePushInfoListener infoListener;
-    private AlivcLivePushErrorListener errorListener;
     private AlivcLivePushNetworkListener networkListener;
     private boolean pushing;
 
@@ -27,14 +26,6 @@ public class AlivcLivePusher {
         });
     }
 
-    public void stopPreview() {
-        main.post(() -> {
-            if (infoListener != null) {
-                infoListener.onPreviewStoped(this);
-            }
-        });
-    }
-
     public void destroy() {
         pushing = false;
         main.removeCallbacksAndMessages(null);
@@ -45,7 +36,6 @@ public class AlivcLivePusher {
     }
 
     public void setLivePushErrorListener(AlivcLivePushErrorListener listener) {
-        errorListener = listener;
     }
 
     public void setLivePushNetworkListener(AlivcLivePushNetworkListener listener) {

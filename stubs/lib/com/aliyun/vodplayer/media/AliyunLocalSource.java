@@ -2,13 +2,8 @@
 package com.aliyun.vodplayer.media;
 
 public class AliyunLocalSource {
-    private String source;
     private String title;
     private String coverPath;
-
-    public String getSource() {
-        return source;
-    }
 
     public String getTitle() {
         return title;
@@ -22,7 +17,6 @@ public class AliyunLocalSource {
         private final AliyunLocalSource s = new AliyunLocalSource();
 
         public void setSource(String source) {
-            s.source = source;
         }
 
         public void setTitle(String title) {

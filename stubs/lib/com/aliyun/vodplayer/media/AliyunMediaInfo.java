@@ -4,7 +4,6 @@ package com.aliyun.vodplayer.media;
 public class AliyunMediaInfo {
     private String title;
     private String postUrl;
-    private int duration;
 
     public String getTitle() {
         return title;
@@ -23,6 +22,5 @@ public class AliyunMediaInfo {
     }
 
     public void setDuration(int duration) {
-        this.duration = duration;
     }
 }

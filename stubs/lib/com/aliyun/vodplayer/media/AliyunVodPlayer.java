@@ -14,7 +14,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private AliyunMediaInfo mediaInfo;
     private OnPreparedListener preparedListener;
     private OnStoppedListener stoppedListener;
-    private OnLoadingListener loadingListener;
 
     public AliyunVodPlayer(Context context) {
     }
@@ -45,29 +44,12 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         stoppedListener = listener;
     }
 
-    public void setOnLoadingListener(OnLoadingListener listener) {
-        loadingListener = listener;
-    }
-
     public void prepareAsync(AliyunLocalSource source) {
-        prepare(source == null ? null : source.getTitle());
-    }
-
-    public void prepareAsync(AliyunVidSts source) {
-        prepare(source == null ? null : source.getTitle());
-    }
-
-    private void prepare(String title) {
-        if (loadingListener != null) {
-            loadingListener.onLoadStart();
-        }
+        String title = source == null ? null : source.getTitle();
         main.post(() -> {
             mediaInfo = new AliyunMediaInfo();
             mediaInfo.setTitle(title);
             state = PlayerState.Prepared;
-            if (loadingListener != null) {
-                loadingListener.onLoadEnd();
-            }
             if (preparedListener != null) {
                 preparedListener.onPrepared();
             }
@@ -121,6 +103,5 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         reset();
         preparedListener = null;
         stoppedListener = null;
-        loadingListener = null;
     }
 }

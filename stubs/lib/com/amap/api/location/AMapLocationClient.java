@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's client (com.amap.api.location.AMapLocationClient). The fix
 // is the platform LocationManager's newest last known location, with street and address from
-// android.location.Geocoder where present; with none, the listener gets a location-failed error.
+// android.location.Geocoder where present; with none, the listener gets null (no fix).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -55,10 +55,7 @@ public class AMapLocationClient {
             best = null;
         }
         if (best == null) {
-            AMapLocation failed = new AMapLocation("amap");
-            failed.errorCode = AMapLocation.ERROR_CODE_FAILURE_LOCATION;
-            failed.errorInfo = "定位失败";
-            return failed;
+            return null;
         }
         AMapLocation result = new AMapLocation(best);
         if (Geocoder.isPresent()) {

@@ -3,7 +3,6 @@
 // moves to its listener and taps on the view (see MapView) as map clicks.
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -44,7 +43,6 @@ public class AMap {
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private OnCameraChangeListener cameraChangeListener;
-    private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
 
     AMap(View view) {
@@ -65,9 +63,6 @@ public class AMap {
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && !myLocationEnabled && locationSource != null) {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                }
             });
         }
         myLocationEnabled = enabled;
@@ -85,7 +80,6 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -31,7 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshLoadMoreListener loadMoreListener;
     private SimpleMultiPurposeListener multiPurposeListener;
     private RefreshState state = RefreshState.None;
-    private boolean enableLoadMore = true, enableOverScrollDrag, noMoreData, dragging;
+    private boolean enableLoadMore = true, noMoreData, dragging;
     private float downY;
     private int offset;
 
@@ -79,7 +79,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Kept for the callers; the stand-in only drags the header down, never past the content's ends. */
     public void setEnableOverScrollDrag(boolean enabled) {
-        enableOverScrollDrag = enabled;
     }
 
     /** Starts a refresh once the main thread idles, so listeners set after this call are heard. */

@@ -5,7 +5,6 @@ package com.tencent.smtt.sdk;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 
 public class WebView extends FrameLayout {
@@ -19,10 +18,6 @@ public class WebView extends FrameLayout {
         super(context, attrs);
         web = new android.webkit.WebView(context);
         addView(web, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public static void setWebContentsDebuggingEnabled(boolean enabled) {
-        android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
     }
 
     public WebSettings getSettings() {
@@ -69,28 +64,8 @@ public class WebView extends FrameLayout {
         });
     }
 
-    public void loadUrl(String url) {
-        web.loadUrl(url);
-    }
-
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         web.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-    }
-
-    public void addJavascriptInterface(Object object, String name) {
-        web.addJavascriptInterface(object, name);
-    }
-
-    public void evaluateJavascript(String script, ValueCallback<String> callback) {
-        web.evaluateJavascript(script, callback);
-    }
-
-    public boolean canGoBack() {
-        return web.canGoBack();
-    }
-
-    public void goBack() {
-        web.goBack();
     }
 
     public void destroy() {

@@ -2,9 +2,6 @@
 package com.umeng.socialize.media;
 
 public class UMWeb extends BaseMediaObject {
-    private String url;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 }

@@ -1,33 +1,21 @@
 // Stand-in for the Aliyun OSS SDK's server-side failure (com.alibaba.sdk.android.oss.ServiceException).
+// The stand-in client never reaches a server, so none is made and its details stay empty.
 package com.alibaba.sdk.android.oss;
 
 public class ServiceException extends Exception {
-    private final String errorCode;
-    private final String requestId;
-    private final String hostId;
-    private final String rawMessage;
-
-    public ServiceException(String errorCode, String message, String requestId, String hostId, String rawMessage) {
-        super(message);
-        this.errorCode = errorCode;
-        this.requestId = requestId;
-        this.hostId = hostId;
-        this.rawMessage = rawMessage;
-    }
-
     public String getErrorCode() {
-        return errorCode;
+        return null;
     }
 
     public String getRequestId() {
-        return requestId;
+        return null;
     }
 
     public String getHostId() {
-        return hostId;
+        return null;
     }
 
     public String getRawMessage() {
-        return rawMessage;
+        return null;
     }
 }

@@ -1,16 +1,14 @@
 // Stand-in for the RongCloud location plugin's manager (io.rong.imkit.plugin.location.LocationManager):
-// holds the listener it is given.
+// no location is shared here, so the listener it is given is never called.
 package io.rong.imkit.plugin.location;
 
 public class LocationManager {
     private static final LocationManager INSTANCE = new LocationManager();
-    private IMyLocationChangedListener listener;
 
     public static LocationManager getInstance() {
         return INSTANCE;
     }
 
     public void setMyLocationChangedListener(IMyLocationChangedListener listener) {
-        this.listener = listener;
     }
 }

@@ -93,7 +93,7 @@ public class SchedulerServiceTest {
         assertEquals(ok.get().getSessionToken(), Prefer.getInstance().getToken());
         assertFalse(Prefer.getInstance().getToken().isEmpty());
         assertEquals(MOBILE, Prefer.getInstance().getMobile());
-        assertEquals("1", Prefer.getInstance().getMemberLevel());
+        assertEquals("C", Prefer.getInstance().getMemberLevel());
     }
 
     @Test

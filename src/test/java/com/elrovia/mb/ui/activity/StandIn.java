@@ -46,6 +46,12 @@ public final class StandIn {
         service = Robolectric.setupService(SchedulerService.class);
     }
 
+    /** Logs the seed user (13800000001 / 123456) in through LoginActivity, as a user would, and waits for the session. */
+    public static void login() {
+        Robolectric.buildActivity(LoginActivity.class).setup().get().login("LOGIN_PWD", "13800000001", "", "", "123456");
+        awaitStarted(MainActivity.class);
+    }
+
     public static void stop() {
         RxBus.get().unregister(service);
         server.stop();
@@ -74,6 +80,11 @@ public final class StandIn {
         assertTrue("no view shows " + text, v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
+    }
+
+    /** Whether a shown view under root shows this text. */
+    public static boolean shows(View root, String text) {
+        return byText(root, text) != null;
     }
 
     private static View byText(View v, String text) {

@@ -1,13 +1,11 @@
 package com.elrovia.mb.ui.activity;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.ui.activity.cart.CartNewStarFragment;
-import com.elrovia.mb.ui.activity.community.ComNewFragment;
-import com.elrovia.mb.ui.activity.home.HomeFragment;
-import com.elrovia.mb.ui.activity.me.MeFragment;
 import com.elrovia.mb.utils.Prefer;
 
 import org.junit.Test;
@@ -24,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: the launcher's countdown leads to login without a session and to the main screen with one.
- * J8: the main screen's four tabs each show their fragment.
+ * J8, J9, J14, J26, J52: after a login, the main screen's four tabs each show what the stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,17 +44,21 @@ public class StartTest {
     }
 
     @Test
-    public void tabsSwitchToTheirFragments() {
-        Prefer.getInstance().setToken("session-1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager vp = main.findViewById(R.id.vp);
-        int[] tabs = {R.id.rbtn_car, R.id.rbtn_circle, R.id.rbtn_me, R.id.rbtn_main};
-        Class<?>[] shown = {CartNewStarFragment.class, ComNewFragment.class, MeFragment.class, HomeFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Object page = vp.getAdapter().instantiateItem(vp, vp.getCurrentItem());
-            assertEquals(shown[i], page.getClass());
+    public void tabsShowTheStandInsData() throws Exception {
+        StandIn.start();
+        try {
+            StandIn.login();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager vp = main.findViewById(R.id.vp);
+            int[] tabs = {R.id.rbtn_main, R.id.rbtn_car, R.id.rbtn_circle, R.id.rbtn_me};
+            String[][] shown = {{"Peanuts 500g", "¥15.9"}, {"Test shop", "Peanuts 500g"}, {"Peanut tasting"}, {"Test User", "一级"}};
+            for (int i = 0; i < tabs.length; i++) {
+                main.findViewById(tabs[i]).performClick();
+                View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+                for (String text : shown[i]) StandIn.await(text, () -> StandIn.shows(page, text));
+            }
+        } finally {
+            StandIn.stop();
         }
     }
 }

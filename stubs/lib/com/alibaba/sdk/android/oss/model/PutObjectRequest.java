@@ -8,7 +8,6 @@ public class PutObjectRequest {
     private final String bucketName;
     private final String objectKey;
     private final String uploadFilePath;
-    private ObjectMetadata metadata;
     private OSSProgressCallback<PutObjectRequest> progressCallback;
 
     public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
@@ -30,7 +29,6 @@ public class PutObjectRequest {
     }
 
     public void setMetadata(ObjectMetadata metadata) {
-        this.metadata = metadata;
     }
 
     public OSSProgressCallback<PutObjectRequest> getProgressCallback() {

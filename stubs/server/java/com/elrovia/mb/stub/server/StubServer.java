@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -189,11 +190,82 @@ public class StubServer {
                 return answer(resp, "SUCCESS", "密码已重置", null);
             }
             case "MBP_REGISTER_HANDLE": {
-                // rule: the session user takes the request's fields (referrer) and becomes a member (level 1 if none)
+                // rule: the session user takes the request's fields (referrer) and becomes a member (level F, a plain member, if none)
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 for (Map.Entry<String, JsonElement> e : src.entrySet()) user.add(e.getKey(), e.getValue());
-                if (str(user, "memberLevel").isEmpty()) user.addProperty("memberLevel", "1");
+                if (str(user, "memberLevel").isEmpty()) user.addProperty("memberLevel", "F");
                 return answer(resp, "SUCCESS", null, publicUser(user));
+            }
+            case "MB_ADVERT_PAGE_LIST":   // rule: read as one object (the launch advert), the first match
+                return answer(resp, "SUCCESS", null, firstMatch(coll("MB_ADVERT_PAGE"), src));
+            case "MB_MESSAGE_CENTER_LIST": {
+                // rule: the unread count answers the number of messages (no read state kept), the home notice the first one
+                String r = str(req, "reqCode");
+                if (r.equals("MB_MESSAGE_COUNT_UNREAD")) return answer(resp, "SUCCESS", null, new JsonPrimitive(matches(coll("MB_MESSAGE_CENTER"), src).size()));
+                if (r.equals("MB_MESSAGE_HOME_OFFICIAL")) return answer(resp, "SUCCESS", null, firstMatch(coll("MB_MESSAGE_CENTER"), src));
+                break;
+            }
+            case "BS_GOODS_GET": {
+                // rule: a goods' followStatus is 1 while the session user follows it (MBP_FOLLOW_GOODS)
+                JsonObject goods = byId("BS_GOODS", str(src, "id"));
+                if (goods == null) break;
+                goods = goods.deepCopy();
+                goods.addProperty("followStatus", user != null && followOf(user, str(src, "id")) != null ? 1 : 0);
+                return answer(resp, "SUCCESS", null, goods);
+            }
+            case "MBP_FOLLOW_GOODS_DEL":
+                // rule: FOLLOW_FROM_GOODS names the goods (its id), not the follow: ends the session user's follow of it
+                if (!"FOLLOW_FROM_GOODS".equals(str(req, "reqCode")) || user == null) break;
+                coll("MBP_FOLLOW_GOODS").remove(followOf(user, str(src, "id")));
+                return answer(resp, "SUCCESS", null, null);
+            case "BS_GOODS_CART_POST":
+            case "BS_GOODS_CART_PUT":
+            case "BS_GOODS_CART_DEL":
+                return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
+            case "BS_ORDER_PRE_POST": {
+                // rule: the order preview of the bsGoodsCartList lines: each line's goods, sku and count at the sku's
+                // levelPrice, orderAmount their sum
+                JsonObject order = JsonParser.parseString("{\"orderItemVOList\": [], \"mbpPhysicalStoreVOList\": [], \"canUseSeedDeduction\": 0}").getAsJsonObject();
+                java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+                for (JsonElement e : src.getAsJsonArray("bsGoodsCartList")) {
+                    JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId")), item = new JsonObject();
+                    if (stock == null) return answer(resp, "FAIL", "该规格暂未上架", null);
+                    item.addProperty("goodsId", str(line, "goodsId"));
+                    item.addProperty("skuId", str(line, "skuId"));
+                    item.addProperty("skuValue", str(stock, "propName"));
+                    item.add("goodsCount", line.get("quantity"));
+                    item.add("levelPrice", stock.get("levelPrice"));
+                    item.add("bsGoodsVO", byId("BS_GOODS", str(line, "goodsId")));
+                    order.getAsJsonArray("orderItemVOList").add(item);
+                    amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
+                }
+                order.addProperty("orderAmount", amount.toPlainString());
+                return answer(resp, "SUCCESS", null, order);
+            }
+            case "MB_FREIGHT_PRICE_AREA_MAP_GET":
+                // rule: the freight is the bare price of the province's MB_FREIGHT_PRICE_AREA_MAP entry, 0 without one
+                return answer(resp, "SUCCESS", null, new com.google.gson.JsonPrimitive(freight(str(src, "provinceId"))));
+            case "BS_ORDER_POST_HANDLE_CENTER": {
+                // rule: the session user's unpaid order (orderStatus "2") of the items at their sku's levelPrice plus the
+                // address province's freight; ordered cart lines leave the cart; answers ORDER_POST_SYNC
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
+                java.math.BigDecimal amount = freight(address == null ? "" : str(address, "provinceId"));
+                JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
+                for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
+                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
+                    amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
+                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode"))) {
+                        JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
+                        for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
+                    }
+                }
+                src.addProperty("orderStatus", "2");
+                src.addProperty("orderAmount", amount.toPlainString());
+                src.addProperty("payAmount", amount.toPlainString());
+                JsonObject order = add("BS_ORDER", src);
+                order.addProperty("orderNo", "MB" + str(order, "id"));
+                return answer(resp, "ORDER_POST_SYNC", null, order);
             }
             case "SOCKET_BIND":
                 if (socket == null || user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
@@ -208,6 +280,63 @@ public class StubServer {
                 push("NOTIFY_LIVE_CHAT_ADD", record);
                 return answer(resp, "SUCCESS", null, record);
             }
+            case "MBP_USER_PUT": {
+                // rule: a code must be the SMS code last issued for the request's mobile (else the user's); changing
+                // the mobile needs the user's trade password; neither the code nor that password is stored
+                JsonObject u = byId("MBP_USER", str(src, "id"));
+                if (u == null) break;
+                if (src.has("code")) {
+                    String mobile = str(src, "mobile").isEmpty() ? str(u, "mobile") : str(src, "mobile");
+                    if (!str(src, "code").equals(smsCodes.get(mobile))) return answer(resp, "FAIL", "验证码错误", null);
+                    src.remove("code");
+                }
+                if ("MBP_USER_PATCH_MOBILE".equals(str(req, "reqCode"))) {
+                    if (!str(src, "transactionPwd").equals(str(u, "transactionPwd"))) return answer(resp, "FAIL", "交易密码错误", null);
+                    src.remove("transactionPwd");
+                }
+                break;
+            }
+            case "MBP_WITHDRAW_RECORDER_POST": {
+                // rule: a withdrawal takes its amount off the user's withdrawable balance (MBP_FINANCE ybBalance)
+                JsonObject finance = first("MBP_FINANCE", "userId", str(src, "mbpId"));
+                java.math.BigDecimal amount = new java.math.BigDecimal(str(src, "amount"));
+                java.math.BigDecimal balance = finance == null ? java.math.BigDecimal.ZERO : finance.get("ybBalance").getAsBigDecimal();
+                if (finance == null || amount.compareTo(balance) > 0) return answer(resp, "FAIL", "可提现余额不足", null);
+                finance.addProperty("ybBalance", balance.subtract(amount));
+                break;
+            }
+            case "SBI_SYSTEM_CONFIG_GET": {
+                // rule: the config item whose code is the request's reqCode (GET_BANK_LIST, ...), else as GET
+                JsonObject config = first("SBI_SYSTEM_CONFIG", "code", str(req, "reqCode"));
+                if (config != null) return answer(resp, "SUCCESS", null, config);
+                break;
+            }
+            case "MBP_BANK_CARD_GET":
+            case "MBP_BANK_CARD_PUT": {
+                // rule: the session user's own card; GET adds the user as mbpUserVO (an empty card when none),
+                // PUT keeps it for the user, under review (auditStatus 2) unless the app gives a status
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject card = first("MBP_BANK_CARD", "userId", str(user, "id"));
+                if (code.endsWith("_GET")) {
+                    JsonObject shown = card == null ? new JsonObject() : card.deepCopy();
+                    shown.add("mbpUserVO", publicUser(user));
+                    return answer(resp, "SUCCESS", null, shown);
+                }
+                if (card != null) src.add("id", card.get("id"));
+                src.add("userId", user.get("id"));
+                if (!src.has("auditStatus")) src.addProperty("auditStatus", "2");
+                return answer(resp, "SUCCESS", null, merge(coll("MBP_BANK_CARD"), src));
+            }
+            case "MBP_ADDRESS_PARSE": {
+                // rule: the pasted text's 11-digit mobile, the words before it as the name, the rest as the address
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.*?)[\\s,，]*(1\\d{10})[\\s,，]*(.*)$").matcher(str(src, "text").trim());
+                if (!m.matches()) return answer(resp, "FAIL", "未能识别地址", null);
+                JsonObject parsed = new JsonObject();
+                parsed.addProperty("name", m.group(1));
+                parsed.addProperty("mobile", m.group(2));
+                parsed.addProperty("address", m.group(3));
+                return answer(resp, "SUCCESS", null, parsed);
+            }
             case "MBP_LIVE_ROOM_PUT": {
                 // rule: with no id the command acts on the session user's own room
                 if (!src.has("id") && user != null) {
@@ -220,6 +349,132 @@ public class StubServer {
                 push("NOTIFY_LIVE_ROOM_UPDATE", note);
                 return answer(resp, "SUCCESS", null, room);
             }
+            case "BS_ORDER_LIST": {
+                // rule: the user's (mbmId) orders in the states of the tab the reqCode names, after the source's id (the
+                // last one shown, 0: none); the VO's boolean flags are no filters
+                String after = str(src, "id"), tab = str(req, "reqCode");
+                List<JsonObject> found = new ArrayList<>(coll("BS_ORDER"));
+                found.removeIf(o -> !str(o, "mbmId").equals(str(src, "mbmId")) || !inTab(tab, str(o, "orderStatus"), "2".equals(str(o, "orderType"))));
+                JsonArray page = new JsonArray();
+                boolean on = "0".equals(after);
+                for (JsonObject o : found) {
+                    if (on && page.size() < 20) page.add(o);
+                    on |= str(o, "id").equals(after);
+                }
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "BS_ORDER_ITEM_GET":
+            case "BS_ORDER_RETURNBILL_JUDGE_CMD": {
+                // rule: order items live in their order's orderItemVOList; the judge answers CAN_AFTER_SALE while the item
+                // has goods neither returned nor being returned, else FINISH_AFTER_SALE
+                JsonObject item = null;
+                for (JsonObject o : coll("BS_ORDER"))
+                    for (JsonElement i : o.has("orderItemVOList") ? o.getAsJsonArray("orderItemVOList") : new JsonArray())
+                        if (str(i.getAsJsonObject(), "id").equals(str(src, "id"))) item = i.getAsJsonObject();
+                if (item == null) return answer(resp, "FAIL", "订单商品不存在", null);
+                if (code.startsWith("BS_ORDER_ITEM")) return answer(resp, "SUCCESS", null, item);
+                int left = Integer.parseInt(str(item, "goodsCount")) - intOf(item, item, "returnCount", 0) - intOf(item, item, "returningCount", 0);
+                answer(resp, "SUCCESS", null, null).addProperty("source", left > 0 ? "CAN_AFTER_SALE" : "FINISH_AFTER_SALE");   // bare text
+                return resp;
+            }
+            case "BS_ORDER_RETURN_BILL_POST": {
+                // rule: a new after-sale bill waits for review (status 2) with its order and cause (SBI_DICTIONARY); the
+                // item's returningCount grows by the bill's count
+                JsonObject order = byId("BS_ORDER", str(src, "orderId"));
+                if (order == null) return answer(resp, "FAIL", "订单不存在", null);
+                for (JsonElement i : order.getAsJsonArray("orderItemVOList")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (str(item, "id").equals(str(src, "itemId")))
+                        item.addProperty("returningCount", intOf(item, item, "returningCount", 0) + Integer.parseInt(str(src, "returnCount")));
+                }
+                src.addProperty("status", 2);
+                src.add("bsOrderVO", order);
+                src.add("sbiDictionaryCause", byId("SBI_DICTIONARY", str(src, "cause")));
+                return answer(resp, "SUCCESS", null, add("BS_ORDER_RETURN_BILL", src));
+            }
+            case "ES_ORDER_RETURN_BILL_LIST": {
+                // rule: the after-sale search reads the session user's bills as flat rows; orderStatus names the tab
+                // (1 checking, 2 returning, 3 returned, 4 closed, -1 all), keywords are found in the order number or
+                // goods title; 10 a page
+                String[] tabs = {",2,5,", ",3,4,6,", ",1,", ",10,11,"};
+                String tab = str(src, "orderStatus"), words = str(src, "keywords");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject b : coll("BS_ORDER_RETURN_BILL")) {
+                    JsonObject o = b.getAsJsonObject("bsOrderVO"), item = b.getAsJsonObject("bsOrderItemVO"), row = new JsonObject();
+                    JsonObject cause = b.has("sbiDictionaryCause") && b.get("sbiDictionaryCause").isJsonObject() ? b.getAsJsonObject("sbiDictionaryCause") : new JsonObject();
+                    String title = item.has("bsGoodsVO") ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "";
+                    if (user == null || !str(o, "mbmId").equals(str(user, "id")) || !(str(o, "orderNo") + " " + title).contains(words)) continue;
+                    if (tab.matches("[1-4]") && !tabs[Integer.parseInt(tab) - 1].contains("," + str(b, "status") + ",")) continue;
+                    for (String f : new String[]{"id", "status", "returnType", "returnAmount", "returnCount", "sellerAddressId"}) if (b.has(f)) row.add(f, b.get(f));
+                    for (String f : new String[]{"orderStatus", "mbcId", "orderNo", "orderType", "dropShippingId"}) if (o.has(f)) row.add(f, o.get(f));
+                    row.addProperty("goodsImg", str(item, "goodsImage"));
+                    row.addProperty("goodsTitle", title);
+                    row.addProperty("returnDesc", str(cause, "desc"));
+                    found.add(row);
+                }
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "BS_ORDER_RETURN_BILL_PUT": {
+                // rule: BS_ORDER_RETURN_CANCEL closes the bill (status 11) and gives its count back to the item
+                JsonObject bill = byId("BS_ORDER_RETURN_BILL", str(src, "id"));
+                if (bill == null || !"BS_ORDER_RETURN_CANCEL".equals(str(req, "reqCode"))) break;
+                bill.addProperty("status", 11);
+                for (JsonElement i : bill.getAsJsonObject("bsOrderVO").getAsJsonArray("orderItemVOList")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (str(item, "id").equals(str(bill, "itemId")))
+                        item.addProperty("returningCount", intOf(item, item, "returningCount", 0) - Integer.parseInt(str(bill, "returnCount")));
+                }
+                return answer(resp, "SUCCESS", null, bill);
+            }
+            case "BS_ORDER_RETURN_BILL_LIST": {
+                // rule: the reqCode names the after-sale tab's states: checking 2 and 5, returning 3, 4 and 6, returned 1,
+                // closed 10 and 11, any other all; 10 a page
+                String tab = str(req, "reqCode"), states = tab.endsWith("CHECKING") ? ",2,5," : tab.endsWith("RETURNING") ? ",3,4,6,"
+                        : tab.endsWith("RETURNED") ? ",1," : tab.endsWith("CLOSED") ? ",10,11," : null;
+                List<JsonObject> found = matches(coll("BS_ORDER_RETURN_BILL"), src);
+                found.removeIf(b -> states != null && !states.contains("," + str(b, "status") + ","));
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "BS_LOGISTICS_GET":   // rule: an order's parcels, read as a list: the matches
+                return answer(resp, "SUCCESS", null, GSON.toJsonTree(matches(coll("BS_LOGISTICS"), src)));
+            case "ES_ORDER_LIST": {
+                // rule: the order search reads the session user's BS_ORDER ("-1": any): orderStatus (99: a service
+                // order waiting for a grab), the ordering user (mbpUserId: mbcId), keywords in the order number or a
+                // goods title; 10 a page
+                String status = str(src, "orderStatus"), by = str(src, "mbpUserId"), words = str(src, "keywords");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject o : coll("BS_ORDER")) {
+                    boolean hit = str(o, "orderNo").contains(words);
+                    for (JsonElement i : o.has("orderItemVOList") ? o.getAsJsonArray("orderItemVOList") : new JsonArray()) {
+                        JsonObject g = i.getAsJsonObject().getAsJsonObject("bsGoodsVO");
+                        hit |= g != null && str(g, "title").contains(words);
+                    }
+                    if (!hit || user == null || !str(o, "mbmId").equals(str(user, "id"))) continue;
+                    if (!status.equals("-1") && !(status.equals("99") ? inTab("BS_ORDER_WAIT_GRAB", str(o, "orderStatus"), "2".equals(str(o, "orderType")))
+                            : status.equals(str(o, "orderStatus")))) continue;
+                    if (by.equals("-1") || by.equals(str(o, "mbcId"))) found.add(o);
+                }
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "BS_ORDER_PUT": {
+                // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1
+                if ("BS_ORDER_PAY".equals(str(req, "reqCode"))) return payOrder(resp, src, user);
+                JsonObject order = byId("BS_ORDER", str(src, "id"));
+                if (order == null) return answer(resp, "FAIL", "订单不存在", null);
+                String r = str(req, "reqCode");
+                String to = r.equals("BS_ORDER_CONFIRM") ? "1" : r.equals("BS_ORDER_UPDATE_SINGLE") || r.equals("BS_ORDER_CANCEL_PAYED") ? "0" : null;
+                if (to != null) order.addProperty("orderStatus", to);
+                return answer(resp, "SUCCESS", null, order);
+            }
             default:
                 break;
         }
@@ -229,7 +484,11 @@ public class StubServer {
         List<JsonObject> items = coll(code.substring(0, cut));
         switch (op) {
             case "LIST": {
+                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) finds the titles holding the words
+                String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title") : "";
+                if (!part.isEmpty()) src.remove("title");
                 List<JsonObject> found = matches(items, src);
+                found.removeIf(i -> !str(i, "title").contains(part));
                 int size = intOf(req, src, "pageSize", found.size());
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();
@@ -253,6 +512,22 @@ public class StubServer {
             }
             default:   // SYNC, INIT, CHECK, ...
                 return answer(resp, "SUCCESS", null, firstMatch(items, src));
+        }
+    }
+
+    /** Whether an order in this state (type 2: a service order) shows under the order tab's reqCode. */
+    private static boolean inTab(String tab, String status, boolean service) {
+        switch (tab) {
+            case "BS_ORDER_LIST_UNPAY":
+                return status.equals("2");
+            case "BS_ORDER_WAIT_GRAB":
+                return status.equals("3") && service;
+            case "BS_ORDER_LIST_WAIT_SEND":
+                return status.equals(service ? "5" : "3");
+            case "BS_ORDER_LIST_WAIT_SIGN":
+                return status.equals("4") || status.equals("5") && !service;
+            default:
+                return true;
         }
     }
 
@@ -323,13 +598,14 @@ public class StubServer {
         return item;
     }
 
-    /** Items whose fields equal every non-empty scalar field of the source that they have. */
+    /** Items whose fields equal every non-empty scalar field (false counts as empty) of the source that they have. */
     private List<JsonObject> matches(List<JsonObject> items, JsonObject src) {
         List<JsonObject> found = new ArrayList<>();
         outer:
         for (JsonObject item : items) {
             for (Map.Entry<String, JsonElement> e : src.entrySet()) {
                 if (!e.getValue().isJsonPrimitive() || e.getValue().getAsString().isEmpty() || !item.has(e.getKey())) continue;
+                if (e.getValue().getAsJsonPrimitive().isBoolean() && !e.getValue().getAsBoolean()) continue;   // a Java boolean's unset default
                 if (!e.getValue().getAsString().equals(str(item, e.getKey()))) continue outer;
             }
             found.add(item);
@@ -344,6 +620,82 @@ public class StubServer {
 
     private JsonObject first(String name, String field, String value) {
         for (JsonObject i : coll(name)) if (!value.isEmpty() && value.equals(str(i, field))) return i;
+        return null;
+    }
+
+    /**
+     * rule: the cart is the session user's group in BS_GOODS_CART (lines in bsGoodsCartVOList): POST adds the
+     * bsGoodsCartList lines (with their goods and stock, selected; the same sku adds to its line), PUT sets a
+     * line's quantity or isSelected (or every line's for the _ALL codes), DEL removes the goodsCartList lines;
+     * each answers the groups.
+     */
+    private JsonObject cart(JsonObject resp, String code, String reqCode, JsonObject src, JsonObject user) {
+        JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
+        if (group == null) {
+            group = JsonParser.parseString("{\"mbmUserVO\": {\"id\": \"1\", \"name\": \"\"}, \"activityVOList\": [], \"bsGoodsCartVOList\": []}").getAsJsonObject();
+            group.addProperty("userId", str(user, "id"));
+            group = add("BS_GOODS_CART", group);
+        }
+        JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
+        if (code.endsWith("POST")) {
+            for (JsonElement e : src.getAsJsonArray("bsGoodsCartList")) {
+                JsonObject in = e.getAsJsonObject(), line = null;
+                for (JsonElement l : lines) if (str(l.getAsJsonObject(), "skuId").equals(str(in, "skuId"))) line = l.getAsJsonObject();
+                if (line != null) {
+                    line.addProperty("quantity", line.get("quantity").getAsInt() + in.get("quantity").getAsInt());
+                    continue;
+                }
+                line = in.deepCopy();
+                line.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                line.addProperty("isSelected", 1);
+                line.add("bsGoodsVO", byId("BS_GOODS", str(in, "goodsId")));
+                line.add("wmStockVO", byId("WM_STOCK", str(in, "skuId")));
+                lines.add(line);
+            }
+        } else if (code.endsWith("PUT")) {
+            for (JsonElement l : lines) {
+                JsonObject line = l.getAsJsonObject();
+                if (reqCode.endsWith("_ALL")) line.addProperty("isSelected", reqCode.endsWith("UN_ALL") ? 0 : 1);
+                if (!str(line, "id").equals(str(src, "id"))) continue;
+                for (String f : new String[]{"quantity", "isSelected"}) if (src.has(f)) line.add(f, src.get(f));
+            }
+        } else if (src.has("goodsCartList")) {
+            for (JsonElement e : src.getAsJsonArray("goodsCartList")) {
+                for (int i = lines.size() - 1; i >= 0; i--) {
+                    if (str(lines.get(i).getAsJsonObject(), "id").equals(str(e.getAsJsonObject(), "id"))) lines.remove(i);
+                }
+            }
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return answer(resp, "SUCCESS", null, groups);
+    }
+
+    /**
+     * rule: BS_ORDER_PAY pays the order from the session user's balance (MBP_FINANCE balance) after checking the trade
+     * password; the order becomes paid (orderStatus "3").
+     */
+    private JsonObject payOrder(JsonObject resp, JsonObject src, JsonObject user) {
+        if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+        JsonObject order = byId("BS_ORDER", str(src, "id")), finance = first("MBP_FINANCE", "userId", str(user, "id"));
+        if (order == null || finance == null) return answer(resp, "FAIL", "订单不存在", null);
+        String pwd = src.has("mbpUserVO") ? str(src.getAsJsonObject("mbpUserVO"), "transactionPwd") : "";
+        if (pwd.isEmpty() || !pwd.equals(str(user, "transactionPwd"))) return answer(resp, "FAIL", "交易密码错误", null);
+        java.math.BigDecimal balance = new java.math.BigDecimal(str(finance, "balance").isEmpty() ? "0" : str(finance, "balance"));
+        java.math.BigDecimal pay = new java.math.BigDecimal(str(order, "payAmount"));
+        if (balance.compareTo(pay) < 0) return answer(resp, "FAIL", "余额不足", null);
+        finance.addProperty("balance", balance.subtract(pay).toPlainString());
+        order.addProperty("orderStatus", "3");
+        return answer(resp, "SUCCESS", null, order);
+    }
+
+    private java.math.BigDecimal freight(String provinceId) {
+        JsonObject f = first("MB_FREIGHT_PRICE_AREA_MAP", "provinceId", provinceId);
+        return f == null ? java.math.BigDecimal.ZERO : f.get("price").getAsBigDecimal();
+    }
+
+    private JsonObject followOf(JsonObject user, String goodsId) {
+        for (JsonObject f : coll("MBP_FOLLOW_GOODS")) if (str(f, "goodsId").equals(goodsId) && str(f, "userId").equals(str(user, "id"))) return f;
         return null;
     }
 

@@ -1,0 +1,67 @@
+package com.elrovia.mb.ui.activity.cart;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MakeOrderActivity;
+import com.elrovia.mb.ui.activity.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** J14: the cart lists its lines, changes a quantity, checks out, and deletes a line. */
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void quantityCheckoutAndDelete() {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        root = cart.getWindow().getDecorView();
+        StandIn.await("cart lines", () -> root.findViewById(R.id.tv_good_name) != null);
+        assertEquals("Peanuts 500g", text(R.id.tv_good_name));
+        assertEquals("x2", text(R.id.tv_goods_num));
+        assertEquals("¥ 31.8", text(R.id.tv_total_price));
+
+        StandIn.click(root.findViewById(R.id.ll_reduce));   // the adapters wire ll_reduce to doIncrease
+        StandIn.await("quantity 3", () -> "立即下单(3)".equals(text(R.id.tv_go_to_pay)));
+        assertEquals("¥ 47.7", text(R.id.tv_total_price));
+
+        StandIn.click(root.findViewById(R.id.tv_go_to_pay));
+        Intent order = StandIn.awaitStarted(MakeOrderActivity.class);
+        assertEquals("FROM_GOODSCART", order.getStringExtra("orderType"));
+        assertEquals("47.7", order.getStringExtra("orderPrice"));
+
+        StandIn.clickText(root, "编辑");
+        StandIn.click(root.findViewById(R.id.ll_checkbox));
+        assertEquals("删除(3)", text(R.id.tv_go_to_pay));
+        StandIn.click(root.findViewById(R.id.tv_go_to_pay));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        StandIn.await("cart emptied", () -> root.findViewById(R.id.tv_good_name) == null);
+    }
+}

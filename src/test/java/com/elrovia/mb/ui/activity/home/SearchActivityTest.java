@@ -1,0 +1,62 @@
+package com.elrovia.mb.ui.activity.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.BsGoodsVO;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.SearchListAdapter;
+import com.elrovia.mb.widget.FluidLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** J10: searching goods by title keeps a history that the next visit offers as chips. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    private static List<BsGoodsVO> results(SearchActivity s) {
+        return ((SearchListAdapter) ((RecyclerView) s.findViewById(R.id.recycler)).getAdapter()).getData();
+    }
+
+    @Test
+    public void searchShowsMatchingGoodsAndHistoryChipSearchesAgain() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        TextView et = search.findViewById(R.id.et_search);
+        et.setText("Almond");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await("results", () -> !results(search).isEmpty());
+        assertEquals(1, results(search).size());
+        assertEquals("Almonds 250g", results(search).get(0).getTitle());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        FluidLayout history = again.findViewById(R.id.fluid_layout);
+        assertEquals(1, history.getChildCount());
+        StandIn.click(history.getChildAt(0));
+        StandIn.await("results again", () -> !results(again).isEmpty());
+        assertEquals("Almonds 250g", results(again).get(0).getTitle());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_search_his).getVisibility());
+    }
+}

@@ -1,0 +1,56 @@
+package com.elrovia.mb.ui.activity.home.classify;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.BsGoodsVO;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.HomeListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** J11: the top categories, the first one's children, and a child category's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void childCategoryOpensItsGoods() {
+        ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
+        RecyclerView left = classify.findViewById(R.id.recycler_left);
+        RecyclerView right = classify.findViewById(R.id.recycler_right);
+        StandIn.await("categories", () -> left.getAdapter() != null && left.getAdapter().getItemCount() == 2
+                && right.findViewById(R.id.ll_city_name) != null);
+        assertEquals("Snacks", ((TextView) right.findViewById(R.id.tv_class_name)).getText().toString());
+
+        StandIn.click(right.findViewById(R.id.ll_city_name));
+        ClassifyGoodsListActivity list = Robolectric.buildActivity(ClassifyGoodsListActivity.class,
+                StandIn.awaitStarted(ClassifyGoodsListActivity.class)).setup().get();
+        RecyclerView goods = list.findViewById(R.id.recycler_goods);
+        StandIn.await("goods", () -> !((HomeListAdapter) goods.getAdapter()).getData().isEmpty());
+        List<BsGoodsVO> shown = ((HomeListAdapter) goods.getAdapter()).getData();
+        assertEquals(2, shown.size());
+        assertEquals("Peanuts 500g", shown.get(0).getTitle());
+        assertEquals("Almonds 250g", shown.get(1).getTitle());
+    }
+}

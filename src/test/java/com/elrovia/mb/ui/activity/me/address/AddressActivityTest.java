@@ -1,0 +1,119 @@
+package com.elrovia.mb.ui.activity.me.address;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.MbAddressVO;
+import com.elrovia.mb.ui.activity.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: the address list, adding one from pasted text with the region picker, editing, deleting and choosing. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void addsFromPastedTextEditsAndDeletes() {
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        StandIn.await("seed address", () -> rows(recycler) == 1);
+        assertEquals("收货人：Test User", name(recycler, 0));
+
+        StandIn.clickText(list.getWindow().getDecorView(), "新增");
+        AddNewAddressActivity add = Robolectric.buildActivity(AddNewAddressActivity.class,
+                StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.edit_all)).setText("张三 13900000002 科技路1号");
+        StandIn.click(add.findViewById(R.id.tv_submit));
+        EditText consignee = add.findViewById(R.id.edit_consignee);
+        StandIn.await("parsed", () -> "张三".equals(consignee.getText().toString()));
+        assertEquals("13900000002", ((EditText) add.findViewById(R.id.edit_mobile)).getText().toString());
+        assertEquals("科技路1号", ((EditText) add.findViewById(R.id.edit_detail)).getText().toString());
+
+        StandIn.click(add.findViewById(R.id.tv_address_submit));
+        assertEquals("请选择省、市、区县", ShadowToast.getTextOfLatestToast());
+        StandIn.click(add.findViewById(R.id.text_address));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("北京市-市辖区-东城区", ((TextView) add.findViewById(R.id.text_address)).getText().toString());
+        StandIn.click(add.findViewById(R.id.tv_address_submit));
+        StandIn.await("added", add::isFinishing);
+        StandIn.await("list reloaded", () -> rows(recycler) == 2);
+        assertEquals("北京市市辖区东城区科技路1号", ((TextView) row(recycler, 1).findViewById(R.id.tv_address)).getText().toString());
+
+        StandIn.click(row(recycler, 1).findViewById(R.id.tv_edit));
+        AddNewAddressActivity edit = Robolectric.buildActivity(AddNewAddressActivity.class,
+                StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
+        assertEquals("北京市-市辖区-东城区", ((TextView) edit.findViewById(R.id.text_address)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_consignee)).setText("李四");
+        StandIn.click(edit.findViewById(R.id.tv_address_submit));
+        StandIn.await("edited", () -> "收货人：李四".equals(name(recycler, 1)));
+        assertEquals(2, rows(recycler));
+
+        StandIn.click(row(recycler, 0).findViewById(R.id.tv_delete));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(recycler));
+        assertEquals("收货人：李四", name(recycler, 0));
+    }
+
+    @Test
+    public void choosingAnAddressReturnsIt() {
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
+        RecyclerView recycler = choose.findViewById(R.id.recycler);
+        StandIn.await("addresses", () -> rows(recycler) == 1);
+        StandIn.click(row(recycler, 0).findViewById(R.id.ll_address));
+
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        Intent result = shadowOf(choose).getResultIntent();
+        assertEquals("31", ((MbAddressVO) result.getSerializableExtra("address")).getId());
+    }
+
+    /** The rows on screen once the window is laid out again (as the next frame would). */
+    private static int rows(RecyclerView recycler) {
+        View root = recycler.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int n = 0;
+        for (int i = 0; i < recycler.getChildCount(); i++) if (recycler.getChildAt(i).findViewById(R.id.tv_name) != null) n++;
+        return n;
+    }
+
+    private static View row(RecyclerView recycler, int index) {
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View v = recycler.getChildAt(i);
+            if (v.findViewById(R.id.tv_name) != null && index-- == 0) return v;
+        }
+        throw new AssertionError("no row " + index);
+    }
+
+    private static String name(RecyclerView recycler, int index) {
+        return ((TextView) row(recycler, index).findViewById(R.id.tv_name)).getText().toString();
+    }
+}

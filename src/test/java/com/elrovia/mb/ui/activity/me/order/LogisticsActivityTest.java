@@ -1,0 +1,66 @@
+package com.elrovia.mb.ui.activity.me.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.BsShippingVO;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.response.OrderType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21: an order's logistics from its row in the order list, and picking a logistics company. */
+@RunWith(RobolectricTestRunner.class)
+public class LogisticsActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void showsParcelsOfOrderWithNotice() {
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
+        StandIn.await("orders to receive", () -> OrderActivityTest.row(orders, "GET", 0) != null);
+        TextView look = OrderActivityTest.row(orders, "GET", 0).findViewById(R.id.tv_left_status);
+        assertEquals("查看物流", look.getText().toString());
+        StandIn.click(look);
+
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, StandIn.awaitStarted(LogisticsActivity.class)).setup().get();
+        ExpandableListView parcels = logistics.findViewById(R.id.etv);
+        StandIn.await("parcels", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(2, parcels.getExpandableListAdapter().getChildrenCount(0));   // one tracking entry, one goods line
+        assertEquals("Deliveries may be late over the holidays", ((TextView) logistics.findViewById(R.id.tv_notice)).getText().toString());
+    }
+
+    @Test
+    public void picksCompanyForTheCaller() {
+        LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class).setup().get();
+        RecyclerView list = companies.findViewById(R.id.recy_company);
+        StandIn.await("companies", () -> list.getAdapter() != null && OrderActivityTest.tall(list).getChildCount() == 2);
+        StandIn.click(list.getChildAt(1).findViewById(R.id.ll_item));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(companies).getResultCode());
+        assertEquals("YTO Express", ((BsShippingVO) shadowOf(companies).getResultIntent().getSerializableExtra("companyBean")).getName());
+    }
+}

@@ -1,0 +1,125 @@
+package com.elrovia.mb.ui.activity.me.order;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.response.OrderType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J19: the user's orders by status tab, cancel, confirm receipt and delete, from OrderActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    private OrderActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+        screen = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("type", OrderType.ALL.getCode())).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    /** The order list of OrderActivity's tab with this fragment tag, laid out tall enough to bind every row. */
+    static RecyclerView list(OrderActivity screen, String tag) {
+        return tall(screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_View));
+    }
+
+    static RecyclerView tall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** The row of an order (null before it is shown). */
+    static View row(OrderActivity screen, String tag, int position) {
+        RecyclerView.ViewHolder holder = list(screen, tag).findViewHolderForAdapterPosition(position);
+        return holder == null || holder.itemView.findViewById(R.id.tv_order_no) == null ? null : holder.itemView;
+    }
+
+    private RecyclerView list(String tag) {
+        return list(screen, tag);
+    }
+
+    private View row(String tag, int position) {
+        return row(screen, tag, position);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void clickDialog(String button) {
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    @Test
+    public void listsByTabCancelsConfirmsAndDeletes() {
+        StandIn.await("orders", () -> list("ALL").getAdapter().getItemCount() == 3);
+        assertEquals("待付款", text(row("ALL", 0), R.id.tv_order_status));
+        assertEquals("待发货", text(row("ALL", 1), R.id.tv_order_status));
+        assertEquals("待收货", text(row("ALL", 2), R.id.tv_order_status));
+
+        // the unpaid tab holds the one unpaid order; cancelling it with a reason empties the tab
+        StandIn.clickText(screen.getWindow().getDecorView(), "待付款");
+        StandIn.await("unpaid", () -> screen.getSupportFragmentManager().findFragmentByTag("PAY") != null && row("PAY", 0) != null);
+        assertEquals(1, list("PAY").getAdapter().getItemCount());
+        assertEquals("订单号: MB20260001", text(row("PAY", 0), R.id.tv_order_no));
+        StandIn.click(row("PAY", 0).findViewById(R.id.tv_left_status));
+        clickDialog("确定取消");
+        StandIn.await("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await("unpaid tab empty", () -> list("PAY").findViewHolderForAdapterPosition(0) != null && row("PAY", 0) == null);
+
+        // the whole list reloads: the cancelled order can be deleted, the shipped one received
+        StandIn.clickText(screen.getWindow().getDecorView(), "全部");
+        StandIn.await("reloaded", () -> row("ALL", 0) != null && "订单取消".equals(text(row("ALL", 0), R.id.tv_order_status)));
+        StandIn.click(row("ALL", 2).findViewById(R.id.tv_right_status));
+        clickDialog("仍确认收货");
+        Intent red = StandIn.awaitStarted(RedPacketActivity.class);
+        assertEquals("MB20260003", red.getStringExtra("orderNo"));
+        StandIn.await("received", () -> row("ALL", 2) != null && "交易完成".equals(text(row("ALL", 2), R.id.tv_order_status)));
+
+        assertEquals("删除订单", text(row("ALL", 0), R.id.tv_right_status));
+        StandIn.click(row("ALL", 0).findViewById(R.id.tv_right_status));
+        clickDialog("删除");
+        StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list("ALL").getAdapter().getItemCount());
+        assertEquals("订单号: MB20260002", text(row("ALL", 0), R.id.tv_order_no));
+    }
+
+    @Test
+    public void searchFindsOrdersByGoodsTitle() {
+        StandIn.click(screen.findViewById(R.id.lay_actionbar_right));
+        SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, StandIn.awaitStarted(SearchOrderActivity.class)).setup().get();
+        RecyclerView list = search.findViewById(R.id.recycler);
+        StandIn.await("all orders", () -> tall(list).getAdapter().getItemCount() == 3);
+
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("Almonds");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await("found", () -> tall(list).getAdapter().getItemCount() == 1);
+        assertEquals("订单号: MB20260002", text(tall(list).findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_no));
+    }
+}

@@ -1,0 +1,55 @@
+package com.elrovia.mb.ui.activity.me.order;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.response.OrderType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** J20: an order's details, opened from its row in the order list, and receipt confirmed there. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void showsOrderFromListAndConfirmsReceipt() {
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
+        StandIn.await("orders to receive", () -> OrderActivityTest.row(orders, "GET", 0) != null);
+        StandIn.click(OrderActivityTest.row(orders, "GET", 0).findViewById(R.id.tv_order_item));
+
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, StandIn.awaitStarted(OrderDetailsActivity.class)).setup().get();
+        StandIn.await("details", () -> "订单号：MB20260003".equals(((TextView) details.findViewById(R.id.tv_order_no)).getText().toString()));
+        assertEquals("待收货", ((TextView) details.findViewById(R.id.tv_order_status)).getText().toString());
+        TextView right = details.findViewById(R.id.tv_right_status);
+        assertEquals("确认收货", right.getText().toString());
+
+        StandIn.click(right);
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍确认收货");
+        assertEquals("MB20260003", StandIn.awaitStarted(RedPacketActivity.class).getStringExtra("orderNo"));
+        StandIn.await("received", () -> "交易完成".equals(((TextView) details.findViewById(R.id.tv_order_status)).getText().toString()));
+        assertEquals("查看物流", right.getText().toString());
+    }
+}

@@ -1,0 +1,126 @@
+package com.elrovia.mb.ui.activity.me.setting;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.LoginActivity;
+import com.elrovia.mb.ui.activity.MainActivity;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.utils.Prefer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J29: the login password and the trade password set with an SMS code; the mobile changed with a code and the trade password. */
+@RunWith(RobolectricTestRunner.class)
+public class SetPwdAndPhoneTest {
+
+    private static final String MOBILE = "13800000001";
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void loginPasswordNeedsTheSmsCode() {
+        SetLoginPwdActivity set = Robolectric.buildActivity(SetLoginPwdActivity.class).setup().get();
+        StandIn.click(set.findViewById(R.id.get_code));
+        StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
+        text(set, R.id.et_pwd, "abc789");
+        text(set, R.id.et_pwd_next, "abc789");
+        text(set, R.id.et_code, wrong(StandIn.server.smsCode(MOBILE)));
+        StandIn.click(set.findViewById(R.id.tv_submit));
+        StandIn.await("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(set.isFinishing());
+
+        text(set, R.id.et_code, StandIn.server.smsCode(MOBILE));
+        StandIn.click(set.findViewById(R.id.tv_submit));
+        StandIn.await("set", () -> "设置登录密码成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(set.isFinishing());
+
+        Prefer.getInstance().setToken("");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(login, R.id.user_et_phone, MOBILE);
+        StandIn.click(login.findViewById(R.id.user_login_mobile));   // to password mode
+        text(login, R.id.user_et_pwd, "abc789");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        StandIn.click(login.findViewById(R.id.user_login));
+        StandIn.awaitStarted(MainActivity.class);
+        assertFalse(Prefer.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void tradePasswordThenNewPhoneWithIt() {
+        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class).setup().get();
+        text(trade, R.id.et_pwd, "246810");
+        text(trade, R.id.et_pwd_next, "246810");
+        StandIn.click(trade.findViewById(R.id.get_code));
+        StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
+        text(trade, R.id.et_code, StandIn.server.smsCode(MOBILE));
+        StandIn.click(trade.findViewById(R.id.tv_submit));
+        StandIn.await("trade password set", trade::isFinishing);
+        assertTrue(Prefer.getInstance().getTradePwd());
+
+        String newMobile = "13900000009";
+        SetNewPhoneActivity phone = Robolectric.buildActivity(SetNewPhoneActivity.class).setup().get();
+        text(phone, R.id.et_pwd_next, newMobile);
+        StandIn.click(phone.findViewById(R.id.get_code));
+        StandIn.await("code sent", () -> StandIn.server.smsCode(newMobile) != null);
+        text(phone, R.id.et_code, StandIn.server.smsCode(newMobile));
+        StandIn.click(phone.findViewById(R.id.tv_submit));
+        tradePassword("111111");
+        StandIn.await("refused", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MOBILE, Prefer.getInstance().getMobile());
+
+        StandIn.click(phone.findViewById(R.id.tv_submit));
+        tradePassword("246810");
+        StandIn.await("changed", phone::isFinishing);
+        assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(newMobile, Prefer.getInstance().getMobile());
+    }
+
+    private static void tradePassword(String pwd) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        editText(root).setText(pwd);
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static void text(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static String wrong(String code) {
+        return code.startsWith("0") ? "1" + code.substring(1) : "0" + code.substring(1);
+    }
+}

@@ -1,0 +1,134 @@
+package com.elrovia.mb.ui.activity.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.core.cmd.Scheduler;
+import com.elrovia.mb.core.cmd.rc.bs.BsOrderPostHandleCenterCmd;
+import com.elrovia.mb.core.cmd.rc.mb.RcMbpFinanceGetCmd;
+import com.elrovia.mb.core.vo.BsOrderItemVO;
+import com.elrovia.mb.core.vo.BsOrderVO;
+import com.elrovia.mb.core.vo.MbpFinanceVO;
+import com.elrovia.mb.dialog.EnterPwdDialog;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
+import com.elrovia.mb.utils.Prefer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J16: paying an order with the balance and the trade password (set on the way), and the result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    /** The order MakeOrderActivity submits (one line of sku 64, 2 x 15.9, freight 10 to address 31). */
+    private static BsOrderVO submitOrder() {
+        BsOrderItemVO item = new BsOrderItemVO();
+        item.setGoodsId("21");
+        item.setSkuId("64");
+        item.setGoodsCount("2");
+        BsOrderVO vo = new BsOrderVO();
+        vo.setMbcId(Prefer.getInstance().getUserId());
+        vo.setAddressId("31");
+        vo.setOrderItemVOList(Collections.singletonList(item));
+        BsOrderVO[] made = new BsOrderVO[1];
+        BsOrderPostHandleCenterCmd cmd = new BsOrderPostHandleCenterCmd("FROM_GOODS", vo);
+        cmd.setRespAfterDo(sign -> made[0] = (BsOrderVO) sign.getData());
+        Scheduler.schedule(cmd);
+        StandIn.await("order made", () -> made[0] != null);
+        return made[0];
+    }
+
+    private static void enterPwd(String pwd) {
+        EnterPwdDialog d = (EnterPwdDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEdit((ViewGroup) d.getWindow().getDecorView())).setText(pwd);
+    }
+
+    private static EditText findEdit(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof EditText) return (EditText) g.getChildAt(i);
+            if (g.getChildAt(i) instanceof ViewGroup && findEdit((ViewGroup) g.getChildAt(i)) != null) return findEdit((ViewGroup) g.getChildAt(i));
+        }
+        return null;
+    }
+
+    private static String balance() {
+        String[] b = new String[1];
+        MbpFinanceVO vo = new MbpFinanceVO();
+        vo.setUserId(Prefer.getInstance().getUserId());
+        RcMbpFinanceGetCmd cmd = new RcMbpFinanceGetCmd(vo);
+        cmd.setRespAfterDo(sign -> b[0] = ((MbpFinanceVO) sign.getData()).getBalance());
+        Scheduler.schedule(cmd);
+        StandIn.await("balance", () -> b[0] != null);
+        return b[0];
+    }
+
+    @Test
+    public void balancePaymentWithTradePassword() {
+        BsOrderVO order = submitOrder();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("bizType", "1").putExtra("orderId", order.getId()).putExtra("orderNO", order.getOrderNo())
+                .putExtra("payAmount", order.getPayAmount())).setup().get();
+        assertEquals("订单号:" + order.getOrderNo(), ((android.widget.TextView) pay.findViewById(R.id.tv_orderNo)).getText().toString());
+        StandIn.await("pay methods", () -> pay.findViewById(R.id.iv_yue).isSelected());
+
+        // WeChat (the overlay permission granted): no WeChat app here, so it cannot pay
+        ShadowSettings.setCanDrawOverlays(true);
+        StandIn.click(pay.findViewById(R.id.ll_weixin));
+        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        // balance, with no trade password yet: set one first
+        StandIn.click(pay.findViewById(R.id.ll_yue));
+        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class,
+                StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
+        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
+        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
+        StandIn.click(trade.findViewById(R.id.get_code));
+        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
+        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
+        StandIn.click(trade.findViewById(R.id.tv_submit));
+        StandIn.await("trade password set", trade::isFinishing);
+
+        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        enterPwd("111111");
+        StandIn.await("wrong password refused", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100", balance());
+
+        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        enterPwd("246810");
+        StandIn.awaitStarted(PayResultActivity.class);
+        assertTrue(pay.isFinishing());
+        assertEquals("58.2", balance());   // 100 - (2 x 15.9 + 10)
+        Robolectric.buildActivity(PayResultActivity.class).setup();
+    }
+}
