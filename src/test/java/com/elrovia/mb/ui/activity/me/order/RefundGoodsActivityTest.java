@@ -99,12 +99,13 @@ public class RefundGoodsActivityTest {
                 StandIn.awaitStarted(SearchAfterSaleOrderActivity.class)).setup().get();
         RecyclerView found = search.findViewById(R.id.recycler);
         EditText words = search.findViewById(R.id.et_search);
-        words.setText("Peanuts");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await("nothing found", () -> OrderActivityTest.tall(found).getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_order_no) == null);
         words.setText("Almonds");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.await("found", () -> OrderActivityTest.tall(found).getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_order_no) != null);
         assertEquals("已取消", ((TextView) found.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
+        // another title finds nothing: the bill's row gives way to the no-result view
+        words.setText("Peanuts");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await("nothing found", () -> OrderActivityTest.tall(found).getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_order_no) == null);
     }
 }
