@@ -7,8 +7,8 @@ public class MbpMaterialVO extends BaseVO {
     private String goodsId;
     private List<MbpMaterialImageVO> materialImageVOList;
     private String content;
-    private String sharedCount;
-    private String downCount;
+    private Integer sharedCount;
+    private Integer downCount;
     private String userId;
     private MbpUserVO mbpUserVO;
     private String keyWords;
@@ -38,19 +38,19 @@ public class MbpMaterialVO extends BaseVO {
         this.content = content;
     }
 
-    public String getSharedCount() {
+    public Integer getSharedCount() {
         return sharedCount;
     }
 
-    public void setSharedCount(String sharedCount) {
+    public void setSharedCount(Integer sharedCount) {
         this.sharedCount = sharedCount;
     }
 
-    public String getDownCount() {
+    public Integer getDownCount() {
         return downCount;
     }
 
-    public void setDownCount(String downCount) {
+    public void setDownCount(Integer downCount) {
         this.downCount = downCount;
     }
 

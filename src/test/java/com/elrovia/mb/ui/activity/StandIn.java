@@ -44,6 +44,10 @@ public final class StandIn {
         Constants.APP_HOST = "127.0.0.1";
         Constants.APP_PORT = ports[1];
         service = Robolectric.setupService(SchedulerService.class);
+        // ARouter keeps the context of the first test's application; its navigation() starts screens from it
+        java.lang.reflect.Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Logs the seed user (13800000001 / 123456) in through LoginActivity, as a user would, and waits for the session. */

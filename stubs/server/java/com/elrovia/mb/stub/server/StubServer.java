@@ -64,8 +64,11 @@ public class StubServer {
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
+    private final File files;   // what a GET on the HTTP port serves (the update package)
+    private int httpPort;
 
     public StubServer(File seed) throws IOException {
+        files = new File(seed.getAbsoluteFile().getParentFile(), "files");
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;   // "_about" and other notes
@@ -76,7 +79,8 @@ public class StubServer {
 
     /** Binds the HTTP and WebSocket ports on 127.0.0.1 (0 = any free port); returns the ports bound. */
     public int[] start(int httpPort, int wsPort) throws InterruptedException {
-        return new int[]{bind(httpPort, false), bind(wsPort, true)};
+        this.httpPort = bind(httpPort, false);
+        return new int[]{this.httpPort, bind(wsPort, true)};
     }
 
     public void stop() {
@@ -116,7 +120,14 @@ public class StubServer {
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, FullHttpRequest req) {
             FullHttpResponse resp;
-            if (req.method() != HttpMethod.POST) {
+            File file = new File(files, req.uri().substring(req.uri().lastIndexOf('/') + 1));
+            if (req.method() == HttpMethod.GET && file.isFile()) {   // rule: the update package's file
+                try {
+                    resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(Files.readAllBytes(file.toPath())));
+                } catch (IOException e) {
+                    resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.INTERNAL_SERVER_ERROR);
+                }
+            } else if (req.method() != HttpMethod.POST) {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.METHOD_NOT_ALLOWED);
             } else {
                 String body = GSON.toJson(handle(JsonParser.parseString(req.content().toString(StandardCharsets.UTF_8)).getAsJsonObject(), null));
@@ -196,6 +207,214 @@ public class StubServer {
                 if (str(user, "memberLevel").isEmpty()) user.addProperty("memberLevel", "F");
                 return answer(resp, "SUCCESS", null, publicUser(user));
             }
+            case "SBI_FEEDBACK_TYPE_LIST": {   // rule: the feedback types as their names (the app reads strings)
+                JsonArray names = new JsonArray();
+                for (JsonObject t : coll("SBI_FEEDBACK_TYPE")) names.add(str(t, "name"));
+                return answer(resp, "SUCCESS", null, names);
+            }
+            case "MB_APP_VERSION_GET": {   // rule: the platform's newest version above the app's, its file on the HTTP port
+                JsonObject newest = null;
+                for (JsonObject v : coll("MB_APP_VERSION")) {
+                    if (str(v, "platform").equals(str(src, "platform")) && v.get("version").getAsInt() > intOf(req, src, "version", 0)
+                            && (newest == null || v.get("version").getAsInt() > newest.get("version").getAsInt())) newest = v;
+                }
+                if (newest != null && !str(newest, "url").contains("://")) {
+                    newest = newest.deepCopy();
+                    newest.addProperty("url", "http://127.0.0.1:" + httpPort + "/" + str(newest, "url"));
+                }
+                return answer(resp, "SUCCESS", null, newest);
+            }
+            case "MBP_USER_GET": {
+                // rule: MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId
+                if (!"MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode")) || byId("MBP_USER", str(src, "id")) == null) break;
+                JsonObject u = publicUser(byId("MBP_USER", str(src, "id")));
+                JsonArray perms = new JsonArray();
+                for (JsonObject p : coll("MBP_PERM")) if (str(p, "parentId").equals(str(src, "functionParentId"))) perms.add(p);
+                u.add("mbpPermVOList", perms);
+                return answer(resp, "SUCCESS", null, u);
+            }
+            case "BC_TASK_PUT": {
+                // rule: claiming (BC_TASK_RECEIVE_AWARD: the request's task; _ALL: every claimable task) adds the rewards to
+                // the BC_USER seed and marks the tasks claimed; the sign-in task (id 1) counts a day and pays that day's seed
+                boolean all = "BC_TASK_RECEIVE_AWARD_ALL".equals(str(req, "reqCode"));
+                int reward = 0;
+                for (JsonObject t : all ? coll("BC_TASK") : java.util.Collections.singletonList(byId("BC_TASK", str(src, "id")))) {
+                    JsonObject rec = t != null && t.has("taskExecuteRecordVO") && t.get("taskExecuteRecordVO").isJsonObject() ? t.getAsJsonObject("taskExecuteRecordVO") : null;
+                    if (t == null || (rec == null) == all) continue;   // unknown, signed today, or not claimable
+                    if (rec == null) {
+                        int day = str(t, "checkInTime").isEmpty() ? 0 : t.get("checkInTime").getAsInt();
+                        JsonArray seeds = t.getAsJsonArray("dayCheckInSeed");
+                        reward += seeds.get(Math.min(day, seeds.size() - 1)).getAsInt();
+                        t.addProperty("checkInTime", day + 1);
+                        t.add("taskExecuteRecordVO", rec = new JsonObject());
+                    } else if ("1".equals(str(rec, "status"))) {
+                        reward += t.get("rewardSeed").getAsInt();
+                    } else continue;
+                    rec.addProperty("status", -1);
+                }
+                if (reward == 0) return answer(resp, "FAIL", "暂无可领取的奖励", null);
+                JsonObject account = coll("BC_USER").get(0);
+                account.addProperty("seed", String.valueOf(Integer.parseInt(str(account, "seed")) + reward));
+                return answer(resp, "SUCCESS", null, null);
+            }
+            case "MB_ACTIVE_ENERGY_USER_LIST":   // rule: read as one object (the item's ranking), the first match
+                return answer(resp, "SUCCESS", null, firstMatch(coll("MB_ACTIVE_ENERGY_USER"), src));
+            case "MB_ACTIVE_ENERGY_PRE_ORDER_POST": {
+                // rule: the goods of the gifts of the request's stage (in MB_ACTIVE_ENERGY)
+                JsonArray goods = new JsonArray();
+                for (JsonObject energy : coll("MB_ACTIVE_ENERGY"))
+                    for (JsonElement item : energy.getAsJsonArray("mbActiveEnergyItemVOList"))
+                        for (JsonElement stage : item.getAsJsonObject().getAsJsonArray("mbActiveEnergyStageVOList"))
+                            if (str(stage.getAsJsonObject(), "id").equals(str(src, "stageId")))
+                                for (JsonElement gift : stage.getAsJsonObject().getAsJsonArray("mbActiveEnergyStageGiftVOList"))
+                                    goods.add(byId("BS_GOODS", str(gift.getAsJsonObject(), "goodsId")));
+                return answer(resp, "SUCCESS", null, goods);
+            }
+            case "MB_ACTIVE_ENERGY_ORDER_POST": {
+                // rule: the claim waits to be sent (orderStatus 2) under orderNo LP + id
+                src.addProperty("orderStatus", 2);
+                JsonObject claim = add("MB_ACTIVE_ENERGY_ORDER", src);
+                claim.addProperty("orderNo", "LP" + str(claim, "id"));
+                return answer(resp, "SUCCESS", null, claim);
+            }
+            case "MBP_FOLLOW_GOODS_LIST": {
+                // rule: the session user's follows, each with its goods as bsGoodsVO; LOAD_FOLLOW_BY_MBMID: the goods of that shop (mbmId)
+                if (user == null) break;
+                JsonArray follows = new JsonArray();
+                for (JsonObject f : coll("MBP_FOLLOW_GOODS")) {
+                    JsonObject goods = byId("BS_GOODS", str(f, "goodsId"));
+                    if (!str(f, "userId").equals(str(user, "id")) || goods == null) continue;
+                    if ("LOAD_FOLLOW_BY_MBMID".equals(str(req, "reqCode")) && !str(goods, "mbmId").equals(str(src, "mbmId"))) continue;
+                    JsonObject item = f.deepCopy();
+                    item.add("bsGoodsVO", goods);
+                    follows.add(item);
+                }
+                return answer(resp, "SUCCESS", null, follows);
+            }
+            case "MBP_USER_OLD_RELATION_LIST":   // rule: read as one object (remark and dataList), the first match
+                return answer(resp, "SUCCESS", null, firstMatch(coll("MBP_USER_OLD_RELATION"), new JsonObject()));
+            case "MBC_MEMBER_INVITE_LIST": {
+                // rule: the invitees whose name or mobile (mbpUserVO) holds the request's keyWords, all without
+                JsonArray found = new JsonArray();
+                for (JsonObject row : coll("MBC_MEMBER_INVITE")) {
+                    JsonObject who = row.getAsJsonObject("mbpUserVO");
+                    if ((str(who, "name") + " " + str(who, "mobile")).contains(str(src, "keyWords"))) found.add(row);
+                }
+                return answer(resp, "SUCCESS", null, found);
+            }
+            case "MB_MESSAGE_TYPE_LIST": {
+                // rule: each message type with messageCount (its MB_MESSAGE_CENTER messages) and recentMsgVO (the last one)
+                JsonArray types = new JsonArray();
+                for (JsonObject t : coll("MB_MESSAGE_TYPE")) {
+                    JsonObject type = t.deepCopy();
+                    List<JsonObject> msgs = new ArrayList<>(coll("MB_MESSAGE_CENTER"));
+                    msgs.removeIf(m -> !str(m, "typeCode").equals(str(t, "typeCode")));
+                    type.addProperty("messageCount", msgs.size());
+                    if (!msgs.isEmpty()) type.add("recentMsgVO", msgs.get(msgs.size() - 1));
+                    types.add(type);
+                }
+                return answer(resp, "SUCCESS", null, types);
+            }
+            case "MB_MESSAGE_CENTER_POST":
+                // rule: a private letter (MB_MESSAGE_SEND_SINGLE) is a MESSAGE_PERSONAL message from the session user (mbpUserVO)
+                if (!"MB_MESSAGE_SEND_SINGLE".equals(str(req, "reqCode")) || user == null) break;
+                src.addProperty("typeCode", "MESSAGE_PERSONAL");
+                src.add("mbpUserVO", publicUser(user));
+                return answer(resp, "SUCCESS", null, add("MB_MESSAGE_CENTER", src));
+            case "MBP_STATISTICS_LIST": {
+                // rule: the team's rows whose member (mbpUserVO) has the request's memberLevel, all without
+                JsonArray found = new JsonArray();
+                for (JsonObject row : coll("MBP_STATISTICS"))
+                    if (str(src, "memberLevel").isEmpty() || str(src, "memberLevel").equals(str(row.getAsJsonObject("mbpUserVO"), "memberLevel"))) found.add(row);
+                return answer(resp, "SUCCESS", null, found);
+            }
+            case "MBP_RECHARGE_POST": {
+                // rule: an upgrade order (RECHARGE_PROXY) costs the amount of the MB_LEVEL option with the request's mbmId and
+                // memberLevel (source); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
+                if (!"RECHARGE_PROXY".equals(str(req, "reqCode"))) break;
+                JsonObject option = null;
+                for (JsonObject level : coll("MB_LEVEL"))
+                    for (String list : new String[]{"activeMbmUser", "defaultMbmUser"})
+                        for (JsonElement o : level.has(list) ? level.getAsJsonArray(list) : new JsonArray())
+                            if (str(o.getAsJsonObject(), "mbmId").equals(str(src, "mbmId")) && str(o.getAsJsonObject(), "memberLevel").equals(str(src, "source"))
+                                    && "1".equals(str(o.getAsJsonObject(), "canLevelUp"))) option = o.getAsJsonObject();
+                if (option == null) return answer(resp, "FAIL", "当前等级不可选择", null);
+                src.addProperty("amount", str(option, "amount"));
+                src.addProperty("type", 1);
+                src.addProperty("status", 0);
+                src.addProperty("afterLevelName", str(option, "levelName"));
+                if (user != null) src.addProperty("mbpId", str(user, "id"));
+                JsonObject recharge = add("MBP_RECHARGE", src);
+                recharge.addProperty("rechargeNo", "RC" + str(recharge, "id"));
+                return answer(resp, "SUCCESS", null, recharge);
+            }
+            case "MB_USER_CERTIFICATE_PUT": {
+                // rule: the real-name certificate is the session user's one: submitted (POST, UPDATE) it waits for review
+                // (idCardStatus "2"); MBP_USER_CERTIFICATE_CANCEL withdraws it ("0")
+                if (user == null) break;
+                JsonObject cert = first("MB_USER_CERTIFICATE", "userId", str(user, "id"));
+                if (cert == null) cert = add("MB_USER_CERTIFICATE", new JsonObject());
+                if (!"MBP_USER_CERTIFICATE_CANCEL".equals(str(req, "reqCode")))
+                    for (Map.Entry<String, JsonElement> e : src.entrySet()) if (!e.getKey().equals("id")) cert.add(e.getKey(), e.getValue());
+                cert.addProperty("userId", str(user, "id"));
+                cert.addProperty("idCardStatus", "MBP_USER_CERTIFICATE_CANCEL".equals(str(req, "reqCode")) ? "0" : "2");
+                return answer(resp, "SUCCESS", null, cert);
+            }
+            case "MBP_APPLY_STOCK_LIST": {
+                // rule: the matching WM_STOCK skus, 10 a page, each with its goods (bsGoodsVO) and the session user's
+                // MBP_STOCK item of the sku (mbpStockVO)
+                List<JsonObject> found = matches(coll("WM_STOCK"), src);
+                int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) {
+                    JsonObject sku = found.get(i).deepCopy(), mine = null;
+                    for (JsonObject m : coll("MBP_STOCK")) if (str(m, "skuId").equals(str(sku, "id")) && user != null && str(m, "userId").equals(str(user, "id"))) mine = m;
+                    sku.add("bsGoodsVO", byId("BS_GOODS", str(sku, "goodsId")));
+                    sku.add("mbpStockVO", mine);
+                    page.add(sku);
+                }
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "MBP_STOCK_COUNT": {
+                // rule: the bare sum of the session user's MBP_STOCK stock
+                int total = 0;
+                for (JsonObject m : coll("MBP_STOCK")) if (user != null && str(m, "userId").equals(str(user, "id")) && m.has("stock")) total += m.get("stock").getAsInt();
+                return answer(resp, "SUCCESS", null, new JsonPrimitive(total));
+            }
+            case "MBP_STOCK_PUT":   // rule: each of the request's mbpStockVOList merges into its MBP_STOCK item (by id), else is added at stock 0
+                for (JsonElement e : src.getAsJsonArray("mbpStockVOList")) {
+                    JsonObject mine = merge(coll("MBP_STOCK"), e.getAsJsonObject());
+                    if (!mine.has("stock")) mine.addProperty("stock", 0);
+                }
+                return answer(resp, "SUCCESS", null, null);
+            case "MBP_REPORT_POST":
+            case "MBP_ONLINE_REPORT_POST":   // rule: a new report waits for the pre-review (status 2)
+                src.addProperty("status", 2);
+                return answer(resp, "SUCCESS", null, add(code.substring(0, code.length() - 5), src));
+            case "MBP_REPORT_GET":
+            case "MBP_ONLINE_REPORT_GET": {
+                // rule: the report with the request's reportId, else a new one (status 0, reportType 0)
+                JsonObject report = byId(code.substring(0, code.length() - 4), str(src, "reportId"));
+                if (report == null) report = JsonParser.parseString("{\"status\": 0, \"reportType\": 0}").getAsJsonObject();
+                return answer(resp, "SUCCESS", null, report);
+            }
+            case "MBP_REPORT_LIST": {
+                // rule: the session user's offline (MBP_REPORT, type 1) and online (MBP_ONLINE_REPORT, type 2) reports as rows
+                JsonArray rows = new JsonArray();
+                for (String kind : new String[]{"MBP_REPORT", "MBP_ONLINE_REPORT"})
+                    for (JsonObject r : coll(kind)) {
+                        if (user == null || !str(r, "userId").equals(str(user, "id"))) continue;
+                        JsonObject row = new JsonObject();
+                        row.addProperty("reportId", str(r, "id"));
+                        row.addProperty("type", kind.equals("MBP_REPORT") ? 1 : 2);
+                        row.add("reportStatus", r.get("status"));
+                        row.addProperty("storeName", str(r, kind.equals("MBP_REPORT") ? "marketName" : "onlineStoreName"));
+                        row.addProperty("rejectReason", str(r, "rejectReason"));
+                        row.addProperty("createdDate", str(r, "createTime"));
+                        rows.add(row);
+                    }
+                return answer(resp, "SUCCESS", null, rows);
+            }
             case "MB_ADVERT_PAGE_LIST":   // rule: read as one object (the launch advert), the first match
                 return answer(resp, "SUCCESS", null, firstMatch(coll("MB_ADVERT_PAGE"), src));
             case "MB_MESSAGE_CENTER_LIST": {
@@ -215,6 +434,11 @@ public class StubServer {
             }
             case "MBP_FOLLOW_GOODS_DEL":
                 // rule: FOLLOW_FROM_GOODS names the goods (its id), not the follow: ends the session user's follow of it
+                // and FOLLOW_FROM_FOLLOW_LIST removes the goodsFollowList follows (by id)
+                if ("FOLLOW_FROM_FOLLOW_LIST".equals(str(req, "reqCode")) && src.has("goodsFollowList")) {
+                    for (JsonElement f : src.getAsJsonArray("goodsFollowList")) coll("MBP_FOLLOW_GOODS").remove(byId("MBP_FOLLOW_GOODS", str(f.getAsJsonObject(), "id")));
+                    return answer(resp, "SUCCESS", null, null);
+                }
                 if (!"FOLLOW_FROM_GOODS".equals(str(req, "reqCode")) || user == null) break;
                 coll("MBP_FOLLOW_GOODS").remove(followOf(user, str(src, "id")));
                 return answer(resp, "SUCCESS", null, null);
@@ -242,6 +466,31 @@ public class StubServer {
                 order.addProperty("orderAmount", amount.toPlainString());
                 return answer(resp, "SUCCESS", null, order);
             }
+            case "BS_GOODS_POOL_BUY": {
+                // rule: buying from a goods pool answers the order preview (as BS_ORDER_PRE_POST) of its items (buyNum of
+                // the sku), or GOODS_POOL_LOW_STOCK with the items whose sku still has the stock
+                JsonObject pre = new JsonObject(), inStock = new JsonObject();
+                JsonArray lines = new JsonArray(), kept = new JsonArray();
+                for (JsonElement e : src.getAsJsonArray("bsGoodsPoolItemVOList")) {
+                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId")), line = new JsonObject();
+                    if (stock != null && intOf(stock, stock, "stock", 0) >= intOf(item, item, "buyNum", 1)) kept.add(item);
+                    line.add("goodsId", item.get("goodsId"));
+                    line.add("skuId", item.get("skuId"));
+                    line.add("quantity", item.get("buyNum"));
+                    lines.add(line);
+                }
+                if (kept.size() < lines.size()) {
+                    inStock.add("bsGoodsPoolItemVOList", kept);
+                    return answer(resp, "GOODS_POOL_LOW_STOCK", null, inStock);
+                }
+                pre.add("bsGoodsCartList", lines);
+                JsonObject asked = req.deepCopy();
+                asked.addProperty("cmdCode", "BS_ORDER_PRE_POST");
+                asked.addProperty("source", GSON.toJson(pre));
+                JsonObject order = handle(asked, socket);
+                order.addProperty("cmdCode", cmdCode);
+                return order;
+            }
             case "MB_FREIGHT_PRICE_AREA_MAP_GET":
                 // rule: the freight is the bare price of the province's MB_FREIGHT_PRICE_AREA_MAP entry, 0 without one
                 return answer(resp, "SUCCESS", null, new com.google.gson.JsonPrimitive(freight(str(src, "provinceId"))));
@@ -267,6 +516,103 @@ public class StubServer {
                 order.addProperty("orderNo", "MB" + str(order, "id"));
                 return answer(resp, "ORDER_POST_SYNC", null, order);
             }
+            case "BS_ORDER_CAN_USE_COUPON_LIST":
+            case "MB_COUPON_RECORED_LIST": {
+                // rule: the session user's coupon records of the tab (queryType) after the cursor (id), 15 a page, in
+                // one object (recordList); MB_COUPON_RECORED_NOT_READ answers the bare list, and so does the order's
+                // coupon choice (its usable ones, queryType 1)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject of = code.startsWith("BS_ORDER") ? JsonParser.parseString("{\"queryType\": 1}").getAsJsonObject() : src;
+                String after = str(of, "id");
+                of.remove("id");
+                of.add("userId", user.get("id"));
+                JsonArray page = new JsonArray();
+                boolean on = after.isEmpty();
+                for (JsonObject r : matches(coll("MB_COUPON_RECORED"), of)) {
+                    if (on && page.size() < 15) page.add(r);
+                    on |= str(r, "id").equals(after);
+                }
+                if (code.startsWith("BS_ORDER") || "MB_COUPON_RECORED_NOT_READ".equals(str(req, "reqCode"))) return answer(resp, "SUCCESS", null, page);
+                JsonObject pre = new JsonObject();
+                pre.add("recordList", page);
+                return answer(resp, "SUCCESS", null, pre);
+            }
+            case "MBP_GIFT_RECORD_LIST": {
+                // rule: the session user's gifts, unused (status 0) or used (1) by the reqCode, in one object
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                String status = "MBP_GIFT_RECORD_HAS_USED".equals(str(req, "reqCode")) ? "1" : "0";
+                JsonObject gifts = new JsonObject();
+                gifts.add("mbpGiftRecordVOList", new JsonArray());
+                for (JsonObject g : coll("MBP_GIFT_RECORD"))
+                    if (str(g, "userId").equals(str(user, "id")) && str(g, "status").equals(status)) gifts.getAsJsonArray("mbpGiftRecordVOList").add(g);
+                return answer(resp, "SUCCESS", null, gifts);
+            }
+            case "MBP_COUPON_ISSUE_RECORD_PATCH": {
+                // rule: an exchange code (receiveCode) not yet taken, among the fans coupon groups' codes, becomes the
+                // session user's coupon record (MB_COUPON_RECORED, usable) of its template
+                if (!"MBP_COUPON_ISSUE_RECORD_EXCHANGE".equals(str(req, "reqCode"))) break;
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                for (JsonObject g : coll("MBP_COUPON_ISSUE_RECORD"))
+                    for (JsonElement c : g.getAsJsonArray("mbpCouponIssueRecordVOList")) {
+                        JsonObject issued = c.getAsJsonObject();
+                        if (!str(issued, "receiveCode").equals(str(src, "receiveCode")) || issued.has("receiveUserId")) continue;
+                        issued.add("receiveUserId", user.get("id"));
+                        JsonObject record = JsonParser.parseString("{\"queryType\": 1, \"hasUsed\": 0}").getAsJsonObject();
+                        record.add("userId", user.get("id"));
+                        record.add("receiveCode", issued.get("receiveCode"));
+                        record.add("mbCouponTemplateVO", g.get("mbCouponTemplateVO"));
+                        issued.add("mbCouponRecoredVO", add("MB_COUPON_RECORED", record));
+                        return answer(resp, "SUCCESS", null, issued);
+                    }
+                return answer(resp, "FAIL", "兑换码无效", null);
+            }
+            case "MBP_COUPON_ISSUE_POST": {
+                // rule: applying for a fans coupon template (the request's id) issues its issueNum codes to the session
+                // user as one group (MBP_COUPON_ISSUE_RECORD)
+                JsonObject template = byId("MB_COUPON_TEMPLATE", str(src, "id"));
+                if (user == null || template == null) return answer(resp, "FAIL", "优惠券不存在", null);
+                JsonObject g = new JsonObject();
+                g.add("mbpId", user.get("id"));
+                g.add("couponTemplateId", template.get("id"));
+                g.add("mbCouponTemplateVO", template);
+                g.add("mbpCouponIssueRecordVOList", new JsonArray());
+                for (int i = 0; i < intOf(template, template, "issueNum", 1); i++) {
+                    JsonObject issued = new JsonObject();
+                    issued.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    issued.addProperty("receiveCode", "FS" + str(issued, "id"));
+                    g.getAsJsonArray("mbpCouponIssueRecordVOList").add(issued);
+                }
+                return answer(resp, "SUCCESS", null, add("MBP_COUPON_ISSUE_RECORD", g));
+            }
+            case "MBP_COUPON_ISSUE_RECORD_LIST":
+            case "MBP_COUPON_ISSUE_RECORD_COPY": {
+                // rule: the session user's fans coupon groups with their codes of the tab (reqCode: ..._UN_EXCHANGE not
+                // taken, ..._HAS_EXCHANGE taken, else all) and the counts; COPY answers the first code not taken of the
+                // request's template (tempId)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                String tab = code.endsWith("_COPY") ? "MBP_COUPON_ISSUE_RECORD_UN_EXCHANGE" : str(req, "reqCode");
+                JsonArray groups = new JsonArray();
+                for (JsonObject g : coll("MBP_COUPON_ISSUE_RECORD")) {
+                    if (!str(g, "mbpId").equals(str(user, "id"))) continue;
+                    JsonObject shown = g.deepCopy();
+                    JsonArray codes = new JsonArray();
+                    int taken = 0;
+                    for (JsonElement c : g.getAsJsonArray("mbpCouponIssueRecordVOList")) {
+                        boolean t = c.getAsJsonObject().has("receiveUserId");
+                        taken += t ? 1 : 0;
+                        if (tab.endsWith("_UN_EXCHANGE") ? !t : !tab.endsWith("_HAS_EXCHANGE") || t) codes.add(c);
+                    }
+                    shown.add("mbpCouponIssueRecordVOList", codes);
+                    shown.addProperty("issueNum", String.valueOf(g.getAsJsonArray("mbpCouponIssueRecordVOList").size()));
+                    shown.addProperty("receivedNum", String.valueOf(taken));
+                    shown.addProperty("unreceivedNum", String.valueOf(g.getAsJsonArray("mbpCouponIssueRecordVOList").size() - taken));
+                    if (code.endsWith("_COPY") && str(g, "couponTemplateId").equals(str(src, "tempId")) && codes.size() > 0)
+                        return answer(resp, "SUCCESS", null, codes.get(0));
+                    if (codes.size() > 0) groups.add(shown);
+                }
+                if (code.endsWith("_COPY")) return answer(resp, "FAIL", "兑换码已用完", null);
+                return answer(resp, "SUCCESS", null, groups);
+            }
             case "SOCKET_BIND":
                 if (socket == null || user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 bound.put(socket, token);
@@ -280,6 +626,14 @@ public class StubServer {
                 push("NOTIFY_LIVE_CHAT_ADD", record);
                 return answer(resp, "SUCCESS", null, record);
             }
+            case "MBP_VIDEO_COMMENT_POST":
+                // rule: a new comment or reply carries its writer's name and avatar and no replies yet
+                if (user != null) {
+                    src.addProperty("userName", str(user, "name"));
+                    src.addProperty("userAvatar", str(user, "avatar"));
+                }
+                src.add("replyList", new JsonArray());
+                return answer(resp, "SUCCESS", null, add("MBP_VIDEO_COMMENT", src));
             case "MBP_USER_PUT": {
                 // rule: a code must be the SMS code last issued for the request's mobile (else the user's); changing
                 // the mobile needs the user's trade password; neither the code nor that password is stored
@@ -294,6 +648,9 @@ public class StubServer {
                     if (!str(src, "transactionPwd").equals(str(u, "transactionPwd"))) return answer(resp, "FAIL", "交易密码错误", null);
                     src.remove("transactionPwd");
                 }
+                // rule: agreeing to the e-commerce law or the joining agreement (LawWebActivity) sets its flag
+                if ("UPDATE_MBP_PROTOCOL_E_COMMERCE_LAW".equals(str(req, "reqCode"))) src.addProperty("protocolECommerceLaw", 1);
+                if ("UPDATE_MBP_PROTOCOL_LEVEL_A".equals(str(req, "reqCode"))) src.addProperty("protocolLevelA", 1);
                 break;
             }
             case "MBP_WITHDRAW_RECORDER_POST": {
@@ -348,6 +705,93 @@ public class StubServer {
                 note.add("roomId", room.get("id"));
                 push("NOTIFY_LIVE_ROOM_UPDATE", note);
                 return answer(resp, "SUCCESS", null, room);
+            }
+            case "BS_PROXY_SEND_ORDER_RECORD_LIST": {
+                // rule: the session user's send records in the tab the reqCode names (_TODO 2, _FINISH 1, else all); 10 a page
+                String r = str(req, "reqCode"), state = r.endsWith("_TODO") ? "2" : r.endsWith("_FINISH") ? "1" : null;
+                List<JsonObject> found = new ArrayList<>(coll("BS_PROXY_SEND_ORDER_RECORD"));
+                found.removeIf(o -> user == null || !str(o, "userId").equals(str(user, "id")) || state != null && !state.equals(str(o, "status")));
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "BS_PROXY_SEND_ORDER_RECORD_PATCH": {
+                // rule: BS_PROXY_ORDER_SEND ships the record's order (orderStatus 4) with the parcel; _REJECT declines it (3)
+                JsonObject rec = byId("BS_PROXY_SEND_ORDER_RECORD", str(src, "id"));
+                if (rec == null) return answer(resp, "FAIL", "派单不存在", null);
+                String r = str(req, "reqCode");
+                if (r.equals("BS_PROXY_ORDER_SEND_REJECT")) rec.addProperty("status", "3");
+                if (r.equals("BS_PROXY_ORDER_SEND")) {
+                    rec.addProperty("shippingId", str(src, "shippingId"));
+                    rec.addProperty("shippingNo", str(src, "shippingNo"));
+                    rec.getAsJsonObject("bsOrderVO").addProperty("orderStatus", "4");
+                }
+                return answer(resp, "SUCCESS", null, rec);
+            }
+            case "MBP_GRAB_SHEET_LIST": {
+                // rule: the grab hall: service orders waiting for a grab that other members hold; 10 a page
+                List<JsonObject> found = new ArrayList<>(coll("BS_ORDER"));
+                found.removeIf(o -> !inTab("BS_ORDER_WAIT_GRAB", str(o, "orderStatus"), "2".equals(str(o, "orderType"))) || user == null || str(o, "mbmId").equals(str(user, "id")));
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "MBP_GRAB_SHEET_POST": {
+                // rule: a grab makes the session user the order's member (mbmId), waiting for the grabber to send (5)
+                JsonObject order = byId("BS_ORDER", str(src, "id"));
+                if (order == null || user == null || !inTab("BS_ORDER_WAIT_GRAB", str(order, "orderStatus"), "2".equals(str(order, "orderType"))))
+                    return answer(resp, "FAIL", "订单已被抢", null);
+                order.addProperty("grabFrom", str(order, "mbmId"));
+                order.addProperty("mbmId", str(user, "id"));
+                order.addProperty("orderStatus", "5");
+                return answer(resp, "SUCCESS", null, order);
+            }
+            case "MBP_MINI_STORAGE_LIST":
+            case "MBP_MINI_STORAGE_POST":
+            case "MBP_MINI_STORAGE_PATCH":
+            case "MBP_MINI_STORAGE_DEL": {
+                // rule: the mini store is the session user's (mbpId) goods; POST adds the mbpMiniStoreVOList lines with their
+                // BS_GOODS and WM_STOCK (a sku already there adds its stock), PATCH sets a line's stock, DEL removes it; each
+                // answers the totals (stock, stock at levelPrice) and LIST the page of lines whose title holds queryKeyWord
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                List<JsonObject> mine = coll("MBP_MINI_STORAGE");
+                if (code.endsWith("POST")) {
+                    for (JsonElement e : src.getAsJsonArray("mbpMiniStoreVOList")) {
+                        JsonObject line = e.getAsJsonObject(), had = null;
+                        for (JsonObject m : mine) if (str(m, "mbpId").equals(str(user, "id")) && str(m, "skuId").equals(str(line, "skuId"))) had = m;
+                        if (had != null) had.addProperty("stock", intOf(had, had, "stock", 0) + intOf(line, line, "stock", 0));
+                        if (had != null) continue;
+                        line.addProperty("mbpId", str(user, "id"));
+                        line.add("bsGoodsVO", byId("BS_GOODS", str(line, "goodsId")));
+                        line.add("wmStockVO", byId("WM_STOCK", str(line, "skuId")));
+                        add("MBP_MINI_STORAGE", line);
+                    }
+                } else if (code.endsWith("PATCH")) {
+                    JsonObject line = byId("MBP_MINI_STORAGE", str(src, "id"));
+                    if (line != null) line.add("stock", src.get("stock"));
+                } else if (code.endsWith("DEL")) {
+                    mine.remove(byId("MBP_MINI_STORAGE", str(src, "id")));
+                }
+                String words = code.endsWith("LIST") ? str(src, "queryKeyWord") : "";
+                JsonArray lines = new JsonArray();
+                int stock = 0;
+                java.math.BigDecimal cost = java.math.BigDecimal.ZERO;
+                for (JsonObject m : mine) {
+                    if (!str(m, "mbpId").equals(str(user, "id"))) continue;
+                    stock += intOf(m, m, "stock", 0);
+                    cost = cost.add(new java.math.BigDecimal(str(m.getAsJsonObject("wmStockVO"), "levelPrice")).multiply(java.math.BigDecimal.valueOf(intOf(m, m, "stock", 0))));
+                    if (str(m.getAsJsonObject("bsGoodsVO"), "title").contains(words)) lines.add(m);
+                }
+                JsonObject mini = new JsonObject();
+                mini.addProperty("totalStock", String.valueOf(stock));
+                mini.addProperty("totalCost", cost.toPlainString());
+                JsonArray page = new JsonArray();
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                for (int i = from; i < Math.min(from + 10, lines.size()); i++) page.add(lines.get(i));
+                if (code.endsWith("LIST")) mini.add("mbpMiniStorageList", page);
+                return answer(resp, "SUCCESS", null, mini);
             }
             case "BS_ORDER_LIST": {
                 // rule: the user's (mbmId) orders in the states of the tab the reqCode names, after the source's id (the
@@ -473,6 +917,10 @@ public class StubServer {
                 String r = str(req, "reqCode");
                 String to = r.equals("BS_ORDER_CONFIRM") ? "1" : r.equals("BS_ORDER_UPDATE_SINGLE") || r.equals("BS_ORDER_CANCEL_PAYED") ? "0" : null;
                 if (to != null) order.addProperty("orderStatus", to);
+                if (r.equals("BS_ORDER_GRAB_CANCEL") && order.has("grabFrom")) {   // rule: a cancelled grab goes back to the hall
+                    order.add("mbmId", order.remove("grabFrom"));
+                    order.addProperty("orderStatus", "3");
+                }
                 return answer(resp, "SUCCESS", null, order);
             }
             default:
@@ -484,11 +932,15 @@ public class StubServer {
         List<JsonObject> items = coll(code.substring(0, cut));
         switch (op) {
             case "LIST": {
-                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) finds the titles holding the words
-                String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title") : "";
+                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a short video or live search by
+                // keywords find the titles holding the words; a material search (keyWords) the contents
+                String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title")
+                        : code.equals("MBP_VIDEO_LIST") || code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
+                        : code.equals("MBP_MATERIAL_LIST") ? str(src, "keyWords") : "";
                 if (!part.isEmpty()) src.remove("title");
                 List<JsonObject> found = matches(items, src);
-                found.removeIf(i -> !str(i, "title").contains(part));
+                String in = code.equals("MBP_MATERIAL_LIST") ? "content" : "title";
+                found.removeIf(i -> !str(i, in).contains(part));
                 int size = intOf(req, src, "pageSize", found.size());
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();
@@ -526,6 +978,14 @@ public class StubServer {
                 return status.equals(service ? "5" : "3");
             case "BS_ORDER_LIST_WAIT_SIGN":
                 return status.equals("4") || status.equals("5") && !service;
+            case "BS_ORDER_GRAB_LIST_ALL":   // a grabber's tabs: service orders only
+                return service;
+            case "BS_ORDER_GRAB_LIST_WAIT_SEND":
+                return service && status.equals("5");
+            case "BS_ORDER_GRAB_SEND":
+                return service && status.equals("4");
+            case "BS_ORDER_GRAB_LIST_FINISHED":
+                return service && status.equals("1");
             default:
                 return true;
         }

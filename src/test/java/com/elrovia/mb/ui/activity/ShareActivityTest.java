@@ -1,0 +1,70 @@
+package com.elrovia.mb.ui.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.GridView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.dialog.ShareMbDialog;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J17: the share poster loads; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void posterShareAndCopy() {
+        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        StandIn.click(screen.findViewById(R.id.tv_share_wx));
+        StandIn.await("poster loaded, share reports failure", () -> {
+            if (!"分享失败".equals(ShadowToast.getTextOfLatestToast())) StandIn.click(screen.findViewById(R.id.tv_share_wx));
+            return "分享失败".equals(ShadowToast.getTextOfLatestToast());
+        });
+        StandIn.click(screen.findViewById(R.id.tv_copy));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("A10001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        String[] heard = new String[1];
+        ShareMbDialog dialog = new ShareMbDialog(screen, "http://127.0.0.1/p.png", new ShareMbDialog.ShareItem[]{
+                new ShareMbDialog.ShareItem(SHARE_MEDIA.WEIXIN, "微信"), new ShareMbDialog.ShareItem(SHARE_MEDIA.SINA, "微博"),
+                new ShareMbDialog.ShareItem(SHARE_MEDIA.MORE, "商品二维码")}, new UMShareListener() {
+            public void onStart(SHARE_MEDIA m) { }
+            public void onResult(SHARE_MEDIA m) { heard[0] = "result"; }
+            public void onError(SHARE_MEDIA m, Throwable t) { heard[0] = "error"; }
+            public void onCancel(SHARE_MEDIA m) { heard[0] = "cancel"; }
+        }, (name, url) -> heard[0] = name);
+        dialog.show();
+        GridView grid = dialog.findViewById(R.id.gridView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        StandIn.click(grid.getChildAt(0));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        StandIn.click(grid.getChildAt(1));
+        StandIn.await("share error heard", () -> "error".equals(heard[0]));
+        StandIn.click(grid.getChildAt(2));
+        assertEquals("商品二维码", heard[0]);
+    }
+}

@@ -1,0 +1,127 @@
+package com.elrovia.mb.ui.activity.community.shortvideo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MainActivity;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.community.SearchShortVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J55: the community tab's short videos open in the player, where a user likes, comments and follows;
+ * a followed user's row opens his videos; the search finds videos by title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static View item(AlivcShortPlayerActivity player, int pos, int id) {
+        RecyclerView rv = recycler(player.findViewById(R.id.video_play_detail_view));
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    @Test
+    public void playLikeCommentAndFollow() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbtn_circle).performClick();
+        ViewPager vp = main.findViewById(R.id.vp);
+        View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
+        RecyclerView grid = page.findViewById(R.id.vip_recy);
+        StandIn.click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
+        Intent intent = StandIn.awaitStarted(AlivcShortPlayerActivity.class);
+        AlivcShortPlayerActivity player = Robolectric.buildActivity(AlivcShortPlayerActivity.class, intent).setup().get();
+
+        TextView like = (TextView) item(player, 1, R.id.iv_like);
+        assertEquals("0", like.getText().toString());
+        StandIn.click(like);
+        StandIn.await("liked", () -> "1".equals(like.getText().toString()));
+
+        TextView follow = (TextView) item(player, 1, R.id.tv_attent);
+        StandIn.click(follow);
+        StandIn.await("followed", () -> "已关注".equals(follow.getText().toString()));
+
+        StandIn.click(item(player, 1, R.id.iv_message));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        StandIn.click(sheet.findViewById(R.id.tv_bottom_message));
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText et = edit(input.getWindow().getDecorView());
+        et.setText("Tasty!");
+        StandIn.clickText(input.getWindow().getDecorView(), "发送");
+        StandIn.await("commented", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("全部评论（1）", ((TextView) sheet.findViewById(R.id.top_view)).getText().toString());
+        assertEquals("1", ((TextView) item(player, 1, R.id.iv_message)).getText().toString());
+    }
+
+    @Test
+    public void followedUsersVideosAndSearchByTitle() {
+        MyAttentionListActivity attention = Robolectric.buildActivity(MyAttentionListActivity.class).setup().get();
+        View list = attention.findViewById(android.R.id.content);
+        StandIn.await("followed users", () -> StandIn.shows(list, "Chef Li"));
+        StandIn.click(recycler(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        Intent other = StandIn.awaitStarted(OtherUserVideoListActivity.class);
+        View videos = Robolectric.buildActivity(OtherUserVideoListActivity.class, other).setup().get().findViewById(android.R.id.content);
+        StandIn.await("his videos", () -> StandIn.shows(videos, "Almond snack"));
+        assertEquals(1, recycler(videos).getAdapter().getItemCount());
+
+        SearchShortVideoActivity search = Robolectric.buildActivity(SearchShortVideoActivity.class).setup().get();
+        TextView et = search.findViewById(R.id.et_search);
+        et.setText("Peanut");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = search.findViewById(R.id.recycler);
+        StandIn.await("search", () -> StandIn.shows(found, "Peanut tasting"));
+        assertEquals(1, ((RecyclerView) found).getAdapter().getItemCount());
+    }
+
+    private static EditText edit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = edit(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,99 @@
+package com.elrovia.mb.ui.activity.me.manage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J46: the energy event shows the items and the ranking; a gift is claimed (address, spec) and shows in the claim records. */
+@RunWith(RobolectricTestRunner.class)
+public class EnergyActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void claimsTheGiftOfTheReachedStage() {
+        EnergyActivity energy = Robolectric.buildActivity(EnergyActivity.class).setup().get();
+        RecyclerView rank = energy.findViewById(R.id.recy_sign);
+        // the user's own row goes first, ahead of the stand-in's ranking
+        StandIn.await("ranking", () -> ((com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter<?, ?>) rank.getAdapter()).getData().size() == 2);
+        View root = laidOut(rank);
+        assertTrue(StandIn.shows(root, "Top Seller"));
+        assertTrue(StandIn.shows(root, "个人排行榜"));
+        StandIn.click(root.findViewById(R.id.tv_gift_count));   // claims the last stage
+
+        Intent toAward = StandIn.awaitStarted(AwardGetActivity.class);
+        assertEquals("54", toAward.getStringExtra("stageId"));
+        AwardGetActivity award = Robolectric.buildActivity(AwardGetActivity.class, toAward).setup().get();
+        RecyclerView goods = award.findViewById(R.id.recycler_goods);
+        StandIn.await("gift goods", () -> goods.getAdapter().getItemCount() == 2);   // header + the gift
+        StandIn.click(award.findViewById(R.id.tv_submit));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        View head = laidOut(goods);
+        StandIn.click(head.findViewById(R.id.ll_address));
+        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recycler);
+        StandIn.await("addresses", () -> list.getChildCount() > 0);
+        StandIn.click(list.getChildAt(0).findViewById(R.id.ll_address));
+        shadowOf(award).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.click(award.findViewById(R.id.tv_submit));
+        assertEquals("存在商品未选择规格", ShadowToast.getTextOfLatestToast());
+
+        StandIn.clickText(laidOut(goods), "Peanuts 500g");   // the gift's row: its specs
+        StandIn.await("spec picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(StandIn.shows(laidOut(goods), "500g"));
+        StandIn.click(award.findViewById(R.id.tv_submit));
+        StandIn.await("claimed", award::isFinishing);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+
+        AwardGetRecordActivity records = Robolectric.buildActivity(AwardGetRecordActivity.class).setup().get();
+        RecyclerView rows = records.findViewById(R.id.ry_record);
+        StandIn.await("claim record", () -> StandIn.shows(laidOut(rows), "待发货"));
+        StandIn.click(laidOut(rows).findViewById(R.id.ll_item));
+        AwardGetDetailsActivity details = Robolectric.buildActivity(AwardGetDetailsActivity.class, StandIn.awaitStarted(AwardGetDetailsActivity.class)).setup().get();
+        StandIn.await("details", () -> "ProvinceCityDistrict1 Test Road".equals(text(details, R.id.tv_address)));
+        assertEquals("Test User (13800000001)", text(details, R.id.tv_name_ms));
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = laidOut(a.getWindow().getDecorView()).findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private static View laidOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+}

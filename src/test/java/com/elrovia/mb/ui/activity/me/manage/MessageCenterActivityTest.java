@@ -1,0 +1,117 @@
+package com.elrovia.mb.ui.activity.me.manage;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.core.vo.MbNoticeVO;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.MessageListAdapter;
+import com.elrovia.mb.ui.activity.me.setting.SendLetterActivity;
+import com.elrovia.mb.widget.LimitCountEditTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39: the message centre by type and its lists, the notices (read, delete) and a private letter. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void typesOpenTheirMessages() {
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView types = center.findViewById(R.id.recycler);
+        StandIn.await("types", () -> types.getAdapter().getItemCount() == 2);
+        View sys = row(types, 0);
+        assertEquals("系统消息", text(sys, R.id.tv_message_title));
+        assertEquals("1", text(sys, R.id.tv_count));
+        assertEquals("Welcome to the shop", text(sys, R.id.tv_message_content));
+        assertEquals("暂无新消息", text(row(types, 1), R.id.tv_message_content));
+
+        StandIn.click(sys.findViewById(R.id.ll_message));
+        Intent open = StandIn.awaitStarted(MessageCenterDetailActivity.class);
+        assertEquals("MESSAGE_SYS", open.getStringExtra(Constant.TITLE));
+        MessageCenterDetailActivity detail = Robolectric.buildActivity(MessageCenterDetailActivity.class, open).setup().get();
+        RecyclerView messages = detail.findViewById(R.id.recycler);
+        StandIn.await("messages", () -> messages.getAdapter().getItemCount() == 1);
+        assertEquals("Welcome to the shop", text(row(messages, 0), R.id.tv_sys_content));
+    }
+
+    @Test
+    public void noticeIsReadThenDeleted() {
+        MessageActivity notices = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recycler);
+        StandIn.await("notices", () -> list.getAdapter().getItemCount() == 2);
+
+        StandIn.click(row(list, 0).findViewById(R.id.ll_message));   // unread: marked read first, then opened
+        Intent open = StandIn.awaitStarted(MessageDetailActivity.class);
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
+        assertEquals("Your parcel has shipped", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+
+        StandIn.click(row(list, 1).findViewById(R.id.delete));
+        StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageListAdapter left = (MessageListAdapter) ((RecyclerView) again.findViewById(R.id.recycler)).getAdapter();
+        StandIn.await("the server's notices", () -> left.getData().size() == 1);
+        MbNoticeVO kept = left.getData().get(0);
+        assertEquals("Your parcel has shipped", kept.getContent());
+        assertEquals(1, (int) kept.getStatus());
+    }
+
+    @Test
+    public void letterIsSent() {
+        Intent intent = new Intent().putExtra(Constant.TITLE, "Junior").putExtra(Constant.USERID, "2");
+        SendLetterActivity send = Robolectric.buildActivity(SendLetterActivity.class, intent).setup().get();
+        StandIn.click(send.findViewById(R.id.tv_submit));
+        assertEquals("私信内容不可为空", ShadowToast.getTextOfLatestToast());
+        ((LimitCountEditTextView) send.findViewById(R.id.et_letter)).getText().append("Hello there");
+        StandIn.click(send.findViewById(R.id.tv_submit));
+        StandIn.await("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(send.isFinishing());
+
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView types = center.findViewById(R.id.recycler);
+        StandIn.await("types", () -> types.getAdapter().getItemCount() == 2);
+        assertEquals("1", text(row(types, 1), R.id.tv_count));
+        assertEquals("Hello there", text(row(types, 1), R.id.tv_message_content));
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(i);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

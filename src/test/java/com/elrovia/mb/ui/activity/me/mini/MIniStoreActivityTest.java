@@ -1,0 +1,128 @@
+package com.elrovia.mb.ui.activity.me.mini;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.BsGoodsVO;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.MiniStoreAdapter;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J25: the mini store lists its goods with totals; stock changes by step and by the amount dialog, a line is
+ * deleted, goods are added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MIniStoreActivityTest {
+
+    private MIniStoreActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+        screen = Robolectric.buildActivity(MIniStoreActivity.class).setup().get();
+        list = screen.findViewById(R.id.stock_recy);
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    private View row(int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null || holder.itemView.findViewById(R.id.tv_good_name) == null ? null : holder.itemView;
+    }
+
+    private String total() {
+        return ((TextView) screen.findViewById(R.id.tv_total)).getText().toString();
+    }
+
+    @Test
+    public void editsStockAndDeletes() {
+        StandIn.await("store", () -> row(1) != null);
+        assertEquals(2, ((MiniStoreAdapter) list.getAdapter()).getData().size());
+        assertEquals("总库存:7\n总成本:139.3", total());
+        assertEquals("x5", ((TextView) row(0).findViewById(R.id.tv_goods_num)).getText().toString());
+
+        StandIn.clickText(screen.getWindow().getDecorView(), "编辑");
+        StandIn.click(row(0).findViewById(R.id.add_cart_plus));
+        StandIn.await("plus one", () -> "总库存:8\n总成本:155.2".equals(total()));
+        assertEquals("6", ((TextView) row(0).findViewById(R.id.et_number)).getText().toString());
+
+        // the amount dialog: more than 999 is refused, 3 is kept
+        StandIn.click(row(0).findViewById(R.id.et_number));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog).setText("1000");
+        StandIn.clickText(dialog, "确定");
+        assertEquals("迷你仓库存数量不得大于999", ShadowToast.getTextOfLatestToast());
+        StandIn.click(row(0).findViewById(R.id.et_number));
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog).setText("3");
+        StandIn.clickText(dialog, "确定");
+        StandIn.await("set to 3", () -> "总库存:5\n总成本:107.5".equals(total()));
+
+        StandIn.click(row(1).findViewById(R.id.delete));
+        StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("总库存:3\n总成本:47.7", total());
+        assertEquals(1, ((MiniStoreAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void addsGoodsToTheStore() {
+        StandIn.await("store", () -> row(1) != null);
+        StandIn.click(screen.findViewById(R.id.ll_submit));
+        AddMiniGoodsActivity add = Robolectric.buildActivity(AddMiniGoodsActivity.class, StandIn.awaitStarted(AddMiniGoodsActivity.class)).setup().get();
+        StandIn.click(add.findViewById(R.id.ll_submit));
+        assertEquals("请选择要添加的商品", ShadowToast.getTextOfLatestToast());
+
+        // the goods picked from the recommend list, then its 500g bag sku
+        StandIn.click(add.findViewById(R.id.tv_choose_good));
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertEquals("MINI", pick.getStringExtra("from"));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bsGoods",
+                new Gson().fromJson("{\"id\": \"21\", \"title\": \"Peanuts 500g\"}", BsGoodsVO.class)));
+        View root = add.getWindow().getDecorView();
+        StandIn.await("specs", () -> StandIn.shows(root, "500g"));
+        StandIn.clickText(root, "500g");
+        StandIn.clickText(root, "Bag");
+        ((EditText) add.findViewById(R.id.et_number)).setText("4");
+        StandIn.click(add.findViewById(R.id.ll_submit));
+        StandIn.await("added", () -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the store reloads: the sku it held now has 9
+        StandIn.await("reloaded", () -> "总库存:11\n总成本:202.9".equals(total()));
+        assertEquals("x9", ((TextView) row(0).findViewById(R.id.tv_goods_num)).getText().toString());
+    }
+
+    private static EditText find(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.elrovia.mb.ui.activity.me.other;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J49: the stock screen shows the user's stock; a count is applied for, edited and submitted, and the list shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class StockManageActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void countsTheStock() {
+        StockManageActivity stock = Robolectric.buildActivity(StockManageActivity.class).setup().get();
+        TextView total = stock.findViewById(R.id.tv_stock_count);
+        TextView submit = stock.findViewById(R.id.tv_submit);
+        RecyclerView rows = stock.findViewById(R.id.stock_recy);
+        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 2 && "库存总量: 20".equals(total.getText().toString()));
+        assertTrue(StandIn.shows(laidOut(rows), "x20"));
+
+        StandIn.click(stock.findViewById(R.id.ll_submit));   // 申请盘点
+        StandIn.await("applied", () -> "盘点".equals(submit.getText().toString()));
+        StandIn.click(stock.findViewById(R.id.ll_submit));
+        assertEquals("完成", submit.getText().toString());
+
+        View first = rows.getLayoutManager().findViewByPosition(0);
+        StandIn.click(first.findViewById(R.id.add_cart_reduce));
+        StandIn.click(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.add_cart_reduce));
+        assertEquals("商品数量不能小于0", ShadowToast.getTextOfLatestToast());
+        StandIn.click(stock.findViewById(R.id.ll_submit));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+        StandIn.await("counted", () -> "申请盘点".equals(submit.getText().toString()) && StandIn.shows(laidOut(rows), "x19"));
+        assertEquals("盘点成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    private static View laidOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+}

@@ -1,0 +1,119 @@
+package com.elrovia.mb.ui.activity.me.pai;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.core.vo.BsShippingVO;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.SendOrderListAdapter;
+import com.elrovia.mb.ui.activity.me.order.SendOrderDetailsActivity;
+import com.elrovia.mb.utils.Prefer;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: proxy-send orders: the rules agreement, the list by tab, shipping and declining a record. */
+@RunWith(RobolectricTestRunner.class)
+public class PaiOrderListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    private static RecyclerView list(PaiOrderListActivity screen, String tag) {
+        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_View);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static View row(PaiOrderListActivity screen, String tag, int position) {
+        RecyclerView.ViewHolder holder = list(screen, tag).findViewHolderForAdapterPosition(position);
+        return holder == null || holder.itemView.findViewById(R.id.tv_order_no) == null ? null : holder.itemView;
+    }
+
+    private static int records(PaiOrderListActivity screen, String tag) {
+        return ((SendOrderListAdapter) list(screen, tag).getAdapter()).getData().size();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void agreesToRulesListsAndShipsARecord() {
+        PaiRulesActivity rules = Robolectric.buildActivity(PaiRulesActivity.class).setup().get();
+        StandIn.click(rules.findViewById(R.id.tv_submit));
+        assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
+        StandIn.click(rules.findViewById(R.id.ll_register));
+        StandIn.click(rules.findViewById(R.id.tv_submit));
+        assertTrue(Prefer.getInstance().getPaiRules());
+        PaiOrderListActivity screen = Robolectric.buildActivity(PaiOrderListActivity.class, StandIn.awaitStarted(PaiOrderListActivity.class)).setup().get();
+
+        StandIn.await("records", () -> records(screen, "ALL") == 2 && row(screen, "ALL", 1) != null);
+        assertEquals("订单号: MB20262303", text(row(screen, "ALL", 0), R.id.tv_order_no));
+        assertEquals("待发货", text(row(screen, "ALL", 0), R.id.tv_order_status));
+        assertEquals("已完成", text(row(screen, "ALL", 1), R.id.tv_order_status));
+        assertEquals("查看回款", text(row(screen, "ALL", 1), R.id.tv_right_status));
+
+        // the to-do tab holds the record waiting to be sent
+        StandIn.clickText(screen.getWindow().getDecorView(), "待处理");
+        StandIn.await("to do", () -> screen.getSupportFragmentManager().findFragmentByTag("PAY") != null && row(screen, "PAY", 0) != null);
+        assertEquals(1, records(screen, "PAY"));
+        StandIn.click(row(screen, "PAY", 0).findViewById(R.id.tv_right_status));
+        Intent send = StandIn.awaitStarted(SendGoodsActivity.class);
+        assertEquals("2301", send.getStringExtra(Constant.USERID));
+
+        SendGoodsActivity goods = Robolectric.buildActivity(SendGoodsActivity.class, send).setup().get();
+        StandIn.click(goods.findViewById(R.id.tv_submit));
+        assertEquals("请选择发货方式", ShadowToast.getTextOfLatestToast());
+        StandIn.click(goods.findViewById(R.id.rl_edit_company));
+        BsShippingVO company = new Gson().fromJson("{\"id\": \"78\", \"name\": \"SF Express\"}", BsShippingVO.class);
+        shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("companyBean", company));
+        ((EditText) goods.findViewById(R.id.edit_num)).setText("SF123");
+        StandIn.click(goods.findViewById(R.id.tv_submit));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认发货");
+        StandIn.await("sent", () -> "发货成功".equals(ShadowToast.getTextOfLatestToast()) && goods.isFinishing());
+        StandIn.await("shipped", () -> row(screen, "PAY", 0) != null && "已发货".equals(text(row(screen, "PAY", 0), R.id.tv_order_status)));
+        assertEquals("查看物流", text(row(screen, "PAY", 0), R.id.tv_right_status));
+    }
+
+    @Test
+    public void declinesARecordFromItsDetails() {
+        SendOrderDetailsActivity details = Robolectric.buildActivity(SendOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendOrderDetailsActivity.class).putExtra(Constant.FUNCTION_PARENT_ID, "2301")).setup().get();
+        View root = details.getWindow().getDecorView();
+        StandIn.await("details", () -> StandIn.shows(root, "订单号：MB20262303"));
+        assertTrue(StandIn.shows(root, "待发货"));
+        assertTrue(StandIn.shows(root, "Li Lei13900000002" + "2 Send Road"));
+        StandIn.click(details.findViewById(R.id.tv_left_status));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定不发货");
+        StandIn.await("declined", () -> StandIn.shows(root, "不发货"));
+        assertEquals(View.GONE, details.findViewById(R.id.tv_right_status).getVisibility());
+    }
+}

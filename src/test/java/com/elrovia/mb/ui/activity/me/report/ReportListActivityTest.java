@@ -1,0 +1,91 @@
+package com.elrovia.mb.ui.activity.me.report;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J50: an online report from the report centre: the form, its checks, the two times, and the centre's list showing it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void reportsAnOnlineShop() {
+        ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        RecyclerView rows = centre.findViewById(R.id.recycler);
+        StandIn.click(centre.findViewById(R.id.tv_submit_online));
+        OnlineReportActivity report = Robolectric.buildActivity(OnlineReportActivity.class, StandIn.awaitStarted(OnlineReportActivity.class)).setup().get();
+        StandIn.await("a new report", () -> "修改后, 重新提交".equals(((android.widget.TextView) report.findViewById(R.id.tv_submit)).getText().toString()));
+        StandIn.click(report.findViewById(R.id.tv_submit));
+        assertEquals("请输入线上店铺所在平台", ShadowToast.getTextOfLatestToast());
+
+        int[] fields = {R.id.et_online_platform, R.id.et_online_name, R.id.et_online_phone, R.id.et_online_IdCard, R.id.et_online_platformId, R.id.et_online_marketName};
+        String[] values = {"Taobao", "Test User", "13800000001", "110101199001011234", "tb-1001", "Nut Shop"};
+        for (int i = 0; i < fields.length; i++) ((EditText) report.findViewById(fields[i])).setText(values[i]);
+        StandIn.click(report.findViewById(R.id.tv_submit));
+        assertEquals("开始时间不可为空", ShadowToast.getTextOfLatestToast());
+        pickTime(report.findViewById(R.id.tv_online_openTime), 0);
+        pickTime(report.findViewById(R.id.tv_online_overTime), 23);
+        StandIn.click(report.findViewById(R.id.tv_submit));
+        StandIn.await("reported", report::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the screen tells the centre half a second later
+
+        StandIn.await("listed", () -> StandIn.shows(laidOut(rows), "Nut Shop"));
+        assertTrue(StandIn.shows(laidOut(rows), "预审核中"));
+    }
+
+    /** Opens the time picker, sets its hour wheel and confirms. */
+    private static void pickTime(View field, int hour) {
+        StandIn.click(field);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog, wheels);
+        wheels.get(3).setValue(hour);
+        StandIn.clickText(dialog, "确定");
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static View laidOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+}

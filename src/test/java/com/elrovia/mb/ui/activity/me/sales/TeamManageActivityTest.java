@@ -1,0 +1,116 @@
+package com.elrovia.mb.ui.activity.me.sales;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.other.InviteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J48: the sales centre's team ranking (level tabs, a reservation, a member's monthly chart), sales, share records and invite. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamManageActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void ranksTheTeamAndBooksAMember() {
+        ManageSalesCenterActivity centre = Robolectric.buildActivity(ManageSalesCenterActivity.class).setup().get();
+        StandIn.click(centre.findViewById(R.id.ll_team));
+        TeamManageActivity team = Robolectric.buildActivity(TeamManageActivity.class, StandIn.awaitStarted(TeamManageActivity.class)).setup().get();
+        RecyclerView rows = team.findViewById(R.id.recy_team);
+        StandIn.await("ranking", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("月总进货额(万)：4.00", ((TextView) team.findViewById(R.id.tv_amount)).getText().toString());
+
+        StandIn.clickText(laidOut(rows), "CEO");   // the level tab
+        StandIn.await("CEOs", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(laidOut(rows), "Han Mei(CEO)"));
+        StandIn.clickText(laidOut(rows), "全部");
+        StandIn.await("all", () -> rows.getAdapter().getItemCount() == 2);
+
+        StandIn.clickText(laidOut(rows), "预约");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.clickText(dialog, "确定");
+        assertEquals("请填写备注信息", ShadowToast.getTextOfLatestToast());
+        findEdit(dialog).setText("想了解进货");
+        StandIn.clickText(dialog, "确定");
+        StandIn.await("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.shows(laidOut(rows), "查看详情"));
+
+        StandIn.click(rows.findViewById(R.id.ll_item));
+        Intent toChart = StandIn.awaitStarted(LinesChartActivity.class);
+        assertEquals("2", toChart.getStringExtra("userId"));
+        LinesChartActivity chart = Robolectric.buildActivity(LinesChartActivity.class, toChart).setup().get();
+        assertEquals("Li Lei的报表", ((TextView) chart.findViewById(R.id.tv_title)).getText().toString());
+        StandIn.click(chart.findViewById(R.id.tv_sales));   // the growth line
+        assertFalse(chart.isFinishing());
+    }
+
+    @Test
+    public void listsSalesAndShares() {
+        ManageSalesCenterActivity centre = Robolectric.buildActivity(ManageSalesCenterActivity.class).setup().get();
+        StandIn.click(centre.findViewById(R.id.ll_sales_sale));
+        SalesManageActivity sales = Robolectric.buildActivity(SalesManageActivity.class, StandIn.awaitStarted(SalesManageActivity.class)).setup().get();
+        StandIn.await("sales", () -> "2026-01-05".equals(text(sales, R.id.tv_sale_day)));
+        assertEquals("320", text(sales, R.id.tv_sale_money));
+
+        StandIn.click(centre.findViewById(R.id.ll_sales_share));
+        ShareRecordActivity shares = Robolectric.buildActivity(ShareRecordActivity.class, StandIn.awaitStarted(ShareRecordActivity.class)).setup().get();
+        StandIn.await("shares", () -> "Li Lei".equals(text(shares, R.id.tv_invite_name)));
+        assertEquals("邀请时间:2026-01-06", text(shares, R.id.tv_invite_time));
+
+        StandIn.click(centre.findViewById(R.id.ll_sales_invite));
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, StandIn.awaitStarted(InviteActivity.class)).setup().get();
+        StandIn.click(invite.findViewById(R.id.iv_share));
+        assertEquals("分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = laidOut(a.getWindow().getDecorView()).findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private static View laidOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+}

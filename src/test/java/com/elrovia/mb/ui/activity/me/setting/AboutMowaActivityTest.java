@@ -1,0 +1,80 @@
+package com.elrovia.mb.ui.activity.me.setting;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.ui.activity.LoginActivity;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
+import com.elrovia.mb.utils.Prefer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30: about, the agreements opening their pages, and the law page that must be agreed to. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutMowaActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void aboutAndAgreements() {
+        AboutMowaActivity about = Robolectric.buildActivity(AboutMowaActivity.class).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("V"));
+        assertEquals("Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + " All Rights Reserved",
+                ((TextView) about.findViewById(R.id.tv_copy)).getText().toString());
+
+        AgreementActivity agreements = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        ListView list = agreements.findViewById(R.id.list_agreement);
+        list.performItemClick(null, 1, 1);
+        Intent page = shadowOf(agreements).getNextStartedActivity();
+        assertEquals(WebUrlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("隐私政策", page.getStringExtra(Constant.TITLE));
+        WebUrlActivity web = Robolectric.buildActivity(WebUrlActivity.class, page).setup().get();
+        assertEquals(page.getStringExtra(Constant.URL), shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void lawMustBeAgreed() {
+        Intent intent = new Intent().putExtra("title", "电商法").putExtra("url", "http://127.0.0.1/law.html");   // as MainActivity puts them
+        LawWebActivity law = Robolectric.buildActivity(LawWebActivity.class, intent).setup().get();
+        StandIn.click(law.findViewById(R.id.tv_submit));
+        assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
+        assertFalse(law.isFinishing());
+        StandIn.click(law.findViewById(R.id.ll_register));
+        StandIn.click(law.findViewById(R.id.tv_submit));
+        StandIn.await("agreed", law::isFinishing);
+
+        LawWebActivity refused = Robolectric.buildActivity(LawWebActivity.class, intent).setup().get();
+        refused.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        assertEquals("", Prefer.getInstance().getToken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+    }
+}

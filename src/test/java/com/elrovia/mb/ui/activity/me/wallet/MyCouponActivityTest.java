@@ -1,0 +1,86 @@
+package com.elrovia.mb.ui.activity.me.wallet;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.MbCouponRecoredVO;
+import com.elrovia.mb.ui.activity.me.ChooseCouponActivity;
+import com.elrovia.mb.ui.activity.me.order.OrderDetailsActivity;
+import com.elrovia.mb.ui.activity.me.setting.GiftListActivity;
+import com.elrovia.mb.ui.activity.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36: my coupons by tab; an exchange code adds its coupon once, a used code is refused; the order's coupon choice; gifts by use. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void tabsAndExchange() {
+        MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        View root = screen.findViewById(android.R.id.content);
+        StandIn.await("usable coupons", () -> StandIn.shows(root, "新人券"));
+        assertFalse(StandIn.shows(root, "夏日折扣券"));
+
+        EditText code = screen.findViewById(R.id.et_code);
+        code.setText("GIFT2027");
+        StandIn.click(screen.findViewById(R.id.tv_exchange));
+        StandIn.await("exchanged coupon shown", () -> StandIn.shows(root, "粉丝专享券"));
+
+        code.setText("GIFT2027");
+        StandIn.click(screen.findViewById(R.id.tv_exchange));
+        StandIn.await("code refused", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandIn.clickText(root, "已失效");
+        StandIn.await("expired coupons", () -> StandIn.shows(root, "夏日折扣券") && !StandIn.shows(root, "新人券"));
+    }
+
+    @Test
+    public void orderChoosesAUsableCoupon() {
+        ChooseCouponActivity screen = Robolectric.buildActivity(ChooseCouponActivity.class).setup().get();
+        View root = screen.findViewById(android.R.id.content);
+        StandIn.await("usable coupons", () -> StandIn.shows(root, "新人券"));
+        assertFalse(StandIn.shows(root, "夏日折扣券"));
+        RecyclerView list = screen.findViewById(R.id.ry_coupon);
+        StandIn.click(list.getChildAt(0).findViewById(R.id.tv_use));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("1", ((MbCouponRecoredVO) shadowOf(screen).getResultIntent().getSerializableExtra("couponBean")).getId());
+    }
+
+    @Test
+    public void giftsByUse() {
+        GiftListActivity screen = Robolectric.buildActivity(GiftListActivity.class).setup().get();
+        View root = screen.findViewById(android.R.id.content);
+        StandIn.await("unused gifts", () -> StandIn.shows(root, "礼物说明：生日礼盒"));
+        assertFalse(StandIn.shows(root, "礼物说明：推荐礼盒"));
+        StandIn.click(screen.findViewById(R.id.rb_used));
+        StandIn.await("used gifts", () -> StandIn.shows(root, "订单编号：MB20260001") && !StandIn.shows(root, "礼物说明：生日礼盒"));
+        RecyclerView list = screen.findViewById(R.id.ry_gift);
+        StandIn.click(list.getChildAt(0).findViewById(R.id.tv_check));
+        assertEquals("71", StandIn.awaitStarted(OrderDetailsActivity.class).getStringExtra("orderId"));
+    }
+}
