@@ -61,14 +61,25 @@ public final class StandIn {
         server.stop();
     }
 
-    /** Idles the main looper until the condition holds (answers come from sockets on other threads). */
+    /**
+     * Idles the main looper until the condition holds (answers come from sockets on other threads); a
+     * view the condition reads that is not there yet counts as not yet.
+     */
     public static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!holds(done) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(10);
         }
-        assertTrue("no answer in time: " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", done.getAsBoolean());
+        assertTrue("no answer in time: " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", holds(done));
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (NullPointerException e) {
+            return false;
+        }
     }
 
     /** Clicks a view as a user would: FastClickUtils drops taps less than a second apart. */
