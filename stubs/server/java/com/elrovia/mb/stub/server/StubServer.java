@@ -717,7 +717,7 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, page);
             }
             case "BS_PROXY_SEND_ORDER_RECORD_PATCH": {
-                // rule: BS_PROXY_ORDER_SEND ships the record's order (orderStatus 4) with the parcel; _REJECT declines it (3)
+                // rule: BS_PROXY_ORDER_SEND ships the record's order (orderStatus 4) with the parcel (its BS_LOGISTICS); _REJECT declines it (3)
                 JsonObject rec = byId("BS_PROXY_SEND_ORDER_RECORD", str(src, "id"));
                 if (rec == null) return answer(resp, "FAIL", "派单不存在", null);
                 String r = str(req, "reqCode");
@@ -726,6 +726,7 @@ public class StubServer {
                     rec.addProperty("shippingId", str(src, "shippingId"));
                     rec.addProperty("shippingNo", str(src, "shippingNo"));
                     rec.getAsJsonObject("bsOrderVO").addProperty("orderStatus", "4");
+                    parcel(str(rec.getAsJsonObject("bsOrderVO"), "id"), str(src, "shippingId"), "", str(src, "shippingNo"), rec.getAsJsonObject("bsOrderVO").getAsJsonArray("orderItemVOList"), null);
                 }
                 return answer(resp, "SUCCESS", null, rec);
             }
@@ -747,6 +748,31 @@ public class StubServer {
                 order.addProperty("mbmId", str(user, "id"));
                 order.addProperty("orderStatus", "5");
                 return answer(resp, "SUCCESS", null, order);
+            }
+            case "MBP_GRAB_SHEET_LOGISTICS_POST": {
+                // rule: the grabber ships an order it holds: the parcel becomes the order's BS_LOGISTICS, the order shipped (4)
+                JsonObject order = byId("BS_ORDER", str(src, "orderId"));
+                if (order == null || user == null || !str(order, "mbmId").equals(str(user, "id"))) return answer(resp, "FAIL", "订单不存在", null);
+                parcel(str(order, "id"), "", str(src, "logisticsType"), str(src, "logisticsNo"), order.getAsJsonArray("orderItemVOList"), null);
+                order.addProperty("orderStatus", "4");
+                return answer(resp, "SUCCESS", null, add("MBP_GRAB_SHEET_LOGISTICS", src));
+            }
+            case "MBP_MINI_STORAGE_GOODS_LIST": {
+                // rule: the goods that can be stocked: BS_GOODS that have WM_STOCK skus (as wmStockVOList), the title holding
+                // the request's; 10 a page
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject g : coll("BS_GOODS")) {
+                    JsonArray skus = new JsonArray();
+                    for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(g, "id"))) skus.add(sku);
+                    if (skus.size() == 0 || !str(g, "title").contains(str(src, "title"))) continue;
+                    JsonObject goods = g.deepCopy();
+                    goods.add("wmStockVOList", skus);
+                    found.add(goods);
+                }
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                return answer(resp, "SUCCESS", null, page);
             }
             case "MBP_MINI_STORAGE_LIST":
             case "MBP_MINI_STORAGE_POST":
@@ -822,8 +848,8 @@ public class StubServer {
                 return resp;
             }
             case "BS_ORDER_RETURN_BILL_POST": {
-                // rule: a new after-sale bill waits for review (status 2) with its order and cause (SBI_DICTIONARY); the
-                // item's returningCount grows by the bill's count
+                // rule: a new after-sale bill waits for review (status 2, createdDate now) with its order and cause
+                // (SBI_DICTIONARY); the item's returningCount grows by the bill's count
                 JsonObject order = byId("BS_ORDER", str(src, "orderId"));
                 if (order == null) return answer(resp, "FAIL", "订单不存在", null);
                 for (JsonElement i : order.getAsJsonArray("orderItemVOList")) {
@@ -832,6 +858,7 @@ public class StubServer {
                         item.addProperty("returningCount", intOf(item, item, "returningCount", 0) + Integer.parseInt(str(src, "returnCount")));
                 }
                 src.addProperty("status", 2);
+                src.addProperty("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 src.add("bsOrderVO", order);
                 src.add("sbiDictionaryCause", byId("SBI_DICTIONARY", str(src, "cause")));
                 return answer(resp, "SUCCESS", null, add("BS_ORDER_RETURN_BILL", src));
@@ -861,25 +888,51 @@ public class StubServer {
                 for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
                 return answer(resp, "SUCCESS", null, page);
             }
-            case "BS_ORDER_RETURN_BILL_PUT": {
-                // rule: BS_ORDER_RETURN_CANCEL closes the bill (status 11) and gives its count back to the item
+            case "BS_ORDER_RETURN_BILL_PUT":
+            case "BS_GRAB_SHEET_RETURN_BILL_PATCH": {
+                // rule: the reqCode moves the bill (by id): accepted, the goods come back (3); the buyer ships them (4, the
+                // parcel as the bill's BS_LOGISTICS); the seller receives an exchange and ships anew (6); refunded or the
+                // buyer received (1); rejected, with the reason (10); cancelled (11). The request's fields (reason, parcel,
+                // address) are kept; a refund makes the item's count returned, a close or an exchange gives it back
                 JsonObject bill = byId("BS_ORDER_RETURN_BILL", str(src, "id"));
-                if (bill == null || !"BS_ORDER_RETURN_CANCEL".equals(str(req, "reqCode"))) break;
-                bill.addProperty("status", 11);
-                for (JsonElement i : bill.getAsJsonObject("bsOrderVO").getAsJsonArray("orderItemVOList")) {
+                if (bill == null) return answer(resp, "FAIL", "售后单不存在", null);
+                String r = str(req, "reqCode");
+                int to = r.equals("BS_ORDER_RETURN_ACCEPT") ? 3 : r.equals("BS_ORDER_RETURN_BUYER_SHIPPING") ? 4
+                        : r.equals("BS_ORDER_RETURN_SELLER_RECEIVED") ? 6 : r.equals("BS_ORDER_RETURN_MONEY") || r.equals("BS_ORDER_RETURN_BUYER_RECEIVED") ? 1
+                        : r.equals("BS_ORDER_RETURN_REJECT") || r.equals("BS_ORDER_RETURN_REJECT_MONEY") ? 10 : r.equals("BS_ORDER_RETURN_CANCEL") ? 11 : 0;
+                if (to == 0) return answer(resp, "FAIL", "不支持的操作", null);
+                for (Map.Entry<String, JsonElement> e : src.entrySet()) if (e.getValue().isJsonPrimitive() && !e.getKey().equals("id")) bill.add(e.getKey(), e.getValue());
+                bill.addProperty("status", to);
+                JsonObject order = byId("BS_ORDER", str(bill, "orderId"));
+                for (JsonElement i : order != null && (to == 1 || to >= 10) ? order.getAsJsonArray("orderItemVOList") : new JsonArray()) {
                     JsonObject item = i.getAsJsonObject();
-                    if (str(item, "id").equals(str(bill, "itemId")))
-                        item.addProperty("returningCount", intOf(item, item, "returningCount", 0) - Integer.parseInt(str(bill, "returnCount")));
+                    if (!str(item, "id").equals(str(bill, "itemId"))) continue;
+                    item.addProperty("returningCount", intOf(item, item, "returningCount", 0) - Integer.parseInt(str(bill, "returnCount")));
+                    if (r.equals("BS_ORDER_RETURN_MONEY"))
+                        item.addProperty("returnCount", intOf(item, item, "returnCount", 0) + Integer.parseInt(str(bill, "returnCount")));
+                }
+                if (to == 4) {
+                    JsonArray items = new JsonArray();
+                    items.add(bill.get("bsOrderItemVO"));
+                    parcel(str(bill, "id"), str(bill, "shippingId"), str(bill, "buyerShippingName"),
+                            str(src, "shippingNo").isEmpty() ? str(src, "buyerShippingNo") : str(src, "shippingNo"), items, str(bill, "returnCount"));
                 }
                 return answer(resp, "SUCCESS", null, bill);
             }
             case "BS_ORDER_RETURN_BILL_LIST": {
                 // rule: the reqCode names the after-sale tab's states: checking 2 and 5, returning 3, 4 and 6, returned 1,
-                // closed 10 and 11, any other all; 10 a page
+                // closed 10 and 11, any other all; the bills of the session user's orders (placed, mbcId, or held, mbmId),
+                // the grab tabs (BS_GRAB_...) those of the service orders (type 2) the user holds; 10 a page
                 String tab = str(req, "reqCode"), states = tab.endsWith("CHECKING") ? ",2,5," : tab.endsWith("RETURNING") ? ",3,4,6,"
                         : tab.endsWith("RETURNED") ? ",1," : tab.endsWith("CLOSED") ? ",10,11," : null;
+                String me = user == null ? "" : str(user, "id");
                 List<JsonObject> found = matches(coll("BS_ORDER_RETURN_BILL"), src);
                 found.removeIf(b -> states != null && !states.contains("," + str(b, "status") + ","));
+                found.removeIf(b -> {
+                    JsonObject o = byId("BS_ORDER", str(b, "orderId"));
+                    return o == null || (tab.startsWith("BS_GRAB_") ? !"2".equals(str(o, "orderType")) || !me.equals(str(o, "mbmId"))
+                            : !me.equals(str(o, "mbmId")) && !me.equals(str(o, "mbcId")));
+                });
                 int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
@@ -1147,6 +1200,33 @@ public class StubServer {
         finance.addProperty("balance", balance.subtract(pay).toPlainString());
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /**
+     * rule: a parcel sent for an order (or an after-sale bill: its id) becomes a BS_LOGISTICS item, which BS_LOGISTICS_GET
+     * answers: the company (BS_SHIPPING by id, else the name given), the number and the goods lines (count: each item's
+     * goodsCount, or the one given).
+     */
+    private void parcel(String orderId, String shippingId, String company, String shippingNo, JsonArray items, String count) {
+        JsonObject p = new JsonObject(), shipping = byId("BS_SHIPPING", shippingId);
+        if (shipping == null) {
+            shipping = new JsonObject();
+            shipping.addProperty("name", company);
+        }
+        p.addProperty("orderId", orderId);
+        p.addProperty("shippingId", shippingId);
+        p.addProperty("shippingNo", shippingNo);
+        p.addProperty("issign", 0);
+        p.add("bsShippingVO", shipping);
+        JsonArray lines = new JsonArray();
+        for (JsonElement i : items) {
+            JsonObject item = i.getAsJsonObject(), line = new JsonObject();
+            line.addProperty("name", item.has("bsGoodsVO") ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "");
+            line.addProperty("count", count == null ? str(item, "goodsCount") : count);
+            lines.add(line);
+        }
+        p.add("bsLogisticsItemVOList", lines);
+        add("BS_LOGISTICS", p);
     }
 
     private java.math.BigDecimal freight(String provinceId) {

@@ -1,6 +1,5 @@
 package com.elrovia.mb.ui.activity.me.mini;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,10 +7,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.core.vo.BsGoodsVO;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.MiniStoreAdapter;
-import com.google.gson.Gson;
+import com.elrovia.mb.ui.activity.me.source.RecommendActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -97,12 +96,19 @@ public class MIniStoreActivityTest {
         StandIn.click(add.findViewById(R.id.ll_submit));
         assertEquals("请选择要添加的商品", ShadowToast.getTextOfLatestToast());
 
-        // the goods picked from the recommend list, then its 500g bag sku
+        // the goods picked from the list of goods that can be stocked (those with skus), then its 500g bag sku
         StandIn.click(add.findViewById(R.id.tv_choose_good));
         Intent pick = shadowOf(add).getNextStartedActivity();
-        assertEquals("MINI", pick.getStringExtra("from"));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bsGoods",
-                new Gson().fromJson("{\"id\": \"21\", \"title\": \"Peanuts 500g\"}", BsGoodsVO.class)));
+        RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
+        RecyclerView stockable = goods.findViewById(R.id.recommend_recy);
+        StandIn.await("stockable goods", () -> {
+            stockable.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            stockable.layout(0, 0, 1080, 20000);
+            return StandIn.shows(stockable, "Peanuts 500g");
+        });
+        assertFalse(StandIn.shows(stockable, "Almonds 250g"));   // no skus to stock
+        StandIn.clickText(stockable, "添加商品");
+        shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         View root = add.getWindow().getDecorView();
         StandIn.await("specs", () -> StandIn.shows(root, "500g"));
         StandIn.clickText(root, "500g");

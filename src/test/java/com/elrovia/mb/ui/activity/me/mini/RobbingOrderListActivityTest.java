@@ -2,12 +2,16 @@ package com.elrovia.mb.ui.activity.me.mini;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.BsLogisticsVO;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.MyRobbingOrderListAdapter;
 import com.elrovia.mb.ui.activity.adapter.RobbingOrderListAdapter;
+import com.elrovia.mb.ui.activity.me.order.LogisticsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * J24: the grab hall lists service orders waiting for a grab; a grab moves the order to my grabs,
- * waiting to send; cancelling it gives it back.
+ * waiting to send; cancelling it gives it back; shipping it; the after-sale of the grabbed order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobbingOrderListActivityTest {
@@ -53,8 +57,8 @@ public class RobbingOrderListActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void grabsAnOrderIntoMyGrabs() {
+    /** Grabs the hall's order and opens my grabs (the action bar's right), waiting for its row. */
+    private static RecyclerView grab() {
         RobbingOrderListActivity hall = Robolectric.buildActivity(RobbingOrderListActivity.class).setup().get();
         RecyclerView list = hall.findViewById(R.id.recycler);
         StandIn.await("hall", () -> row(list) != null);
@@ -73,7 +77,12 @@ public class RobbingOrderListActivityTest {
             View f = mine.getSupportFragmentManager().findFragmentByTag("ALL").getView();
             return f != null && row(f.findViewById(R.id.recycler_View)) != null;
         });
-        RecyclerView my = mine.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+        return mine.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+    }
+
+    @Test
+    public void grabsAnOrderIntoMyGrabs() {
+        RecyclerView my = grab();
         assertEquals(1, ((MyRobbingOrderListAdapter) my.getAdapter()).getData().size());
         assertEquals("订单号: MB20262401", text(row(my), R.id.tv_order_no));
         assertEquals("待发货", text(row(my), R.id.tv_order_status));
@@ -85,5 +94,65 @@ public class RobbingOrderListActivityTest {
         StandIn.await("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && ((MyRobbingOrderListAdapter) my.getAdapter()).getData().isEmpty());
         RobbingOrderListActivity again = Robolectric.buildActivity(RobbingOrderListActivity.class).setup().get();
         StandIn.await("back in the hall", () -> row(again.findViewById(R.id.recycler)) != null);
+    }
+
+    @Test
+    public void shipsAGrabbedOrder() {
+        RecyclerView my = grab();
+        StandIn.clickText(row(my), "自己发货");
+        SelfSendRobbingGoodsActivity send = Robolectric.buildActivity(SelfSendRobbingGoodsActivity.class, StandIn.awaitStarted(SelfSendRobbingGoodsActivity.class)).setup().get();
+        ((EditText) send.findViewById(R.id.edit_company)).setText("YTO Express");
+        ((EditText) send.findViewById(R.id.edit_num)).setText("YT300");
+        ((EditText) send.findViewById(R.id.edit_consignee)).setText("Test User");
+        ((EditText) send.findViewById(R.id.edit_mobile)).setText("13800000001");
+        StandIn.clickText(send.getWindow().getDecorView(), "提交");
+        StandIn.await("sent", () -> "发货成功".equals(ShadowToast.getTextOfLatestToast()) && send.isFinishing());
+
+        // my grabs show it shipped, its logistics the parcel
+        StandIn.await("shipped", () -> row(my) != null && "待收货".equals(text(row(my), R.id.tv_order_status)));
+        StandIn.clickText(row(my), "查看物流");
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, StandIn.awaitStarted(LogisticsActivity.class)).setup().get();
+        ExpandableListView parcels = logistics.findViewById(R.id.etv);
+        StandIn.await("parcel", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("YTO Express", ((BsLogisticsVO) parcels.getExpandableListAdapter().getGroup(0)).getBsShippingVO().getName());
+        assertEquals(1, parcels.getExpandableListAdapter().getChildrenCount(0));   // the goods line
+    }
+
+    @Test
+    public void rejectsTheAfterSaleOfAGrabbedOrder() {
+        RecyclerView my = grab();
+        View root = my.getRootView();
+        StandIn.clickText(root, "售后");
+        AfterSaleRobbingOrderActivity afterSale = Robolectric.buildActivity(AfterSaleRobbingOrderActivity.class, StandIn.awaitStarted(AfterSaleRobbingOrderActivity.class)).setup().get();
+        RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+        // the bill the customer made on the order, now that I hold it
+        StandIn.await("bills", () -> tall(bills).getChildAt(0).findViewById(R.id.tv_order_no) != null);
+        assertEquals("订单号: MB20262401", text(bills.getChildAt(0), R.id.tv_order_no));
+        assertEquals("审核中", text(bills.getChildAt(0), R.id.tv_order_status));
+
+        StandIn.clickText(bills.getChildAt(0), "拒绝");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.clickText(dialog, "确定");
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+        find(dialog).setText("Opened and used");
+        StandIn.clickText(dialog, "确定");
+        StandIn.await("rejected", () -> "已拒绝售后".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await("reloaded", () -> tall(bills).getChildAt(0).findViewById(R.id.tv_order_status) != null
+                && "已拒绝".equals(text(bills.getChildAt(0), R.id.tv_order_status)));
+
+        // the closed tab holds it
+        StandIn.clickText(afterSale.getWindow().getDecorView(), "售后关闭");
+        StandIn.await("closed", () -> afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE") != null
+                && tall(afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE").getView().findViewById(R.id.recycler_View)).getChildAt(0).findViewById(R.id.tv_order_no) != null);
+    }
+
+    private static EditText find(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
     }
 }

@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.BsLogisticsVO;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.response.OrderType;
 
@@ -23,8 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J22: applying for a refund of an item of an order waiting to be sent, from its row in the order list; the after-sale list, details, cancel and search. */
+/**
+ * J22: applying for a refund of an item of an order waiting to be sent, from its row in the order list; the after-sale list,
+ * details, cancel and search; sending the goods of an accepted return back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RefundGoodsActivityTest {
 
@@ -70,11 +76,11 @@ public class RefundGoodsActivityTest {
         StandIn.await("applied", () -> "申请售后成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apply.isFinishing());
 
-        // the after-sale list holds the bill, waiting for review
+        // the after-sale list holds the bill, waiting for review, after the user's earlier one
         AfterSaleOrderActivity afterSale = Robolectric.buildActivity(AfterSaleOrderActivity.class).setup().get();
         RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
-        StandIn.await("bills", () -> OrderActivityTest.tall(bills).getAdapter().getItemCount() == 1 && bills.getChildAt(0).findViewById(R.id.tv_order_no) != null);
-        View bill = bills.getChildAt(0);
+        StandIn.await("bills", () -> OrderActivityTest.tall(bills).getAdapter().getItemCount() == 2 && bills.getChildAt(1).findViewById(R.id.tv_order_no) != null);
+        View bill = bills.getChildAt(1);
         assertEquals("订单号: MB20260002", ((TextView) bill.findViewById(R.id.tv_order_no)).getText().toString());
         assertEquals("审核中", ((TextView) bill.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("Almonds 250g", ((TextView) bill.findViewById(R.id.tv_good_name)).getText().toString());
@@ -90,8 +96,8 @@ public class RefundGoodsActivityTest {
         StandIn.click(bill.findViewById(R.id.tv_right_status));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        StandIn.await("closed", () -> OrderActivityTest.tall(bills).getChildAt(0).findViewById(R.id.tv_order_status) != null
-                && "已取消".equals(((TextView) bills.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString()));
+        StandIn.await("closed", () -> OrderActivityTest.tall(bills).getChildAt(1).findViewById(R.id.tv_order_status) != null
+                && "已取消".equals(((TextView) bills.getChildAt(1).findViewById(R.id.tv_order_status)).getText().toString()));
 
         // the after-sale search finds it by goods title
         StandIn.click(afterSale.findViewById(R.id.iv_actionbar_right));
@@ -107,5 +113,39 @@ public class RefundGoodsActivityTest {
         words.setText("Peanuts");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.await("nothing found", () -> OrderActivityTest.tall(found).getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_order_no) == null);
+    }
+
+    @Test
+    public void sendsTheGoodsBackWithTheParcel() {
+        // the user's own bills only: the accepted return of the towel, not another member's bill
+        AfterSaleOrderActivity afterSale = Robolectric.buildActivity(AfterSaleOrderActivity.class).setup().get();
+        RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+        StandIn.await("bills", () -> OrderActivityTest.tall(bills).getChildAt(0).findViewById(R.id.tv_order_no) != null);
+        assertEquals(1, bills.getAdapter().getItemCount());
+        View bill = bills.getChildAt(0);
+        assertEquals("订单号: MB20260003", ((TextView) bill.findViewById(R.id.tv_order_no)).getText().toString());
+        assertEquals("退货中", ((TextView) bill.findViewById(R.id.tv_order_status)).getText().toString());
+
+        StandIn.clickText(bill, "填单号");
+        MySelfSendGoodsActivity send = Robolectric.buildActivity(MySelfSendGoodsActivity.class, StandIn.awaitStarted(MySelfSendGoodsActivity.class)).setup().get();
+        StandIn.clickText(send.getWindow().getDecorView(), "物流公司");
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class, pick).setup().get();
+        StandIn.await("companies", () -> OrderActivityTest.tall(companies.findViewById(R.id.recy_company)).getChildCount() == 2);
+        StandIn.clickText(companies.getWindow().getDecorView(), "SF Express");
+        shadowOf(send).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        ((EditText) send.findViewById(R.id.edit_num)).setText("SF200");
+        StandIn.clickText(send.getWindow().getDecorView(), "提交");
+        StandIn.await("sent back", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && send.isFinishing());
+
+        // the bill waits for the seller to receive the parcel, which its logistics show
+        StandIn.await("shipped", () -> OrderActivityTest.tall(bills).getChildAt(0).findViewById(R.id.tv_right_status) != null
+                && "查看物流".equals(((TextView) bills.getChildAt(0).findViewById(R.id.tv_right_status)).getText().toString()));
+        StandIn.clickText(bills.getChildAt(0), "查看物流");
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, StandIn.awaitStarted(LogisticsActivity.class)).setup().get();
+        ExpandableListView parcels = logistics.findViewById(R.id.etv);
+        StandIn.await("parcel", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("SF Express", ((BsLogisticsVO) parcels.getExpandableListAdapter().getGroup(0)).getBsShippingVO().getName());
+        assertEquals("SF200", ((BsLogisticsVO) parcels.getExpandableListAdapter().getGroup(0)).getShippingNo());
     }
 }

@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.core.vo.BsLogisticsVO;
 import com.elrovia.mb.core.vo.BsShippingVO;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.SendOrderListAdapter;
+import com.elrovia.mb.ui.activity.me.order.LogisticsActivity;
 import com.elrovia.mb.ui.activity.me.order.SendOrderDetailsActivity;
 import com.elrovia.mb.utils.Prefer;
 import com.google.gson.Gson;
@@ -101,6 +104,13 @@ public class PaiOrderListActivityTest {
         StandIn.await("sent", () -> "发货成功".equals(ShadowToast.getTextOfLatestToast()) && goods.isFinishing());
         StandIn.await("shipped", () -> row(screen, "PAY", 0) != null && "已发货".equals(text(row(screen, "PAY", 0), R.id.tv_order_status)));
         assertEquals("查看物流", text(row(screen, "PAY", 0), R.id.tv_right_status));
+
+        // its logistics show the parcel
+        StandIn.clickText(row(screen, "PAY", 0), "查看物流");
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, StandIn.awaitStarted(LogisticsActivity.class)).setup().get();
+        ExpandableListView parcels = logistics.findViewById(R.id.etv);
+        StandIn.await("parcel", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("SF123", ((BsLogisticsVO) parcels.getExpandableListAdapter().getGroup(0)).getShippingNo());
     }
 
     @Test
