@@ -138,7 +138,7 @@ public class Com2Fragment extends BaseFragment implements ShareMbDialog.OnShareM
      * Runs again on every retry and on REFRESH_USER_INFO. Each call re-adds the JS object, reloads
      * the page and replaces the WebViewClient.
      */
-    protected void initView() {
+    private void initView() {
         DWebView.setWebContentsDebuggingEnabled(true);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);  //允许使用js

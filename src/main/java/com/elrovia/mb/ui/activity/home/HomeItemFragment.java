@@ -29,7 +29,6 @@ import com.elrovia.mb.impl.FileDownLaodListener;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.adapter.HomeMultipleRecycleAdapter;
 import com.elrovia.mb.ui.activity.base.BaseFragment;
-import com.elrovia.mb.core.vo.BsGoodsVO;
 import com.elrovia.mb.ui.activity.entity.HomeIndex;
 import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.ui.activity.response.ShareInfo;
@@ -104,7 +103,7 @@ public class HomeItemFragment extends BaseFragment implements ShareMbDialog.OnSh
         return view;
     }
 
-    protected void initView() {
+    private void initView() {
         // Six spans per row, vertical, not reversed. Cells take their width from these six spans.
         GridLayoutManager manager = new GridLayoutManager(homeRecy.getContext(), 6, GridLayoutManager.VERTICAL, false);
         homeRecy.setLayoutManager(manager);
@@ -126,14 +125,14 @@ public class HomeItemFragment extends BaseFragment implements ShareMbDialog.OnSh
     }
 
     @Override
-    public void onShareClickListener(BsGoodsVO bean) {
+    public void onShareClickListener(HomeIndex.GoodsArrayBean bean) {
         // Kept in a field because onShareMore receives only a type and a path. The image request
         // there needs this goods id.
         selectedGoodsId = bean.getId();
         shareStart(bean);
     }
 
-    private void shareStart(BsGoodsVO bean) {
+    private void shareStart(HomeIndex.GoodsArrayBean bean) {
         ShareInfo shareInfo = new ShareInfo();
         // Both links carry the goods id and the stored invite code, so every share from this page
         // is tied to the current user's code.

@@ -171,7 +171,7 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
         indicatorBind(viewPager);
     }
 
-    protected void initView() {
+    private void initView() {
         homeKefu.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
     }

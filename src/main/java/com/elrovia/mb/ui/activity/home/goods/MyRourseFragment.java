@@ -39,7 +39,7 @@ import com.elrovia.mb.impl.OnItemPictureClickListener;
 import com.elrovia.mb.ui.activity.adapter.RourseAdapter;
 import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseFragment;
-import com.elrovia.mb.ui.activity.me.source.ImagePreviewActivity;
+import com.elrovia.mb.ui.activity.me.sourse.ImagePreviewActivity;
 import com.elrovia.mb.ui.activity.me.sourse.PublishSourseActivity;
 import com.elrovia.mb.utils.CopyUtils;
 import com.elrovia.mb.utils.FileSaveUtils;

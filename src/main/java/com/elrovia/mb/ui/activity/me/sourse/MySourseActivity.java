@@ -43,7 +43,6 @@ import com.elrovia.mb.impl.OnItemPictureClickListener;
 import com.elrovia.mb.ui.activity.adapter.MyRourseAdapter;
 import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
-import com.elrovia.mb.ui.activity.me.source.ImagePreviewActivity;
 import com.elrovia.mb.utils.CopyUtils;
 import com.elrovia.mb.utils.FileSaveUtils;
 import com.elrovia.mb.utils.LogUtils;

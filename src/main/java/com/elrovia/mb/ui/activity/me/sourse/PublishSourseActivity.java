@@ -172,10 +172,10 @@ public class PublishSourseActivity extends BaseActivity implements ActionBarClic
         recycler_publish.setLayoutManager(new GridLayoutManager(this, 3, OrientationHelper.VERTICAL, false));
         mTaskImgAdapter = new MyPublicRecAdapter(this, imagePaths);
         recycler_publish.setAdapter(mTaskImgAdapter);
-        mTaskImgAdapter.setOnItemSourceClickListener(new MyPublicRecAdapter.ItemSourceClickListener() {
+        mTaskImgAdapter.setOnItemRourseClickListener(new MyPublicRecAdapter.ItemRourseClickListener() {
 
             @Override
-            public void onItemDeleteClickListener(int position, View view) {
+            public void onItemDeteleClickListener(int position, View view) {
                 mTaskImgAdapter.removeData(position);
             }
 
