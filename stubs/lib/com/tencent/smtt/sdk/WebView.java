@@ -20,6 +20,12 @@ public class WebView extends FrameLayout {
         addView(web, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The X5 view over a platform WebView that lives elsewhere, for WebViewClient's relay. */
+    WebView(android.webkit.WebView web) {
+        super(web.getContext());
+        this.web = web;
+    }
+
     public WebSettings getSettings() {
         return new WebSettings(web.getSettings());
     }
