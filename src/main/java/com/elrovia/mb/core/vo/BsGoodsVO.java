@@ -552,10 +552,6 @@ public class BsGoodsVO extends BaseVO implements Serializable {
      * 按商家和用户等级获取商品价格
      *  商家id为"1"且用户等级为F时，取D级会员价
      */
-    public BigDecimal getMbpPrice(String userLevel) {
-        return getMbpPrice(Prefer.getInstance().getIsSuperVip(), userLevel);
-    }
-
     public BigDecimal getMbpPrice(String mbpId, String userLevel) {
         BigDecimal price;
         // Switching on a null userLevel throws NullPointerException. mbpId is dereferenced only
@@ -596,6 +592,10 @@ public class BsGoodsVO extends BaseVO implements Serializable {
                 break;
         }
         return price;
+    }
+
+    public BigDecimal getMbpPrice(String userLevel) {
+        return getMbpPrice(Prefer.getInstance().getIsSuperVip(), userLevel);
     }
 
     /**

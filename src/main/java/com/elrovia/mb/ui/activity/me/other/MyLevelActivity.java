@@ -340,8 +340,7 @@ public class MyLevelActivity extends BaseActivity implements ActionBarClickListe
 
     @OnClick(R.id.tv_recharge)
     public void onRechargeClick() {
-        // A locked account (status 2) is refused before any selection check. equals(2) compares
-        // against a boxed Integer, so a value of another type never matches.
+        // A locked account (status "2", as Prefer stores it) is refused before any selection check.
         if(Prefer.getInstance().getAccountStatus().equals("2")){
             ToastUtil.showToast(this,"您的账户被锁定,需要您的上级确认升级才可解锁。");
             return;
