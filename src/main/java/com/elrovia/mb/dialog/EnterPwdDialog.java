@@ -2,18 +2,13 @@ package com.elrovia.mb.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.text.Editable;
-import android.text.InputFilter;
-import android.text.InputType;
 import android.text.TextWatcher;
-import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.utils.DisplayUtils;
 import com.elrovia.mb.utils.KeyboardUtils;
 
 /**
@@ -26,42 +21,13 @@ public class EnterPwdDialog extends Dialog {
 
     public EnterPwdDialog(Context context, OnInputFinish onInputFinish, OnButtonClick buttonClick) {
         super(context, R.style.simpleDialog);
-        int pad = DisplayUtils.dip2px(context, 16);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setMinimumWidth(DisplayUtils.dip2px(context, 280));
-        root.setPadding(pad, pad, pad, pad);
-        TextView titleTv = new TextView(context);
-        titleTv.setText("请输入交易密码");
-        titleTv.setTextSize(17);
-        titleTv.setTextColor(Color.BLACK);
-        titleTv.setGravity(Gravity.CENTER);
-        root.addView(titleTv);
-        etPwd = new EditText(context);
-        etPwd.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        etPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PWD_LENGTH)});
-        etPwd.setGravity(Gravity.CENTER);
-        etPwd.setLetterSpacing(0.5f);
-        root.addView(etPwd);
-        LinearLayout bottom = new LinearLayout(context);
-        root.addView(bottom);
-        TextView tvCancel = new TextView(context);
-        tvCancel.setText("取消");
-        TextView tvForget = new TextView(context);
-        tvForget.setText("忘记密码?");
-        tvForget.setTextColor(0xFFE53935);
-        tvForget.setGravity(Gravity.END);
-        for (TextView tv : new TextView[]{tvCancel, tvForget}) {
-            tv.setTextSize(14);
-            tv.setPadding(0, pad / 2, 0, 0);
-            bottom.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        }
-        tvCancel.setOnClickListener(v -> {
+        View viewDialog = LayoutInflater.from(context).inflate(R.layout.dialog_enter_pwd, null);
+        etPwd = (EditText) viewDialog.findViewById(R.id.et_pwd);
+        viewDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             close();
             if (buttonClick != null) buttonClick.onCancelBtnClick();
         });
-        tvForget.setOnClickListener(v -> {
+        viewDialog.findViewById(R.id.tv_forget).setOnClickListener(v -> {
             close();
             if (buttonClick != null) buttonClick.onGoChangePwdClick();
         });
@@ -82,7 +48,7 @@ public class EnterPwdDialog extends Dialog {
                 }
             }
         });
-        setContentView(root);
+        setContentView(viewDialog);
     }
 
     private void close() {

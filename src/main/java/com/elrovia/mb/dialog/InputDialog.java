@@ -2,18 +2,15 @@ package com.elrovia.mb.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.utils.DisplayUtils;
 import com.elrovia.mb.utils.KeyboardUtils;
 
 /**
@@ -27,28 +24,18 @@ public class InputDialog extends Dialog {
 
     public InputDialog(Activity activity, String id, String hint) {
         super(activity, R.style.BottomSheetDialogStyle);
-        int pad = DisplayUtils.dip2px(activity, 10);
-        LinearLayout root = new LinearLayout(activity);
-        root.setBackgroundColor(Color.WHITE);
-        root.setGravity(Gravity.CENTER_VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        etInput = new EditText(activity);
-        etInput.setHint(TextUtils.isEmpty(hint) ? "说点什么..." : hint);
-        etInput.setMaxLines(3);
-        root.addView(etInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView tvSend = new TextView(activity);
-        tvSend.setText("发送");
-        tvSend.setTextSize(16);
-        tvSend.setTextColor(0xFFE53935);
-        tvSend.setPadding(pad, pad, pad, pad);
-        tvSend.setOnClickListener(v -> {
+        View viewDialog = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
+        etInput = (EditText) viewDialog.findViewById(R.id.et_input);
+        if (!TextUtils.isEmpty(hint)) {
+            etInput.setHint(hint);
+        }
+        viewDialog.findViewById(R.id.tv_send).setOnClickListener(v -> {
             String msg = etInput.getText().toString().trim();
             KeyboardUtils.hideSoftInput(etInput);
             dismiss();
             if (mOnTextSendListener != null) mOnTextSendListener.onTextSend(msg);
         });
-        root.addView(tvSend);
-        setContentView(root);
+        setContentView(viewDialog);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();

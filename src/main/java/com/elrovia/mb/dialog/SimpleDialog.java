@@ -2,16 +2,12 @@ package com.elrovia.mb.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.text.TextUtils;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.utils.DisplayUtils;
 
 /**
  * 通用提示框: 标题(可无)、内容和一到两个按钮。取消按钮文字为 null 时只显示确定按钮。
@@ -33,46 +29,22 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
     public SimpleDialog(Context context, String content, String title, String negText, String posText, OnButtonClick buttonClick) {
         super(context, R.style.simpleDialog);
         mButtonClick = buttonClick;
-        int pad = DisplayUtils.dip2px(context, 16);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setMinimumWidth(DisplayUtils.dip2px(context, 280));
+        View viewDialog = LayoutInflater.from(context).inflate(R.layout.dialog_simple, null);
+        TextView titleTv = (TextView) viewDialog.findViewById(R.id.dialog_title);
+        contentTv = (TextView) viewDialog.findViewById(R.id.dialog_message);
+        leftTv = (TextView) viewDialog.findViewById(R.id.cancel);
+        rightTv = (TextView) viewDialog.findViewById(R.id.confirm);
         if (!TextUtils.isEmpty(title)) {
-            TextView titleTv = new TextView(context);
             titleTv.setText(title);
-            titleTv.setTextSize(17);
-            titleTv.setTypeface(Typeface.DEFAULT_BOLD);
-            titleTv.setTextColor(Color.BLACK);
-            titleTv.setGravity(Gravity.CENTER);
-            titleTv.setPadding(pad, pad, pad, 0);
-            root.addView(titleTv);
+            titleTv.setVisibility(View.VISIBLE);
         }
-        contentTv = new TextView(context);
         contentTv.setText(content);
-        contentTv.setTextSize(15);
-        contentTv.setTextColor(Color.DKGRAY);
-        contentTv.setGravity(Gravity.CENTER);
-        contentTv.setPadding(pad, pad, pad, pad);
-        root.addView(contentTv);
-        LinearLayout buttons = new LinearLayout(context);
-        root.addView(buttons);
-        leftTv = button(context, buttons, negText, Color.GRAY);
-        rightTv = button(context, buttons, posText, 0xFFE53935);
+        leftTv.setText(negText);
+        rightTv.setText(posText);
         leftTv.setVisibility(negText == null ? View.GONE : View.VISIBLE);
-        setContentView(root);
-    }
-
-    private TextView button(Context context, LinearLayout parent, String text, int color) {
-        TextView tv = new TextView(context);
-        tv.setText(text);
-        tv.setTextSize(16);
-        tv.setTextColor(color);
-        tv.setGravity(Gravity.CENTER);
-        tv.setPadding(0, DisplayUtils.dip2px(context, 12), 0, DisplayUtils.dip2px(context, 12));
-        tv.setOnClickListener(this);
-        parent.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        return tv;
+        leftTv.setOnClickListener(this);
+        rightTv.setOnClickListener(this);
+        setContentView(viewDialog);
     }
 
     public void setContent(String content) {

@@ -1,13 +1,11 @@
 package com.elrovia.mb.utils;
 
-import android.content.res.Resources;
-
 /**
  * 尺寸换算
  */
 public class DensityUtils {
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils.dp2px(dp);
     }
 }
