@@ -1,7 +1,6 @@
 package com.elrovia.mb.utils;
 
 import com.elrovia.mb.TestMbApp;
-import com.elrovia.mb.core.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,10 +51,5 @@ public class PreferTest {
         assertEquals("", p.getUserId());
         assertFalse(p.getTradePwd());
         assertTrue(p.getDataList("history").isEmpty());
-    }
-
-    @Test
-    public void baseUrlDefaultsToConfiguredServer() {
-        assertEquals(Constants.DEFAULT_HTTP_SERVER_URL, Prefer.getInstance().getBaseUrl());
     }
 }

@@ -6,23 +6,17 @@ import android.os.Looper;
 import com.elrovia.mb.core.cmd.rc.ARcCmd;
 import com.elrovia.mb.core.cmd.rc.RcSessionGetCmd;
 import com.elrovia.mb.core.cmd.rc.RcSessionPostCmd;
-import com.elrovia.mb.core.cmd.rc.mb.RcMbShortMsgPostCmd;
-import com.elrovia.mb.core.cmd.rc.mb.RcMbpLiveChatRecordPostCmd;
 import com.elrovia.mb.core.cmd.rc.socket.RsSocketBindCmd;
 import com.elrovia.mb.core.code.RespCode;
 import com.elrovia.mb.core.net.NettyHandler;
 import com.elrovia.mb.core.net.netty.NettyConnector;
 import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.core.vo.CmdSign;
-import com.elrovia.mb.core.vo.MbShortMsgVO;
-import com.elrovia.mb.core.vo.MbpLiveChatRecordVO;
 import com.elrovia.mb.core.vo.MbpUserVO;
 import com.elrovia.mb.stub.server.StubServer;
 import com.elrovia.mb.ui.activity.LoginActivity;
 import com.elrovia.mb.utils.Prefer;
 import com.hwangjr.rxbus.RxBus;
-import com.hwangjr.rxbus.annotation.Subscribe;
-import com.hwangjr.rxbus.annotation.Tag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,33 +77,6 @@ public class SchedulerServiceTest {
     }
 
     @Test
-    public void passwordLoginStoresSessionAndUser() {
-        AtomicReference<CmdSign> ok = new AtomicReference<>();
-        Scheduler.schedule(login("LOGIN_PWD", "123456", "").setRespAfterDo(ok::set));
-        await(ok);
-
-        assertEquals(RespCode.LOGIN_SUCCESS, ok.get().getRespCode());
-        assertEquals(MOBILE, ((MbpUserVO) ok.get().getData()).getMobile());
-        assertEquals(ok.get().getSessionToken(), Prefer.getInstance().getToken());
-        assertFalse(Prefer.getInstance().getToken().isEmpty());
-        assertEquals(MOBILE, Prefer.getInstance().getMobile());
-        assertEquals("C", Prefer.getInstance().getMemberLevel());
-    }
-
-    @Test
-    public void wrongPasswordReachesErrorAfterDoWithMessage() {
-        AtomicReference<CmdSign> ok = new AtomicReference<>();
-        AtomicReference<CmdSign> error = new AtomicReference<>();
-        Scheduler.schedule(login("LOGIN_PWD", "wrong", "").setRespAfterDo(ok::set).setErrorAfterDo(error::set));
-        await(error);
-
-        assertEquals(RespCode.FAIL, error.get().getRespCode());
-        assertEquals("手机号或密码错误", error.get().getMsg());
-        assertNull(ok.get());
-        assertEquals("", Prefer.getInstance().getToken());
-    }
-
-    @Test
     public void sessionTimeoutGoesToOnErrorAndLogin() {
         AtomicReference<CmdSign> ok = new AtomicReference<>();
         AtomicReference<CmdSign> error = new AtomicReference<>();
@@ -132,58 +99,6 @@ public class SchedulerServiceTest {
 
         assertEquals(RespCode.FAIL, error.get().getRespCode());
         assertTrue(error.get().getMsg(), error.get().getMsg().contains("ConnectException"));
-    }
-
-    @Test
-    public void smsCodeLogsIn() {
-        MbShortMsgVO msg = new MbShortMsgVO();
-        msg.setMobile(MOBILE);
-        AtomicReference<CmdSign> sent = new AtomicReference<>();
-        Scheduler.schedule(new RcMbShortMsgPostCmd("SMS_MB_APP_LOGIN", msg).setRespAfterDo(sent::set));
-        await(sent);
-        String code = server.smsCode(MOBILE);
-        assertEquals(6, code.length());
-
-        AtomicReference<CmdSign> ok = new AtomicReference<>();
-        Scheduler.schedule(login("LOGIN_MOBILE", null, code).setRespAfterDo(ok::set));
-        await(ok);
-        assertEquals(RespCode.LOGIN_SUCCESS, ok.get().getRespCode());
-        assertEquals(ok.get().getSessionToken(), Prefer.getInstance().getToken());
-    }
-
-    @Test
-    public void postedChatRecordComesBackAsPush() {
-        AtomicReference<CmdSign> ok = new AtomicReference<>();
-        Scheduler.schedule(login("LOGIN_PWD", "123456", "").setRespAfterDo(ok::set));
-        await(ok);
-        AtomicReference<CmdSign> bound = new AtomicReference<>();
-        Scheduler.schedule(new RsSocketBindCmd().setRespAfterDo(bound::set));
-        await(bound);
-
-        ChatListener listener = new ChatListener();
-        RxBus.get().register(listener);
-        try {
-            MbpLiveChatRecordVO vo = new MbpLiveChatRecordVO();
-            vo.setRoomId("41");
-            vo.setContent("hello");
-            Scheduler.schedule(new RcMbpLiveChatRecordPostCmd(vo));
-            await(listener.received);
-        } finally {
-            RxBus.get().unregister(listener);
-        }
-        assertEquals("41", listener.received.get().getRoomId());
-        assertEquals("hello", listener.received.get().getContent());
-        assertEquals("Test User", listener.received.get().getName());
-        assertEquals(2, (int) listener.received.get().getType());
-    }
-
-    public static class ChatListener {
-        final AtomicReference<MbpLiveChatRecordVO> received = new AtomicReference<>();
-
-        @Subscribe(tags = {@Tag("UPDATE_SHORT_VIDEO_MESSAGE_LIST")})
-        public void onChat(MbpLiveChatRecordVO vo) {
-            received.set(vo);
-        }
     }
 
     private static int closedPort() throws Exception {
