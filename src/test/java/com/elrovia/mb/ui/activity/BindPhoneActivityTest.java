@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J6: a WeChat login with no bound phone leads to BindPhoneActivity, which binds the phone; then log out in SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class BindPhoneActivityTest {
         StandIn.awaitStarted(MainActivity.class);   // the WeChat id is bound now
         assertFalse(Prefer.getInstance().getToken().isEmpty());
 
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         StandIn.click(setting.findViewById(R.id.user_logout));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -63,5 +65,6 @@ public class BindPhoneActivityTest {
         assertEquals("yes", toLogin.getStringExtra("goMain"));
         assertEquals("", Prefer.getInstance().getToken());
         assertEquals("", Prefer.getInstance().getUserId());
+        assertTrue(main.isFinishing() && setting.isFinishing());   // the screens under the login page are closed
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
+import com.elrovia.mb.MbApp;
 import com.elrovia.mb.dialog.LoadDialog;
 import com.elrovia.mb.utils.Prefer;
 
@@ -54,6 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(setLayout());
         ButterKnife.bind(this);
         RxBus.get().register(this);
+        MbApp.getInstance().addActivity(this);
         initTitle();
         initData();
     }
@@ -61,6 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         RxBus.get().unregister(this);
+        MbApp.getInstance().removeActivity(this);
         dismiss();
         super.onDestroy();
     }
