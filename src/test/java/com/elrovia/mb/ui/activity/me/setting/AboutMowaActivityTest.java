@@ -46,7 +46,7 @@ public class AboutMowaActivityTest {
     @Test
     public void aboutAndAgreements() {
         AboutMowaActivity about = Robolectric.buildActivity(AboutMowaActivity.class).setup().get();
-        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("V"));
+        assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + " All Rights Reserved",
                 ((TextView) about.findViewById(R.id.tv_copy)).getText().toString());
 
