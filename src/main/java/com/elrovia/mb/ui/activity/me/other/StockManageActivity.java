@@ -396,6 +396,7 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
         switch (view.getId()) {
             case R.id.iv_srceen://筛选
                 if (stockScreenPopup != null) {
+                    stockScreenPopup.addKinds(stockListAdapter.getData());
                     stockScreenPopup.show(view);
                 }
                 break;

@@ -13,13 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J49: the stock screen shows the user's stock; a count is applied for, edited and submitted, and the list shows it. */
+/** J49: the stock screen shows the user's stock, filtered by kind; a count is applied for, edited and submitted, and the list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class StockManageActivityTest {
 
@@ -40,7 +42,7 @@ public class StockManageActivityTest {
         TextView total = stock.findViewById(R.id.tv_stock_count);
         TextView submit = stock.findViewById(R.id.tv_submit);
         RecyclerView rows = stock.findViewById(R.id.stock_recy);
-        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 2 && "库存总量: 20".equals(total.getText().toString()));
+        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 3 && "库存总量: 20".equals(total.getText().toString()));
         assertTrue(StandIn.shows(laidOut(rows), "x20"));
 
         StandIn.click(stock.findViewById(R.id.ll_submit));   // 申请盘点
@@ -56,6 +58,18 @@ public class StockManageActivityTest {
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
         StandIn.await("counted", () -> "申请盘点".equals(submit.getText().toString()) && StandIn.shows(laidOut(rows), "x19"));
         assertEquals("盘点成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void choosingAKindFiltersTheList() {
+        StockManageActivity stock = Robolectric.buildActivity(StockManageActivity.class).setup().get();
+        RecyclerView rows = stock.findViewById(R.id.stock_recy);
+        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 3);
+        StandIn.click(stock.findViewById(R.id.iv_srceen));
+        View kinds = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(StandIn.shows(kinds, "全部") && StandIn.shows(kinds, "Peanuts 500g"));
+        StandIn.clickText(kinds, "Towel");
+        StandIn.await("towels only", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(laidOut(rows), "Towel"));
     }
 
     private static View laidOut(View v) {
