@@ -261,12 +261,14 @@ public class OrderAllFragment extends BaseFragment implements BaseQuickAdapter.R
                             simpleDialog.show();
                             break;
                         case "查看订单":
-                            // Details open only when getOrderCount() is 0; otherwise the tap does
-                            // nothing.
+                            // An order with child orders opens their details; otherwise the order's own.
                             if (orderListAdapter.getData().get(position).getOrderCount() == 0) {
                                 startActivity(new Intent(getContext(), OrderDetailsActivity.class)
                                         .putExtra("orderId", orderListAdapter.getData().get(position).getId())
                                         .putExtra("mbcId", orderListAdapter.getData().get(position).getMbcId()));
+                            } else {
+                                startActivity(new Intent(getContext(), OrderChildDetailsActivity.class)
+                                        .putExtra("orderId", orderListAdapter.getData().get(position).getId()));
                             }
                             break;
                         case "删除订单":
@@ -300,6 +302,9 @@ public class OrderAllFragment extends BaseFragment implements BaseQuickAdapter.R
                         startActivity(new Intent(getContext(), OrderDetailsActivity.class)
                                 .putExtra("orderId", orderListAdapter.getData().get(position).getId())
                                 .putExtra("mbcId", orderListAdapter.getData().get(position).getMbcId()));
+                    } else {
+                        startActivity(new Intent(getContext(), OrderChildDetailsActivity.class)
+                                .putExtra("orderId", orderListAdapter.getData().get(position).getId()));
                     }
                     break;
                 default:

@@ -23,6 +23,7 @@ import com.elrovia.mb.core.cmd.rc.bs.RcBsOrderPutCmd;
 import com.elrovia.mb.core.vo.BsOrderSubmitChainVO;
 import com.elrovia.mb.core.vo.BsOrderVO;
 import com.elrovia.mb.core.vo.CmdSign;
+import com.elrovia.mb.core.vo.MbAddressVO;
 import com.elrovia.mb.core.vo.MbpUserVO;
 import com.elrovia.mb.dialog.CancelDialog;
 import com.elrovia.mb.dialog.EnterPwdDialog;
@@ -268,15 +269,12 @@ public class OrderChildDetailsActivity extends BaseActivity implements ActionBar
         // The full mobile number goes only to the buyer or the drop-shipper. Everyone else gets
         // the masked form from hideMobileNumber.
         tvPhoneMs.setText((isSelf || data.getDropShippingId().equals(Prefer.getInstance().getUserId())) ? data.getMbAddressVO().getMobile() : UiUtils.hideMobileNumber(data.getMbAddressVO().getMobile()));
-        String district;
-        // Region parts are joined with no separator. A null city gives province + district, a null
-        // district gives province + city, otherwise all three, e.g. "浙江" + "杭州" + district name.
-        if (data.getMbAddressVO().getMbCityVO() == null)
-            district = data.getMbAddressVO().getMbProvinceVO().getName() + data.getMbAddressVO().getMbDistrictVO().getName();
-        else if (data.getMbAddressVO().getMbDistrictVO() == null)
-            district = data.getMbAddressVO().getMbProvinceVO().getName() + data.getMbAddressVO().getMbCityVO().getName();
-        else
-            district = data.getMbAddressVO().getMbProvinceVO().getName() + data.getMbAddressVO().getMbCityVO().getName() + data.getMbAddressVO().getMbDistrictVO().getName();
+        MbAddressVO mbAddressVO = data.getMbAddressVO();
+        // Region parts are joined with no separator, leaving out those the address lacks, e.g.
+        // "浙江" + "杭州" + district name.
+        String district = (mbAddressVO.getMbProvinceVO() == null ? "" : mbAddressVO.getMbProvinceVO().getName())
+                + (mbAddressVO.getMbCityVO() == null ? "" : mbAddressVO.getMbCityVO().getName())
+                + (mbAddressVO.getMbDistrictVO() == null ? "" : mbAddressVO.getMbDistrictVO().getName());
 
         // Same rule as the phone: only the buyer or the drop-shipper sees the street address.
         // Others see " ****** " after the region.

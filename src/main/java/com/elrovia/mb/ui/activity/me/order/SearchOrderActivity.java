@@ -387,9 +387,11 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             BsOrderVO vo = orderListAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.tv_order_item:
-                    // Details open only when getOrderCount is 0; otherwise this tap does nothing.
+                    // An order with child orders opens their details; otherwise the order's own.
                     if (orderListAdapter.getData().get(position).getOrderCount().intValue() == 0) {
                         startActivity(new Intent(SearchOrderActivity.this, OrderDetailsActivity.class).putExtra("orderId", orderListAdapter.getData().get(position).getId()));
+                    } else {
+                        startActivity(new Intent(SearchOrderActivity.this, OrderChildDetailsActivity.class).putExtra("orderId", orderListAdapter.getData().get(position).getId()));
                     }
                     break;
                 case R.id.tv_left_status:
@@ -422,6 +424,8 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                         case "查看订单":
                             if (orderListAdapter.getData().get(position).getOrderCount().intValue() == 0) {
                                 startActivity(new Intent(SearchOrderActivity.this, OrderDetailsActivity.class).putExtra("orderId", orderListAdapter.getData().get(position).getId()));
+                            } else {
+                                startActivity(new Intent(SearchOrderActivity.this, OrderChildDetailsActivity.class).putExtra("orderId", orderListAdapter.getData().get(position).getId()));
                             }
                             break;
                         case "付款":

@@ -77,7 +77,7 @@ public class OrderActivityTest {
 
     @Test
     public void listsByTabCancelsConfirmsAndDeletes() {
-        StandIn.await("orders", () -> list("ALL").getAdapter().getItemCount() == 3);
+        StandIn.await("orders", () -> list("ALL").getAdapter().getItemCount() == 4);
         assertEquals("待付款", text(row("ALL", 0), R.id.tv_order_status));
         assertEquals("待发货", text(row("ALL", 1), R.id.tv_order_status));
         assertEquals("待收货", text(row("ALL", 2), R.id.tv_order_status));
@@ -105,7 +105,7 @@ public class OrderActivityTest {
         StandIn.click(row("ALL", 0).findViewById(R.id.tv_right_status));
         clickDialog("删除");
         StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, list("ALL").getAdapter().getItemCount());
+        assertEquals(3, list("ALL").getAdapter().getItemCount());
         assertEquals("订单号: MB20260002", text(row("ALL", 0), R.id.tv_order_no));
     }
 
@@ -114,12 +114,18 @@ public class OrderActivityTest {
         StandIn.click(screen.findViewById(R.id.lay_actionbar_right));
         SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, StandIn.awaitStarted(SearchOrderActivity.class)).setup().get();
         RecyclerView list = search.findViewById(R.id.recycler);
-        StandIn.await("all orders", () -> tall(list).getAdapter().getItemCount() == 3);
+        StandIn.await("all orders", () -> tall(list).getAdapter().getItemCount() == 4);
 
         EditText words = search.findViewById(R.id.et_search);
         words.setText("Almonds");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.await("found", () -> tall(list).getAdapter().getItemCount() == 1);
         assertEquals("订单号: MB20260002", text(tall(list).findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_no));
+
+        words.setText("MB20262601");   // an order with child orders opens them
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await("parent order", () -> StandIn.shows(tall(list), "订单号: MB20262601 (2 子)"));
+        StandIn.clickText(list, "查看订单");
+        assertEquals("2601", StandIn.awaitStarted(OrderChildDetailsActivity.class).getStringExtra("orderId"));
     }
 }

@@ -1,6 +1,8 @@
 package com.elrovia.mb.ui.activity.me.order;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -17,8 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J20: an order's details, opened from its row in the order list, and receipt confirmed there. */
+/** J20: an order's details, opened from its row in the order list, and receipt confirmed there; an order's child orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 
@@ -51,5 +54,22 @@ public class OrderDetailsActivityTest {
         assertEquals("MB20260003", StandIn.awaitStarted(RedPacketActivity.class).getStringExtra("orderNo"));
         StandIn.await("received", () -> "交易完成".equals(((TextView) details.findViewById(R.id.tv_order_status)).getText().toString()));
         assertEquals("查看物流", right.getText().toString());
+    }
+
+    @Test
+    public void childOrdersOpenFromTheirOrder() {
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
+        StandIn.await("order with child orders", () -> OrderActivityTest.row(orders, "GET", 1) != null);
+        View row = OrderActivityTest.row(orders, "GET", 1);
+        assertEquals("订单号: MB20262601 (2 子)", ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
+        StandIn.clickText(row, "查看订单");
+
+        OrderChildDetailsActivity details = Robolectric.buildActivity(OrderChildDetailsActivity.class, StandIn.awaitStarted(OrderChildDetailsActivity.class)).setup().get();
+        RecyclerView children = details.findViewById(R.id.recycler_goods);
+        StandIn.await("child orders", () -> StandIn.shows(OrderActivityTest.tall(children), "子订单号: MB20262602"));
+        assertEquals(4, children.getAdapter().getItemCount());   // the order, its two child orders, the totals
+        assertTrue(StandIn.shows(children, "订单号：MB20262601 (2 子)"));
+        assertTrue(StandIn.shows(children, "1 Test Road"));   // the address has no province, city or district
     }
 }
