@@ -1,6 +1,7 @@
 // Stand-in for the uCrop image cropper's screen: shows the source image with cancel and confirm;
-// confirm writes the image as a JPEG to the destination and returns RESULT_OK with it, a failure
-// returns UCrop.RESULT_ERROR. Built in code, so it needs no resources (only a manifest entry).
+// confirm writes the centre of the image at the asked aspect ratio, scaled down to the asked largest
+// size, as a JPEG to the destination file and returns RESULT_OK with it, a failure returns
+// UCrop.RESULT_ERROR. Built in code, so it needs no resources (only a manifest entry).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -51,8 +53,16 @@ public class UCropActivity extends Activity {
 
     private void save() {
         Uri destination = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (OutputStream out = getContentResolver().openOutputStream(destination)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Intent asked = getIntent();
+        float ratioX = asked.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), ratioY = asked.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        if (ratioX > 0 && ratioY > 0 && width * ratioY > height * ratioX) width = Math.round(height * ratioX / ratioY);
+        else if (ratioX > 0 && ratioY > 0) height = Math.round(width * ratioY / ratioX);
+        Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
+        float scale = Math.min(1f, Math.min(asked.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, width) / (float) width, asked.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, height) / (float) height));
+        if (scale < 1f) cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
+        try (OutputStream out = new FileOutputStream(destination.getPath())) {
+            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
             finish();
         } catch (Exception e) {

@@ -7,15 +7,15 @@ import android.net.Uri;
 import android.view.View;
 
 import com.elrovia.mb.ui.activity.StandIn;
+import com.yalantis.ucrop.UCropActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +25,7 @@ public final class Photos {
     private Photos() {
     }
 
-    /** Taps the view, answers the image picker with a fresh image and the cropper with it, waits for the upload. */
+    /** Taps the view, answers the image picker with a fresh 40x30 image, confirms the cropper, waits for the upload. */
     public static void pick(Activity screen, View tap) throws IOException {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -37,9 +37,9 @@ public final class Photos {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        Uri out = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        Files.copy(picked.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, crop.intent);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        StandIn.clickText(cropper.getWindow().getDecorView(), "确定");
+        shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         StandIn.await("uploaded", () -> uploads().length == before + 1);
     }
 

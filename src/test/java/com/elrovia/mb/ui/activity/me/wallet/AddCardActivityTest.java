@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.me.wallet;
 
 import android.Manifest;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -62,6 +63,10 @@ public class AddCardActivityTest {
         assertEquals("请上传银行卡正面照", ShadowToast.getTextOfLatestToast());
 
         Photos.pick(card, card.findViewById(R.id.iv_bank_zheng));
+        BitmapFactory.Options photo = new BitmapFactory.Options();
+        photo.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(Photos.uploads()[0].getPath(), photo);
+        assertEquals("40x25", photo.outWidth + "x" + photo.outHeight);   // the centre at the card's 85.6:54
         Photos.pick(card, card.findViewById(R.id.iv_bank_shou));
         StandIn.click(next);
         StandIn.await("submitted", card::isFinishing);
