@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's client (com.amap.api.location.AMapLocationClient). The fix
-// is the platform LocationManager's newest last known location, with street and address from
-// android.location.Geocoder where present; with none, the listener gets null (no fix).
+// is the platform LocationManager's newest last known location, with street, address and area code
+// (AdCodes) from android.location.Geocoder where present; with none, the listener gets null (no fix).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.services.core.AdCodes;
 
 import java.util.List;
 
@@ -65,6 +67,7 @@ public class AMapLocationClient {
                     Address a = list.get(0);
                     result.street = a.getThoroughfare() == null ? "" : a.getThoroughfare();
                     result.address = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
+                    result.adCode = AdCodes.of(context, a);
                 }
             } catch (Exception ignored) {
             }

@@ -9,6 +9,8 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AdCodes;
+
 import java.util.List;
 
 public class GeocodeSearch {
@@ -40,7 +42,7 @@ public class GeocodeSearch {
                 try {
                     List<Address> list = new Geocoder(context).getFromLocation(query.getPoint().getLatitude(), query.getPoint().getLongitude(), 1);
                     if (list != null && !list.isEmpty()) {
-                        result = new RegeocodeResult(query, new RegeocodeAddress(list.get(0)));
+                        result = new RegeocodeResult(query, new RegeocodeAddress(list.get(0), AdCodes.of(context, list.get(0))));
                     }
                 } catch (Exception ignored) {
                 }

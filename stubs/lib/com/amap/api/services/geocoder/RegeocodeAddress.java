@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's reverse geocode address (com.amap.api.services.geocoder.RegeocodeAddress):
-// filled from an android.location.Address; parts it lacks are empty.
+// filled from an android.location.Address and its area code (AdCodes); parts it lacks are empty.
 package com.amap.api.services.geocoder;
 
 import android.location.Address;
@@ -11,14 +11,16 @@ public class RegeocodeAddress {
     private final String district;
     private final String township;
     private final String building;
+    private final String adCode;
 
-    RegeocodeAddress(Address a) {
+    RegeocodeAddress(Address a, String adCode) {
         formatAddress = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
         province = orEmpty(a.getAdminArea());
         city = orEmpty(a.getLocality());
         district = orEmpty(a.getSubLocality());
         township = orEmpty(a.getThoroughfare());
         building = orEmpty(a.getPremises());
+        this.adCode = adCode;
     }
 
     private static String orEmpty(String s) {
@@ -54,6 +56,6 @@ public class RegeocodeAddress {
     }
 
     public String getAdCode() {
-        return "";
+        return adCode;
     }
 }

@@ -9,6 +9,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AdCodes;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -66,7 +67,7 @@ public class PoiSearch {
                         Address a = list.get(i);
                         pois.add(new PoiItem(a.getFeatureName() == null ? query.keyword : a.getFeatureName(),
                                 a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "",
-                                new LatLonPoint(a.getLatitude(), a.getLongitude()), ""));
+                                new LatLonPoint(a.getLatitude(), a.getLongitude()), AdCodes.of(context, a)));
                     }
                     result = new PoiResult(pois);
                 } catch (Exception ignored) {

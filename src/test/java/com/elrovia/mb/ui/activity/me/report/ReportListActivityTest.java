@@ -1,14 +1,24 @@
 package com.elrovia.mb.ui.activity.me.report;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.report.location.LocationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,18 +26,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: an online report from the report centre: the form, its checks, the two times, and the centre's list showing it. */
+/**
+ * J50: an online report from the report centre: the form, its checks, the two times, and the centre's list showing it;
+ * a returned offline report sent again once LocationActivity has located the store (its area code).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportListActivityTest {
 
@@ -48,7 +68,7 @@ public class ReportListActivityTest {
         RecyclerView rows = centre.findViewById(R.id.recycler);
         StandIn.click(centre.findViewById(R.id.tv_submit_online));
         OnlineReportActivity report = Robolectric.buildActivity(OnlineReportActivity.class, StandIn.awaitStarted(OnlineReportActivity.class)).setup().get();
-        StandIn.await("a new report", () -> "修改后, 重新提交".equals(((android.widget.TextView) report.findViewById(R.id.tv_submit)).getText().toString()));
+        StandIn.await("a new report", () -> "修改后, 重新提交".equals(((TextView) report.findViewById(R.id.tv_submit)).getText().toString()));
         StandIn.click(report.findViewById(R.id.tv_submit));
         assertEquals("请输入线上店铺所在平台", ShadowToast.getTextOfLatestToast());
 
@@ -65,6 +85,61 @@ public class ReportListActivityTest {
 
         StandIn.await("listed", () -> StandIn.shows(laidOut(rows), "Nut Shop"));
         assertTrue(StandIn.shows(laidOut(rows), "预审核中"));
+    }
+
+    @Test
+    @Config(shadows = GeocoderAtTianhe.class)
+    public void offlineReportIsSentOnceTheStoreIsLocated() {
+        ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        RecyclerView rows = centre.findViewById(R.id.recycler);
+        StandIn.await("listed", () -> StandIn.shows(laidOut(rows), "Nut Mall"));
+        StandIn.clickText(laidOut(rows), "Nut Mall");
+        Intent toReport = StandIn.awaitStarted(OfflineReportActivity.class);
+        OfflineReportActivity report = Robolectric.buildActivity(OfflineReportActivity.class, toReport).setup().get();
+        TextView submit = report.findViewById(R.id.tv_submit);
+        StandIn.await("the returned report", () -> "修改后, 重新提交".equals(submit.getText().toString()));
+        StandIn.click(submit);
+        assertEquals("请定位地址", ShadowToast.getTextOfLatestToast());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.13);
+        here.setLongitude(113.33);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        StandIn.click(report.findViewById(R.id.tv_choose_address));
+        ShadowActivity.IntentForResult locate = shadowOf(report).getNextStartedActivityForResult();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, locate.intent).setup().get();
+        StandIn.await("located", () -> GeocoderAtTianhe.LINE.equals(((TextView) location.findViewById(R.id.tv_address)).getText().toString()));
+        StandIn.click(location.findViewById(R.id.tv_set));
+        shadowOf(report).receiveResult(locate.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        StandIn.click(submit);
+        StandIn.await("sent", report::isFinishing);
+
+        OfflineReportActivity again = Robolectric.buildActivity(OfflineReportActivity.class, toReport).setup().get();
+        StandIn.await("located report", () -> "已定位".equals(((TextView) again.findViewById(R.id.tv_choose_address)).getText().toString()));
+    }
+
+    /** The platform's geocoding service: every point is on Tianhe Road, Tianhe District, Guangzhou. */
+    @Implements(Geocoder.class)
+    public static class GeocoderAtTianhe {
+        static final String LINE = "广东省广州市天河区天河路385号";
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address a = new Address(Locale.CHINA);
+            a.setAdminArea("广东省");
+            a.setLocality("广州市");
+            a.setSubLocality("天河区");
+            a.setThoroughfare("天河路");
+            a.setAddressLine(0, LINE);
+            return Collections.singletonList(a);
+        }
     }
 
     /** Opens the time picker, sets its hour wheel and confirms. */
