@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun VOD player (com.aliyun.vodplayer.media.AliyunVodPlayer). It renders and
-// decodes nothing: it goes through its states (prepare -> Prepared and the prepared listener on
-// the main thread, start -> Started, pause -> Paused, stop -> Stopped and the stopped listener).
+// decodes nothing: it goes through its states (prepare, from a URL or a video id -> Prepared and the
+// prepared listener on the main thread, start -> Started, pause -> Paused, stop -> Stopped and the
+// stopped listener).
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -45,7 +46,14 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void prepareAsync(AliyunLocalSource source) {
-        String title = source == null ? null : source.getTitle();
+        prepare(source == null ? null : source.getTitle());
+    }
+
+    public void prepareAsync(AliyunVidSts source) {
+        prepare(null);
+    }
+
+    private void prepare(String title) {
         main.post(() -> {
             mediaInfo = new AliyunMediaInfo();
             mediaInfo.setTitle(title);

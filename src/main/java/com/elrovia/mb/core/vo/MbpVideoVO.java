@@ -124,7 +124,7 @@ public class MbpVideoVO extends BaseVO implements Parcelable, IVideoSourceModel 
     };
 
     /**
-     * 下载用的点播源（按 vodId；凭证由下载器的 STS 刷新回调补上）
+     * 播放和下载用的点播源（按 vodId；凭证由 STS 刷新回调补上）
      */
     public AliyunVidSts getVidStsSource() {
         AliyunVidSts vidSts = new AliyunVidSts();

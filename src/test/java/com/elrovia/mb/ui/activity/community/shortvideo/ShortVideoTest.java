@@ -5,16 +5,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aliyun.vodplayer.media.AliyunVodPlayer;
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.SearchShortVideoActivity;
+import com.elrovia.mb.ui.activity.community.videobase.video.videolist.AlivcVideoListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * J55: the community tab's short videos open in the player, where a user likes, comments and follows;
+ * J55: the community tab's short videos open in the player, which plays the chosen one, and where a user likes, comments and follows;
  * a followed user's row opens his videos; the search finds videos by title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +64,20 @@ public class ShortVideoTest {
         return null;
     }
 
+    /** The player of the screen's video list (AlivcVideoListView's own). */
+    private static AliyunVodPlayer vodPlayer(AlivcShortPlayerActivity player) throws ReflectiveOperationException {
+        Field field = AlivcVideoListView.class.getDeclaredField("player");
+        field.setAccessible(true);
+        return (AliyunVodPlayer) field.get(recycler(player.findViewById(R.id.video_play_detail_view)).getParent().getParent());
+    }
+
     private static View item(AlivcShortPlayerActivity player, int pos, int id) {
         RecyclerView rv = recycler(player.findViewById(R.id.video_play_detail_view));
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
     @Test
-    public void playLikeCommentAndFollow() {
+    public void playLikeCommentAndFollow() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rbtn_circle).performClick();
         ViewPager vp = main.findViewById(R.id.vp);
@@ -71,7 +86,16 @@ public class ShortVideoTest {
         RecyclerView grid = page.findViewById(R.id.vip_recy);
         StandIn.click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
         Intent intent = StandIn.awaitStarted(AlivcShortPlayerActivity.class);
-        AlivcShortPlayerActivity player = Robolectric.buildActivity(AlivcShortPlayerActivity.class, intent).setup().get();
+        ActivityController<AlivcShortPlayerActivity> screen = Robolectric.buildActivity(AlivcShortPlayerActivity.class, intent).setup();
+        AlivcShortPlayerActivity player = screen.get();
+
+        // the chosen video plays in its page, pauses with the screen and goes on when it is back
+        AliyunVodPlayer vod = vodPlayer(player);
+        StandIn.await("playing", () -> vod.isPlaying() && ((ViewGroup) item(player, 1, R.id.root_view)).getChildAt(0) instanceof SurfaceView);
+        screen.pause();
+        assertEquals(IAliyunVodPlayer.PlayerState.Paused, vod.getPlayerState());
+        screen.resume();
+        assertTrue(vod.isPlaying());
 
         TextView like = (TextView) item(player, 1, R.id.iv_like);
         assertEquals("0", like.getText().toString());

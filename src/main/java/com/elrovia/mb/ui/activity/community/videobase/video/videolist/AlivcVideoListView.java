@@ -1,25 +1,34 @@
 package com.elrovia.mb.ui.activity.community.videobase.video.videolist;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
 import java.util.List;
 
 /**
- * 竖向整页滑动的短视频列表: 每页一条视频, 翻到某条时回调 onViewVideo(视频id),
- * 翻到倒数第二条时回调 onLoadMore 加载下一页.
- * 点播播放器为替身(无真实播放), 加载/STS过期监听在此保存但不会被触发.
+ * 竖向整页滑动的短视频列表: 每页一条视频, 翻到某条时用点播播放器播放它(画面放进该页的容器)并回调 onViewVideo(视频id),
+ * 翻到倒数第二条时回调 onLoadMore 加载下一页, 在顶部下拉时回调 onRefresh. 播放随页面暂停、恢复.
  */
 public class AlivcVideoListView extends FrameLayout {
 
     private final RecyclerView recyclerView;
+    private final SwipeRefreshLayout refreshView;
+    private final AliyunVodPlayer player;
+    private final SurfaceView surfaceView;
+    private boolean paused;
     private final LinearLayoutManager layoutManager;
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     @SuppressWarnings("rawtypes")
@@ -41,7 +50,45 @@ public class AlivcVideoListView extends FrameLayout {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         snapHelper.attachToRecyclerView(recyclerView);
-        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        refreshView = new SwipeRefreshLayout(context);
+        refreshView.addView(recyclerView);
+        refreshView.setOnRefreshListener(() -> {
+            refreshView.setRefreshing(false);
+            if (onRefreshDataListener != null) onRefreshDataListener.onRefresh();
+        });
+        addView(refreshView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        player = new AliyunVodPlayer(context);
+        player.setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        player.setOnPreparedListener(this::onPrepared);
+        player.setOnTimeExpiredErrorListener(() -> {
+            if (timeExpiredErrorListener != null) timeExpiredErrorListener.onTimeExpiredError();
+        });
+        surfaceView = new SurfaceView(context);
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                player.setDisplay(holder);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                player.surfaceChanged();
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                if (recyclerView.getChildAdapterPosition(view) == currentPosition) post(AlivcVideoListView.this::showDisplay);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
@@ -110,17 +157,43 @@ public class AlivcVideoListView extends FrameLayout {
     }
 
     public void onPause() {
-        // 替身播放器没有播放中的画面, 无需暂停
+        paused = true;
+        player.pause();
     }
 
     public void onResume() {
-        // 替身播放器没有播放中的画面, 无需恢复
+        paused = false;
+        player.start();
+    }
+
+    /**
+     * 当前这条准备好了: 页面在前台就开始播放
+     */
+    private void onPrepared() {
+        showDisplay();
+        if (loadingListener != null) loadingListener.onLoadEnd();
+        if (!paused) player.start();
+    }
+
+    /**
+     * 播放画面放进当前这条那页的容器(那页已排好时)
+     */
+    private void showDisplay() {
+        BaseVideoListAdapter.BaseHolder holder = (BaseVideoListAdapter.BaseHolder) recyclerView.findViewHolderForAdapterPosition(currentPosition);
+        if (holder != null && surfaceView.getParent() != holder.getContainerView()) {
+            if (surfaceView.getParent() != null) ((ViewGroup) surfaceView.getParent()).removeView(surfaceView);
+            holder.getContainerView().addView(surfaceView);
+        }
     }
 
     private void onPageSelected(int position) {
         if (position == currentPosition || adapter == null || position >= adapter.getItemCount()) return;
         currentPosition = position;
         IVideoSourceModel model = (IVideoSourceModel) adapter.getDataList().get(position);
+        player.stop();
+        player.reset();
+        if (loadingListener != null) loadingListener.onLoadStart();
+        player.prepareAsync(model.getVidStsSource());
         if (onRefreshDataListener != null) {
             onRefreshDataListener.onViewVideo(model.getId());
             if (!isLoadingData && position >= adapter.getItemCount() - 2) {
