@@ -1,11 +1,15 @@
 package com.elrovia.mb.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elrovia.mb.R;
 import com.elrovia.mb.core.cmd.SchedulerService;
 import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.stub.server.StubServer;
@@ -54,6 +58,24 @@ public final class StandIn {
     public static void login() {
         Robolectric.buildActivity(LoginActivity.class).setup().get().login("LOGIN_PWD", "13800000001", "", "", "123456");
         awaitStarted(MainActivity.class);
+    }
+
+    /** Opens the main screen's Me tab, waits for it to list the user's rows and returns it, laid out on a phone's screen. */
+    public static View meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbtn_me).performClick();
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View me = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
+        await("the Me tab's rows", () -> laidOut(main) != null && shows(me, "我的钱包"));
+        return me;
+    }
+
+    /** The screen's content, measured and laid out on a phone's screen (so lists create their rows). */
+    public static View laidOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
     }
 
     public static void stop() {

@@ -48,6 +48,11 @@ import io.netty.handler.codec.http.HttpObjectAggregator;
 import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpServerCodec;
 import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.multipart.Attribute;
+import io.netty.handler.codec.http.multipart.DefaultHttpDataFactory;
+import io.netty.handler.codec.http.multipart.FileUpload;
+import io.netty.handler.codec.http.multipart.HttpPostRequestDecoder;
+import io.netty.handler.codec.http.multipart.InterfaceHttpData;
 import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
 
@@ -130,7 +135,8 @@ public class StubServer {
             } else if (req.method() != HttpMethod.POST) {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.METHOD_NOT_ALLOWED);
             } else {
-                String body = GSON.toJson(handle(JsonParser.parseString(req.content().toString(StandardCharsets.UTF_8)).getAsJsonObject(), null));
+                String body = GSON.toJson(req.uri().endsWith("ocr/idcard") ? ocr(req)   // rule: the OCR service's stand-in
+                        : handle(JsonParser.parseString(req.content().toString(StandardCharsets.UTF_8)).getAsJsonObject(), null));
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.copiedBuffer(body, StandardCharsets.UTF_8));
                 resp.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=utf-8");
             }
@@ -233,6 +239,31 @@ public class StubServer {
                 u.add("mbpPermVOList", perms);
                 return answer(resp, "SUCCESS", null, u);
             }
+            case "MBP_SUB_USER_CONFIRM":   // rule: the user with the request's mobile (a fans coupon's receiver)
+            case "MBP_USER_BASE_INFO_GET": {   // rule: the member with the request's id (JuniorInfoDataActivity)
+                JsonObject u = code.startsWith("MBP_SUB") ? first("MBP_USER", "mobile", str(src, "mobile")) : byId("MBP_USER", str(src, "id"));
+                return u == null ? answer(resp, "FAIL", "用户不存在", null) : answer(resp, "SUCCESS", null, publicUser(u));
+            }
+            case "MBP_USER_PAYMENT_LIST": {
+                // rule: the users the session user invited (inviteId), agents (A to E) or with reqCode
+                // MBP_USER_DIRECTLY_C_PAYMENT_LIST members (F), whose name or mobile holds keyWords, 20 a page, with both counts
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                boolean members = "MBP_USER_DIRECTLY_C_PAYMENT_LIST".equals(str(req, "reqCode"));
+                List<JsonObject> found = new ArrayList<>();
+                int agents = 0, all = 0;
+                for (JsonObject u : coll("MBP_USER")) {
+                    if (!str(u, "inviteId").equals(str(user, "id"))) continue;
+                    boolean member = "F".equals(str(u, "memberLevel"));
+                    all++;
+                    agents += member ? 0 : 1;
+                    if (member == members && (str(u, "name") + " " + str(u, "mobile")).contains(str(src, "keyWords"))) found.add(publicUser(u));
+                }
+                JsonObject payment = new JsonObject();
+                payment.addProperty("mbpCount", agents);
+                payment.addProperty("mbcCount", all - agents);
+                payment.add("mbpUserList", page(found, intOf(req, src, "pageIndex", 1), 20));
+                return answer(resp, "SUCCESS", null, payment);
+            }
             case "BC_TASK_PUT": {
                 // rule: claiming (BC_TASK_RECEIVE_AWARD: the request's task; _ALL: every claimable task) adds the rewards to
                 // the BC_USER seed and marks the tasks claimed; the sign-in task (id 1) counts a day and pays that day's seed
@@ -325,12 +356,34 @@ public class StubServer {
                 // rule: the team's rows whose member (mbpUserVO) has the request's memberLevel, all without
                 JsonArray found = new JsonArray();
                 for (JsonObject row : coll("MBP_STATISTICS"))
-                    if (str(src, "memberLevel").isEmpty() || str(src, "memberLevel").equals(str(row.getAsJsonObject("mbpUserVO"), "memberLevel"))) found.add(row);
+                    if (str(src, "memberLevel").isEmpty() || str(src, "memberLevel").equals(str(row.getAsJsonObject("mbpUserVO"), "memberLevel"))) {
+                        // rule: each member's last reservation by the session user goes with the row as interviewRecordVO
+                        JsonObject shown = row.deepCopy();
+                        for (JsonObject i : coll("MBP_INTERVIEW_RECORD"))
+                            if (user != null && str(i, "applicantId").equals(str(user, "id")) && str(i, "interviewId").equals(str(row.getAsJsonObject("mbpUserVO"), "id"))) shown.add("interviewRecordVO", i);
+                        found.add(shown);
+                    }
                 return answer(resp, "SUCCESS", null, found);
             }
+            case "MBP_INTERVIEW_RECORD_POST":   // rule: a reservation of the session user waits for its review (status 2)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                src.addProperty("status", 2);
+                src.add("applicantId", user.get("id"));
+                return answer(resp, "SUCCESS", null, add("MBP_INTERVIEW_RECORD", src));
             case "MBP_RECHARGE_POST": {
                 // rule: an upgrade order (RECHARGE_PROXY) costs the amount of the MB_LEVEL option with the request's mbmId and
                 // memberLevel (source); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
+                if ("RECHARGE_DEPOSIT".equals(str(req, "reqCode")) || "RECHARGE_MARGIN".equals(str(req, "reqCode"))) {
+                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), rechargeNo RC + id
+                    if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                    src.add("mbpId", user.get("id"));
+                    src.addProperty("source", "2");
+                    src.addProperty("type", 0);
+                    src.addProperty("hasDivide", "0");
+                    JsonObject recharge = add("MBP_RECHARGE", src);
+                    recharge.addProperty("rechargeNo", "RC" + str(recharge, "id"));
+                    return answer(resp, "SUCCESS", null, recharge);
+                }
                 if (!"RECHARGE_PROXY".equals(str(req, "reqCode"))) break;
                 JsonObject option = null;
                 for (JsonObject level : coll("MB_LEVEL"))
@@ -347,6 +400,23 @@ public class StubServer {
                 JsonObject recharge = add("MBP_RECHARGE", src);
                 recharge.addProperty("rechargeNo", "RC" + str(recharge, "id"));
                 return answer(resp, "SUCCESS", null, recharge);
+            }
+            case "MBP_RECHARGE_LIST": {
+                // rule: LOAD_RECHARGE_BY_USERID lists the session user's recharges, LOAD_RECHARGE_BY_SUBORDINATE_USERID
+                // those of the users it invited (inviteId), _HAS_DIVIDE the divided ones (hasDivide 1), _UN_DIVIDE the
+                // others; each with its user (mbpUserVO), 10 a page
+                String r = str(req, "reqCode"), divide = r.endsWith("_HAS_DIVIDE") ? "1" : r.endsWith("_UN_DIVIDE") ? "0" : null;
+                if (user == null || !r.startsWith("LOAD_RECHARGE_BY_")) break;
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject rc : coll("MBP_RECHARGE")) {
+                    JsonObject who = byId("MBP_USER", str(rc, "mbpId"));
+                    if (who == null || !str(who, r.contains("SUBORDINATE") ? "inviteId" : "id").equals(str(user, "id"))) continue;
+                    if (divide != null && !divide.equals(str(rc, "hasDivide"))) continue;
+                    JsonObject row = rc.deepCopy();
+                    row.add("mbpUserVO", publicUser(who));
+                    found.add(row);
+                }
+                return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), 10));
             }
             case "MB_USER_CERTIFICATE_PUT": {
                 // rule: the real-name certificate is the session user's one: submitted (POST, UPDATE) it waits for review
@@ -549,22 +619,35 @@ public class StubServer {
             }
             case "MBP_COUPON_ISSUE_RECORD_PATCH": {
                 // rule: an exchange code (receiveCode) not yet taken, among the fans coupon groups' codes, becomes the
-                // session user's coupon record (MB_COUPON_RECORED, usable) of its template
-                if (!"MBP_COUPON_ISSUE_RECORD_EXCHANGE".equals(str(req, "reqCode"))) break;
+                // session user's coupon record (MB_COUPON_RECORED, usable) of its template; MBP_COUPON_ISSUE_RECORD_PUT_IN
+                // gives the session user's code (id) to the user receiveUserId the same way, _PATCH_REMARK sets its remark only
+                String r = str(req, "reqCode");
+                boolean putIn = r.equals("MBP_COUPON_ISSUE_RECORD_PUT_IN");
+                if (!putIn && !r.equals("MBP_COUPON_ISSUE_RECORD_EXCHANGE") && !r.equals("MBP_COUPON_ISSUE_RECORD_PATCH_REMARK")) break;
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject to = putIn ? byId("MBP_USER", str(src, "receiveUserId")) : user;
+                if (to == null) return answer(resp, "FAIL", "用户不存在", null);
                 for (JsonObject g : coll("MBP_COUPON_ISSUE_RECORD"))
                     for (JsonElement c : g.getAsJsonArray("mbpCouponIssueRecordVOList")) {
                         JsonObject issued = c.getAsJsonObject();
-                        if (!str(issued, "receiveCode").equals(str(src, "receiveCode")) || issued.has("receiveUserId")) continue;
-                        issued.add("receiveUserId", user.get("id"));
+                        if (!r.endsWith("_EXCHANGE") && !str(g, "mbpId").equals(str(user, "id"))) break;
+                        if (r.endsWith("_REMARK") && str(issued, "id").equals(str(src, "id"))) {
+                            issued.addProperty("remark", str(src, "remark"));
+                            return answer(resp, "SUCCESS", null, issued);
+                        }
+                        if (!str(issued, putIn ? "id" : "receiveCode").equals(str(src, putIn ? "id" : "receiveCode")) || issued.has("receiveUserId")) continue;
+                        issued.add("receiveUserId", to.get("id"));
+                        issued.addProperty("status", "1");
+                        issued.addProperty("receiveMethod", putIn ? "2" : "1");
+                        issued.addProperty("receiveDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                         JsonObject record = JsonParser.parseString("{\"queryType\": 1, \"hasUsed\": 0}").getAsJsonObject();
-                        record.add("userId", user.get("id"));
+                        record.add("userId", to.get("id"));
                         record.add("receiveCode", issued.get("receiveCode"));
                         record.add("mbCouponTemplateVO", g.get("mbCouponTemplateVO"));
                         issued.add("mbCouponRecoredVO", add("MB_COUPON_RECORED", record));
                         return answer(resp, "SUCCESS", null, issued);
                     }
-                return answer(resp, "FAIL", "兑换码无效", null);
+                return answer(resp, "FAIL", r.endsWith("_EXCHANGE") ? "兑换码无效" : "兑换码不存在或已被领取", null);
             }
             case "MBP_COUPON_ISSUE_POST": {
                 // rule: applying for a fans coupon template (the request's id) issues its issueNum codes to the session
@@ -580,6 +663,7 @@ public class StubServer {
                     JsonObject issued = new JsonObject();
                     issued.addProperty("id", String.valueOf(ids.incrementAndGet()));
                     issued.addProperty("receiveCode", "FS" + str(issued, "id"));
+                    issued.addProperty("status", "0");   // not given out yet
                     g.getAsJsonArray("mbpCouponIssueRecordVOList").add(issued);
                 }
                 return answer(resp, "SUCCESS", null, add("MBP_COUPON_ISSUE_RECORD", g));
@@ -654,13 +738,96 @@ public class StubServer {
                 break;
             }
             case "MBP_WITHDRAW_RECORDER_POST": {
-                // rule: a withdrawal takes its amount off the user's withdrawable balance (MBP_FINANCE ybBalance)
+                // rule: a withdrawal takes its amount off the user's withdrawable balance (MBP_FINANCE ybBalance) and
+                // waits for review (status 2) under withdrawNo TX + id
                 JsonObject finance = first("MBP_FINANCE", "userId", str(src, "mbpId"));
                 java.math.BigDecimal amount = new java.math.BigDecimal(str(src, "amount"));
                 java.math.BigDecimal balance = finance == null ? java.math.BigDecimal.ZERO : finance.get("ybBalance").getAsBigDecimal();
                 if (finance == null || amount.compareTo(balance) > 0) return answer(resp, "FAIL", "可提现余额不足", null);
                 finance.addProperty("ybBalance", balance.subtract(amount));
-                break;
+                src.addProperty("status", 2);
+                JsonObject withdrawal = add("MBP_WITHDRAW_RECORDER", src);
+                withdrawal.addProperty("withdrawNo", "TX" + str(withdrawal, "id"));
+                financeRecord(str(src, "mbpId"), amount.negate(), "提现", str(withdrawal, "withdrawNo"), balance.subtract(amount));
+                return answer(resp, "SUCCESS", null, withdrawal);
+            }
+            case "MBP_C_WITHDRAW_POST": {
+                // rule: a withdrawal of the withdrawable deposit (MBP_FINANCE cCanWithdrawAmount) needs the session user's
+                // trade password (not kept) and no more than that amount; it waits for review (status 2) under withdrawNo CT + id
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonElement pwd = src.remove("transactionPwd");
+                if (pwd == null || str(user, "transactionPwd").isEmpty() || !pwd.getAsString().equals(str(user, "transactionPwd")))
+                    return answer(resp, "FAIL", "交易密码错误", null);
+                JsonObject finance = first("MBP_FINANCE", "userId", str(user, "id"));
+                java.math.BigDecimal amount = new java.math.BigDecimal(str(src, "amount"));
+                java.math.BigDecimal can = finance == null || str(finance, "cCanWithdrawAmount").isEmpty() ? java.math.BigDecimal.ZERO : finance.get("cCanWithdrawAmount").getAsBigDecimal();
+                if (amount.signum() <= 0 || amount.compareTo(can) > 0) return answer(resp, "FAIL", "可提现金额不足", null);
+                finance.addProperty("cCanWithdrawAmount", can.subtract(amount).toPlainString());
+                src.add("mbpId", user.get("id"));
+                src.addProperty("status", 2);
+                JsonObject withdrawal = add("MBP_C_WITHDRAW", src);
+                withdrawal.addProperty("withdrawNo", "CT" + str(withdrawal, "id"));
+                financeRecord(str(user, "id"), amount.negate(), "预存款提现", str(withdrawal, "withdrawNo"), can.subtract(amount));
+                return answer(resp, "SUCCESS", null, withdrawal);
+            }
+            case "MBP_C_WITHDRAW_INIT": {
+                // rule: the withdrawal ways: Alipay always, to the bank card (showToPayment) when the session user has one;
+                // the text names the withdrawable deposit
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject finance = first("MBP_FINANCE", "userId", str(user, "id")), init = new JsonObject();
+                init.addProperty("showToAliPay", true);
+                init.addProperty("showToPayment", first("MBP_BANK_CARD", "userId", str(user, "id")) != null);
+                init.addProperty("text", "可提现预存款 " + (finance == null ? "0" : str(finance, "cCanWithdrawAmount")) + " 元");
+                return answer(resp, "SUCCESS", null, init);
+            }
+            case "MBP_FINANCE_RECORD_LIST": {
+                // rule: the session user's balance changes, the last first, after the one lastId names ("0": from the start), 10 a page
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                List<JsonObject> found = new ArrayList<>();
+                boolean on = str(src, "lastId").isEmpty() || "0".equals(str(src, "lastId"));
+                for (int i = coll("MBP_FINANCE_RECORD").size() - 1; i >= 0; i--) {
+                    JsonObject r = coll("MBP_FINANCE_RECORD").get(i);
+                    if (on && str(r, "userId").equals(str(user, "id"))) found.add(r);
+                    on |= str(r, "id").equals(str(src, "lastId"));
+                }
+                return answer(resp, "SUCCESS", null, page(found, 1, 10));
+            }
+            case "MBP_INCOME_DETAIL_LIST": {
+                // rule: one object: the session user's earnings rows paid (payDate) between queryBeginDate and queryEndDate,
+                // 15 a page (MBP_INCOME_DETAIL_LOAD_MORE: after the orderId), with the totals of all of them
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                java.math.BigDecimal pay = java.math.BigDecimal.ZERO, income = java.math.BigDecimal.ZERO, max = java.math.BigDecimal.ZERO;
+                List<JsonObject> found = new ArrayList<>();
+                boolean on = !"MBP_INCOME_DETAIL_LOAD_MORE".equals(str(req, "reqCode"));
+                for (JsonObject d : coll("MBP_INCOME_DETAIL")) {
+                    String day = str(d, "payDate");
+                    if (!str(d, "userId").equals(str(user, "id")) || day.compareTo(str(src, "queryBeginDate")) < 0
+                            || !str(src, "queryEndDate").isEmpty() && day.compareTo(str(src, "queryEndDate")) > 0) continue;
+                    pay = pay.add(d.get("payAmount").getAsBigDecimal());
+                    income = income.add(d.get("incomeAmount").getAsBigDecimal());
+                    max = max.add(d.get("incomeMaxAmount").getAsBigDecimal());
+                    if (on) found.add(d);
+                    on |= str(d, "orderId").equals(str(src, "orderId"));
+                }
+                JsonObject detail = new JsonObject();
+                detail.addProperty("totalPayAmount", pay.toPlainString());
+                detail.addProperty("totalIncomeAmount", income.toPlainString());
+                detail.addProperty("totalIncomeMaxAmount", max);
+                detail.add("dataList", page(found, 1, 15));
+                return answer(resp, "SUCCESS", null, detail);
+            }
+            case "MBC_RETAIL_LIST": {
+                // rule: the session user's retail orders (mbpId) of the tab (MBC_RETAIL_HAS_DIVIDE status 1, _UN_DIVIDE 0,
+                // else all) after the one lastId names ("0": from the start), 10 a page
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                String r = str(req, "reqCode"), status = r.endsWith("_HAS_DIVIDE") ? "1" : r.endsWith("_UN_DIVIDE") ? "0" : null;
+                List<JsonObject> found = new ArrayList<>();
+                boolean on = str(src, "lastId").isEmpty() || "0".equals(str(src, "lastId"));
+                for (JsonObject o : coll("MBC_RETAIL")) {
+                    if (on && str(o, "mbpId").equals(str(user, "id")) && (status == null || status.equals(str(o, "status")))) found.add(o);
+                    on |= str(o, "id").equals(str(src, "lastId"));
+                }
+                return answer(resp, "SUCCESS", null, page(found, 1, 10));
             }
             case "SBI_SYSTEM_CONFIG_GET": {
                 // rule: the config item whose code is the request's reqCode (GET_BANK_LIST, ...), else as GET
@@ -683,6 +850,62 @@ public class StubServer {
                 src.add("userId", user.get("id"));
                 if (!src.has("auditStatus")) src.addProperty("auditStatus", "2");
                 return answer(resp, "SUCCESS", null, merge(coll("MBP_BANK_CARD"), src));
+            }
+            case "XIB_BANK_GET":
+            case "XIB_BANK_PUT":
+            case "XIB_BANK_PUT_BY_AFTER_SETUP1":
+            case "XIB_BANK_PUT_BY_AFTER_SETUP2":
+            case "XIB_BANK_PUT_BY_AFTER_SETUP3": {
+                // rule: the session user's settlement card (XIB_BANK): GET answers it, PUT keeps the request's card (bankName
+                // from the bank list); SETUP1 issues an SMS code to the request's mobileNo and a transId, SETUP2 keeps the
+                // card when mobileCode is the code last issued for that mobile under that transId; SETUP3 answers the
+                // bank's page for the new cardNo (retUrl)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject card = first("XIB_BANK", "userId", str(user, "id"));
+                if (code.endsWith("_GET")) return answer(resp, "SUCCESS", null, card);
+                if (code.endsWith("SETUP1")) {
+                    String sms = String.format("%06d", random.nextInt(1000000));
+                    smsCodes.put(str(src, "mobileNo"), sms);
+                    System.out.println("[stub server] SMS code for " + str(src, "mobileNo") + ": " + sms);
+                    src.addProperty("transId", "XT" + ids.incrementAndGet());
+                    add("XIB_BANK_TRANS", src);
+                    return answer(resp, "SUCCESS", null, src);
+                }
+                if (code.endsWith("SETUP3")) {
+                    if (str(src, "cardNo").isEmpty()) return answer(resp, "FAIL", "请输入银行卡号", null);
+                    JsonObject change = new JsonObject();
+                    change.addProperty("retUrl", "http://127.0.0.1:" + httpPort + "/xib/bank/change?userId=" + str(user, "id") + "&cardNo=" + str(src, "cardNo"));
+                    return answer(resp, "SUCCESS", null, change);
+                }
+                if (code.endsWith("SETUP2")) {
+                    JsonObject trans = first("XIB_BANK_TRANS", "transId", str(src, "transId"));
+                    if (trans == null || !str(trans, "mobileNo").equals(str(src, "mobileNo")) || !str(src, "mobileCode").equals(smsCodes.get(str(src, "mobileNo"))))
+                        return answer(resp, "FAIL", "验证码错误", null);
+                    src.remove("mobileCode");
+                }
+                JsonObject config = first("SBI_SYSTEM_CONFIG", "code", "GET_BANK_LIST");
+                for (JsonElement b : config == null ? new JsonArray() : JsonParser.parseString(str(config, "value")).getAsJsonArray())
+                    if (str(b.getAsJsonObject(), "bankCode").equals(str(src, "openBank"))) src.add("bankName", b.getAsJsonObject().get("bankName"));
+                if (card != null) src.add("id", card.get("id"));
+                src.add("userId", user.get("id"));
+                return answer(resp, "SUCCESS", null, merge(coll("XIB_BANK"), src));
+            }
+            case "XIB_PERSONAL_REGIETERED_SUBMIT_INIT": {
+                // rule: the settlement sign-up's state of the session user: regType (its XIB_PERSONAL_REGIETERED_INFO, 2 by
+                // default), isCert (its certificate's idCardStatus, else the user's isCert), isBind (1 with a card of that
+                // kind: XIB_BANK for 2, MBP_BANK_CARD for 1) and the button: btnType 0 hidden once in (xibStatus 1), 3 under
+                // review (ybStatus 2), 2 to upgrade (ybStatus 1), else 1, with its btnText
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject info = first("XIB_PERSONAL_REGIETERED_INFO", "userId", str(user, "id")), cert = first("MB_USER_CERTIFICATE", "userId", str(user, "id"));
+                JsonObject init = new JsonObject();
+                String regType = info == null || str(info, "regType").isEmpty() ? "2" : str(info, "regType");
+                String btnType = "1".equals(str(user, "xibStatus")) ? "0" : "2".equals(str(user, "ybStatus")) ? "3" : "1".equals(str(user, "ybStatus")) ? "2" : "1";
+                init.addProperty("regType", regType);
+                init.addProperty("isCert", cert != null ? str(cert, "idCardStatus") : str(user, "isCert").isEmpty() ? "0" : str(user, "isCert"));
+                init.addProperty("isBind", first(regType.equals("2") ? "XIB_BANK" : "MBP_BANK_CARD", "userId", str(user, "id")) != null ? "1" : "0");
+                init.addProperty("btnType", btnType);
+                init.addProperty("btnText", new String[]{"已入网", "我要入网", "升级入网", "审核中"}[Integer.parseInt(btnType)]);
+                return answer(resp, "SUCCESS", null, init);
             }
             case "MBP_ADDRESS_PARSE": {
                 // rule: the pasted text's 11-digit mobile, the words before it as the name, the rest as the address
@@ -967,6 +1190,39 @@ public class StubServer {
         }
     }
 
+    /**
+     * rule: the stand-in for the OCR service (POST ocr/idcard, multipart: the picture as "file", "type"): it reads no
+     * picture but answers the ID card on record, the last MB_USER_CERTIFICATE: type 1 its front (name, num, address),
+     * else its back (issue, start_date, end_date); resultCode 1 without a picture or a card on record.
+     */
+    private synchronized JsonObject ocr(FullHttpRequest req) {
+        String type = "";
+        long picture = 0;
+        HttpPostRequestDecoder form = new HttpPostRequestDecoder(new DefaultHttpDataFactory(false), req);
+        try {
+            for (InterfaceHttpData part : form.getBodyHttpDatas()) {
+                if (part instanceof FileUpload) picture = ((FileUpload) part).length();
+                else if (part instanceof Attribute && part.getName().equals("type")) type = ((Attribute) part).getValue();
+            }
+        } catch (IOException e) {
+            picture = 0;
+        } finally {
+            form.destroy();
+        }
+        List<JsonObject> cards = coll("MB_USER_CERTIFICATE");
+        JsonObject result = new JsonObject(), card = cards.isEmpty() ? null : cards.get(cards.size() - 1), data = new JsonObject();
+        result.addProperty("resultCode", picture == 0 || card == null ? 1 : 0);
+        if (picture == 0 || card == null) {
+            result.addProperty("msg", picture == 0 ? "未上传证件照片" : "未能识别证件");
+            return result;
+        }
+        String[][] side = "1".equals(type) ? new String[][]{{"name", "name"}, {"num", "idNo"}, {"address", "idAddress"}}
+                : new String[][]{{"issue", "issueOffice"}, {"start_date", "startDate"}, {"end_date", "endDate"}};
+        for (String[] f : side) data.addProperty(f[0], str(card, f[1]));
+        result.add("data", data);
+        return result;
+    }
+
     /** Whether an order in this state (type 2: a service order) shows under the order tab's reqCode. */
     private static boolean inTab(String tab, String status, boolean service) {
         switch (tab) {
@@ -1145,8 +1401,29 @@ public class StubServer {
         java.math.BigDecimal pay = new java.math.BigDecimal(str(order, "payAmount"));
         if (balance.compareTo(pay) < 0) return answer(resp, "FAIL", "余额不足", null);
         finance.addProperty("balance", balance.subtract(pay).toPlainString());
+        financeRecord(str(user, "id"), pay.negate(), "余额支付", str(order, "orderNo"), balance.subtract(pay));
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /** rule: every balance change adds the user's MBP_FINANCE_RECORD row: the signed amount, what and for what (bizNo), the balance after it. */
+    private void financeRecord(String userId, java.math.BigDecimal amount, String what, String bizNo, java.math.BigDecimal after) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("amount", amount);
+        row.addProperty("bizTypeDesc", what);
+        row.addProperty("opDesc", what + " " + bizNo);
+        row.addProperty("bizNo", bizNo);
+        row.addProperty("surplusAmount", after.toPlainString());
+        row.addProperty("opDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        add("MBP_FINANCE_RECORD", row);
+    }
+
+    /** The page (from 1) of the items, size a page. */
+    private static JsonArray page(List<JsonObject> found, int index, int size) {
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(index * size, found.size()); i++) page.add(found.get(i));
+        return page;
     }
 
     private java.math.BigDecimal freight(String provinceId) {

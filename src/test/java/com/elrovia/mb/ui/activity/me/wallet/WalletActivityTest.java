@@ -20,9 +20,13 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 and J42: the wallet shows the balance; a withdrawal from it lowers the balance; more than it holds is refused. */
+/**
+ * J40, J42 and J44: the wallet, opened from the Me tab, shows the balance; a withdrawal from it lowers the balance and
+ * shows among the withdrawals (with its number) and the balance records; more than it holds is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 
@@ -39,7 +43,8 @@ public class WalletActivityTest {
 
     @Test
     public void withdrawalLowersTheBalance() {
-        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        StandIn.clickText(StandIn.meTab(), "我的钱包");
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class, StandIn.awaitStarted(WalletActivity.class)).setup();
         WalletActivity wallet = controller.get();
         TextView all = wallet.findViewById(R.id.tv_all_money);
         // yb 100 + (deposit 50 - frozen 20) + margin 10 + xib 0
@@ -66,6 +71,18 @@ public class WalletActivityTest {
 
         controller.pause().resume();   // back on the wallet: it reloads
         awaitMoney(all, "109.50");
+
+        StandIn.await("the wallet's rows", () -> StandIn.shows(StandIn.laidOut(wallet), "提现记录"));
+        StandIn.clickText(StandIn.laidOut(wallet), "提现记录");
+        WalletWithdrawRecordActivity withdrawals = Robolectric.buildActivity(WalletWithdrawRecordActivity.class,
+                StandIn.awaitStarted(WalletWithdrawRecordActivity.class)).setup().get();
+        StandIn.await("the withdrawal's number", () -> ((TextView) StandIn.laidOut(withdrawals).findViewById(R.id.tv_title)).getText().toString().matches("提现单号:TX\\d+"));
+        assertEquals("-30.5", ((TextView) withdrawals.findViewById(R.id.tv_money)).getText().toString());
+
+        StandIn.clickText(StandIn.laidOut(wallet), "余额明细");
+        BalanceRecordActivity records = Robolectric.buildActivity(BalanceRecordActivity.class, StandIn.awaitStarted(BalanceRecordActivity.class)).setup().get();
+        StandIn.await("the balance record", () -> StandIn.shows(StandIn.laidOut(records), "余额: 69.5"));
+        assertTrue(StandIn.shows(records.findViewById(android.R.id.content), "提现"));
     }
 
     private static void awaitMoney(TextView view, String money) {
