@@ -56,17 +56,22 @@ public final class StandIn {
 
     /** Logs the seed user (13800000001 / 123456) in through LoginActivity, as a user would, and waits for the session. */
     public static void login() {
-        Robolectric.buildActivity(LoginActivity.class).setup().get().login("LOGIN_PWD", "13800000001", "", "", "123456");
+        login("13800000001");
+    }
+
+    /** Logs a seed user (password 123456) in as login() does. */
+    public static void login(String mobile) {
+        Robolectric.buildActivity(LoginActivity.class).setup().get().login("LOGIN_PWD", mobile, "", "", "123456");
         awaitStarted(MainActivity.class);
     }
 
-    /** Opens the main screen's Me tab, waits for it to list the user's rows and returns it, laid out on a phone's screen. */
+    /** Opens the main screen's Me tab, waits for the user's data (name and rows) and returns it, laid out on a phone's screen. */
     public static View meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rbtn_me).performClick();
         ViewPager tabs = main.findViewById(R.id.vp);
         View me = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
-        await("the Me tab's rows", () -> laidOut(main) != null && shows(me, "我的钱包"));
+        await("the Me tab's data", () -> laidOut(main) != null && ((TextView) me.findViewById(R.id.tv_me_name)).getText().length() > 0);
         return me;
     }
 

@@ -752,16 +752,16 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, withdrawal);
             }
             case "MBP_C_WITHDRAW_POST": {
-                // rule: a withdrawal of the withdrawable deposit (MBP_FINANCE cCanWithdrawAmount) needs the session user's
-                // trade password (not kept) and no more than that amount; it waits for review (status 2) under withdrawNo CT + id
+                // rule: a withdrawal of the withdrawable deposit (MBP_FINANCE cCanWithdrawAmount) needs no more than that
+                // amount and the session user's trade password (not kept); it waits for review (status 2) under withdrawNo CT + id
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonElement pwd = src.remove("transactionPwd");
-                if (pwd == null || str(user, "transactionPwd").isEmpty() || !pwd.getAsString().equals(str(user, "transactionPwd")))
-                    return answer(resp, "FAIL", "交易密码错误", null);
                 JsonObject finance = first("MBP_FINANCE", "userId", str(user, "id"));
                 java.math.BigDecimal amount = new java.math.BigDecimal(str(src, "amount"));
                 java.math.BigDecimal can = finance == null || str(finance, "cCanWithdrawAmount").isEmpty() ? java.math.BigDecimal.ZERO : finance.get("cCanWithdrawAmount").getAsBigDecimal();
                 if (amount.signum() <= 0 || amount.compareTo(can) > 0) return answer(resp, "FAIL", "可提现金额不足", null);
+                if (pwd == null || str(user, "transactionPwd").isEmpty() || !pwd.getAsString().equals(str(user, "transactionPwd")))
+                    return answer(resp, "FAIL", "交易密码错误", null);
                 finance.addProperty("cCanWithdrawAmount", can.subtract(amount).toPlainString());
                 src.add("mbpId", user.get("id"));
                 src.addProperty("status", 2);
@@ -904,7 +904,7 @@ public class StubServer {
                 init.addProperty("isCert", cert != null ? str(cert, "idCardStatus") : str(user, "isCert").isEmpty() ? "0" : str(user, "isCert"));
                 init.addProperty("isBind", first(regType.equals("2") ? "XIB_BANK" : "MBP_BANK_CARD", "userId", str(user, "id")) != null ? "1" : "0");
                 init.addProperty("btnType", btnType);
-                init.addProperty("btnText", new String[]{"已入网", "我要入网", "升级入网", "审核中"}[Integer.parseInt(btnType)]);
+                init.addProperty("btnText", new String[]{"已入网", "申请入网", "升级入网", "审核中"}[Integer.parseInt(btnType)]);
                 return answer(resp, "SUCCESS", null, init);
             }
             case "MBP_ADDRESS_PARSE": {

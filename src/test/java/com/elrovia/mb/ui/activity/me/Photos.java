@@ -19,7 +19,7 @@ import java.nio.file.StandardCopyOption;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** For the screen tests: a photo picked (Matisse), cropped (UCrop) and uploaded to the object storage stand-in. */
+/** For the screen tests: a photo picked (Matisse), cropped (UCrop) and uploaded (to the object storage or the OCR stand-in). */
 public final class Photos {
 
     private Photos() {
@@ -27,11 +27,17 @@ public final class Photos {
 
     /** Taps the view, answers the image picker with a fresh image and the cropper with it, waits for the upload. */
     public static void pick(Activity screen, View tap) throws IOException {
+        int before = uploads().length;
+        choose(screen, tap);
+        StandIn.await("uploaded", () -> uploads().length == before + 1);
+    }
+
+    /** Taps the view and answers the image picker with a fresh image and the cropper with it. */
+    public static void choose(Activity screen, View tap) throws IOException {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        int before = uploads().length;
         StandIn.click(tap);
         ShadowActivity shadow = shadowOf(screen);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -40,7 +46,6 @@ public final class Photos {
         Uri out = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         Files.copy(picked.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, crop.intent);
-        StandIn.await("uploaded", () -> uploads().length == before + 1);
     }
 
     /** The objects in the stand-in's bucket (seed ALIYUN: mb-test). */

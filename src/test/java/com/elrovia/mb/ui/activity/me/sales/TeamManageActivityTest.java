@@ -25,7 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J48: the sales centre's team ranking (level tabs, a reservation, a member's monthly chart), sales, share records and invite. */
+/**
+ * J48: the sales centre's team ranking (level tabs, a reservation, a member's monthly chart), sales, share records and invite;
+ * the team from the Me tab shows a reservation made there after reopening.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeamManageActivityTest {
 
@@ -70,6 +73,26 @@ public class TeamManageActivityTest {
         assertEquals("Li Lei的报表", ((TextView) chart.findViewById(R.id.tv_title)).getText().toString());
         StandIn.click(chart.findViewById(R.id.tv_sales));   // the growth line
         assertFalse(chart.isFinishing());
+    }
+
+    @Test
+    public void aReservationShowsAfterReopening() {
+        StandIn.clickText(StandIn.meTab(), "我的团队");
+        TeamManageActivity team = Robolectric.buildActivity(TeamManageActivity.class, StandIn.awaitStarted(TeamManageActivity.class)).setup().get();
+        RecyclerView rows = team.findViewById(R.id.recy_team);
+        StandIn.await("ranking", () -> StandIn.shows(laidOut(rows), "预约"));
+        StandIn.clickText(laidOut(rows), "预约");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findEdit(dialog).setText("想了解进货");
+        StandIn.clickText(dialog, "确定");
+        StandIn.await("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandIn.clickText(StandIn.meTab(), "我的团队");
+        TeamManageActivity again = Robolectric.buildActivity(TeamManageActivity.class, StandIn.awaitStarted(TeamManageActivity.class)).setup().get();
+        RecyclerView reopened = again.findViewById(R.id.recy_team);
+        StandIn.await("the reservation waits", () -> StandIn.shows(laidOut(reopened), "查看详情"));
+        StandIn.clickText(laidOut(reopened), "查看详情");
+        StandIn.awaitStarted(AppointmentDetailsActivity.class);
     }
 
     @Test

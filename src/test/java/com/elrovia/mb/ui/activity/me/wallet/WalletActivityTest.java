@@ -1,11 +1,21 @@
 package com.elrovia.mb.ui.activity.me.wallet;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.pay.PayActivity;
+import com.elrovia.mb.ui.activity.me.setting.JuniorInfoDataActivity;
+import com.elrovia.mb.ui.activity.me.setting.SendLetterActivity;
+import com.elrovia.mb.ui.activity.me.setting.UnderIngPaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,8 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40, J42 and J44: the wallet, opened from the Me tab, shows the balance; a withdrawal from it lowers the balance and
- * shows among the withdrawals (with its number) and the balance records; more than it holds is refused.
+ * J40 to J42, J44 and J38: the wallet, opened from the Me tab, shows the balance; a withdrawal from it lowers the balance
+ * and shows among the withdrawals (with its number) and the balance records; more than it holds is refused; a deposit
+ * withdrawal is checked; a recharge goes to its payment; the records list their rows; an invitee's page leads to a letter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -83,6 +97,101 @@ public class WalletActivityTest {
         BalanceRecordActivity records = Robolectric.buildActivity(BalanceRecordActivity.class, StandIn.awaitStarted(BalanceRecordActivity.class)).setup().get();
         StandIn.await("the balance record", () -> StandIn.shows(StandIn.laidOut(records), "余额: 69.5"));
         assertTrue(StandIn.shows(records.findViewById(android.R.id.content), "提现"));
+    }
+
+    /** The wallet from the Me tab's row, once it lists its own rows. */
+    private static WalletActivity wallet() {
+        StandIn.clickText(StandIn.meTab(), "我的钱包");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, StandIn.awaitStarted(WalletActivity.class)).setup().get();
+        StandIn.await("the wallet's rows", () -> StandIn.shows(StandIn.laidOut(wallet), "提现记录"));
+        return wallet;
+    }
+
+    private static <T extends Activity> T opened(Activity from, String row, Class<T> screen) {
+        StandIn.clickText(StandIn.laidOut(from), row);
+        return Robolectric.buildActivity(screen, StandIn.awaitStarted(screen)).setup().get();
+    }
+
+    @Test
+    public void aRechargeGoesToPaymentWithItsNumber() {
+        RechargeActivity recharge = opened(wallet(), "充值", RechargeActivity.class);
+        StandIn.clickText(StandIn.laidOut(recharge), "银行转账");
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
+        StandIn.clickText(StandIn.laidOut(recharge), "立即充值");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定充值");
+        Intent pay = StandIn.awaitStarted(PayActivity.class);
+        assertTrue(pay.getStringExtra("orderNO").matches("RC\\d+"));
+        assertEquals("200", pay.getStringExtra("payAmount"));
+    }
+
+    @Test
+    public void aDepositWithdrawalIsChecked() {
+        WalletActivity wallet = wallet();
+        StandIn.click(wallet.findViewById(R.id.tv_withdraw));
+        ChooseWithdrawActivity choose = Robolectric.buildActivity(ChooseWithdrawActivity.class,
+                StandIn.awaitStarted(ChooseWithdrawActivity.class)).setup().get();
+        StandIn.click(choose.findViewById(R.id.rl_bank));
+        CWithdrawActivity withdraw = Robolectric.buildActivity(CWithdrawActivity.class, StandIn.awaitStarted(CWithdrawActivity.class)).setup().get();
+        StandIn.await("the ways", () -> "可提现预存款 20.00 元".equals(((TextView) withdraw.findViewById(R.id.tv_tips)).getText().toString()));
+        StandIn.click(withdraw.findViewById(R.id.ll_zhifubao));
+        ((EditText) withdraw.findViewById(R.id.edit_name)).setText("Test User");
+        ((EditText) withdraw.findViewById(R.id.edit_zfb_phone)).setText("13800000001");
+        ((EditText) withdraw.findViewById(R.id.edit_edit_zfb_phone_again)).setText("13800000001");
+        for (String[] asked : new String[][]{{"30", "可提现金额不足"}, {"10", "交易密码错误"}}) {
+            ((EditText) withdraw.findViewById(R.id.et_money)).setText(asked[0]);
+            StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+            ((EditText) findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("123456");
+            StandIn.await(asked[1], () -> asked[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void recordsListTheirRows() {
+        WalletActivity wallet = wallet();
+        WalletRetailRecordActivity retail = opened(wallet, "零售记录", WalletRetailRecordActivity.class);
+        StandIn.await("retail orders", () -> StandIn.shows(StandIn.laidOut(retail), "订单号:MB20261111") && StandIn.shows(retail.getWindow().getDecorView(), "订单号:MB20261112"));
+        StandIn.clickText(StandIn.laidOut(retail).findViewById(R.id.tableLayout), "未分账");
+        StandIn.await("undivided", () -> StandIn.shows(StandIn.laidOut(retail), "订单号:MB20261112") && !StandIn.shows(retail.getWindow().getDecorView(), "订单号:MB20261111"));
+
+        WalletMemberSalesRecordActivity team = opened(wallet, "下级充值", WalletMemberSalesRecordActivity.class);
+        StandIn.await("the invitees' recharges", () -> StandIn.shows(StandIn.laidOut(team), "预存款号:RC1102")
+                && StandIn.shows(team.getWindow().getDecorView(), "预存款号:RC1103") && !StandIn.shows(team.getWindow().getDecorView(), "预存款号:RC1101"));
+        StandIn.clickText(StandIn.laidOut(team).findViewById(R.id.tableLayout), "已分账");
+        StandIn.await("divided", () -> StandIn.shows(StandIn.laidOut(team), "预存款号:RC1102") && !StandIn.shows(team.getWindow().getDecorView(), "预存款号:RC1103"));
+
+        EarningsRetailRecordActivity earnings = opened(wallet, "预计收益", EarningsRetailRecordActivity.class);
+        StandIn.clickText(StandIn.laidOut(earnings), ((TextView) earnings.findViewById(R.id.tv_start_time)).getText().toString());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] day = {2026, 11, 1};   // from 1 December 2026
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker, NumberPicker.class, wheels);
+        for (int i = 0; i < day.length; i++) wheels.get(i).setValue(day[i]);
+        StandIn.clickText(picker, "确定");
+        StandIn.clickText(StandIn.laidOut(earnings), "搜索");
+        StandIn.await("the totals", () -> StandIn.shows(StandIn.laidOut(earnings), "收益合计: + 5.8"));
+        assertTrue(StandIn.shows(earnings.getWindow().getDecorView(), "进货额合计: + 57.7"));
+    }
+
+    @Test
+    public void anInviteesPageLeadsToALetter() {
+        UnderIngPaymentActivity agents = opened(wallet(), "代理货款", UnderIngPaymentActivity.class);
+        StandIn.await("the invitees", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei 二级"));
+        JuniorInfoDataActivity member = opened(agents, "Li Lei 二级", JuniorInfoDataActivity.class);
+        StandIn.await("the member's data", () -> StandIn.shows(StandIn.laidOut(member), "13800000002") && StandIn.shows(member.getWindow().getDecorView(), "二级"));
+        StandIn.clickText(StandIn.laidOut(member), "私信");
+        assertEquals("Li Lei", StandIn.awaitStarted(SendLetterActivity.class).getStringExtra(Constant.TITLE));
+    }
+
+    private static <T> void collect(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, found);
+    }
+
+    private static EditText findEdit(View v) {
+        List<EditText> edits = new ArrayList<>();
+        collect(v, EditText.class, edits);
+        return edits.get(0);
     }
 
     private static void awaitMoney(TextView view, String money) {

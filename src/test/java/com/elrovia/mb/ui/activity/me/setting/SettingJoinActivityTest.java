@@ -1,0 +1,129 @@
+package com.elrovia.mb.ui.activity.me.setting;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovia.mb.R;
+import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.Photos;
+import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
+import com.elrovia.mb.ui.activity.me.wallet.AddXibCardActivity;
+import com.elrovia.mb.ui.activity.me.wallet.BankListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J38 and J43: settlement sign-up from the Me tab's settings (the settlement card first, then the ID card read by the
+ * OCR service); an agent already signed up changes its settlement card with an SMS code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJoinActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    /** From the Me tab's settings icon to the settings row 我要入网; returns the sign-up screen's controller. */
+    private static ActivityController<SettingJoinActivity> signUpScreen() {
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, StandIn.awaitStarted(SettingActivity.class)).setup().get();
+        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), "我要入网"));
+        StandIn.clickText(StandIn.laidOut(settings), "我要入网");
+        return Robolectric.buildActivity(SettingJoinActivity.class, StandIn.awaitStarted(SettingJoinActivity.class)).setup();
+    }
+
+    /** Opens the settlement card screen from the sign-up screen and picks the bank. */
+    private static AddXibCardActivity cardScreen(View join, String button) {
+        StandIn.clickText(join, "银行卡");
+        AddXibCardActivity card = Robolectric.buildActivity(AddXibCardActivity.class, StandIn.awaitStarted(AddXibCardActivity.class)).setup().get();
+        StandIn.await(button, () -> StandIn.shows(StandIn.laidOut(card), button));
+        StandIn.clickText(StandIn.laidOut(card), "请选择");
+        BankListActivity banks = Robolectric.buildActivity(BankListActivity.class, StandIn.awaitStarted(BankListActivity.class)).setup().get();
+        StandIn.await("banks", () -> StandIn.shows(StandIn.laidOut(banks), "工商银行"));
+        StandIn.clickText(StandIn.laidOut(banks), "工商银行");
+        ((EditText) card.findViewById(R.id.et_bank_no)).setText("6222020000000000001");
+        ((EditText) card.findViewById(R.id.et_bank_mobile)).setText("13700000007");
+        return card;
+    }
+
+    @Test
+    public void signsUpWithTheCardThenTheIdCard() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandIn.login();
+        ActivityController<SettingJoinActivity> controller = signUpScreen();
+        View join = controller.get().findViewById(android.R.id.content);
+        StandIn.await("the sign-up state", () -> StandIn.shows(join, "已认证") && StandIn.shows(join, "未绑定") && StandIn.shows(join, "申请入网"));
+        StandIn.clickText(join, "申请入网");
+        assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
+
+        AddXibCardActivity card = cardScreen(join, "提交");
+        StandIn.clickText(StandIn.laidOut(card), "提交");
+        StandIn.await("card kept", card::isFinishing);
+        controller.pause().resume();
+        StandIn.await("bound", () -> StandIn.shows(join, "已绑定"));
+
+        StandIn.clickText(join, "申请入网");
+        SubAccountActivity ids = Robolectric.buildActivity(SubAccountActivity.class, StandIn.awaitStarted(SubAccountActivity.class)).setup().get();
+        Photos.choose(ids, ids.findViewById(R.id.iv_auth_zheng));
+        StandIn.await("the front read", () -> "Li Lei".equals(text(ids, R.id.et_name)));
+        assertEquals("110101199001011234", text(ids, R.id.et_card_num));
+        Photos.choose(ids, ids.findViewById(R.id.iv_auth_fan));
+        StandIn.await("the back read", () -> "City Police".equals(text(ids, R.id.et_office)));
+        assertEquals("2040-01-01", text(ids, R.id.tv_end_date));
+        StandIn.clickText(StandIn.laidOut(ids), "下一步");
+        assertEquals("Li Lei", ((com.elrovia.mb.api.AccountVO.DataBean) StandIn.awaitStarted(SubAccount2Activity.class)
+                .getSerializableExtra("accountData")).getName());
+    }
+
+    @Test
+    public void changesTheSettlementCardWithACode() {
+        StandIn.login("13800000002");   // Li Lei, an agent already signed up
+        View join = signUpScreen().get().findViewById(android.R.id.content);
+        StandIn.await("already in", () -> StandIn.shows(join, "已认证") && !StandIn.shows(join, "申请入网") && !StandIn.shows(join, "已入网"));
+
+        AddXibCardActivity card = cardScreen(join, "注册结算卡");
+        StandIn.clickText(StandIn.laidOut(card), "获取验证码");
+        StandIn.await("code sent", () -> StandIn.server.smsCode("13700000007") != null);
+        ((EditText) card.findViewById(R.id.et_code)).setText("000000".equals(StandIn.server.smsCode("13700000007")) ? "111111" : "000000");
+        StandIn.clickText(StandIn.laidOut(card), "注册结算卡");
+        StandIn.await("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) card.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13700000007"));
+        StandIn.clickText(StandIn.laidOut(card), "注册结算卡");
+        StandIn.await("registered", () -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandIn.clickText(StandIn.laidOut(card), "修改结算卡");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_money)).setText("6222020000000000002");
+        StandIn.clickText(dialog, "确定");
+        Intent bank = StandIn.awaitStarted(WebUrlActivity.class);
+        assertTrue(bank.getStringExtra(Constant.URL).endsWith("cardNo=6222020000000000002"));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
