@@ -64,23 +64,23 @@ public class WalletActivityTest {
         // yb 100 + (deposit 50 - frozen 20) + margin 10 + xib 0
         awaitMoney(all, "140.00");
 
-        StandIn.click(wallet.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(StandIn.laidOut(wallet), "提现");
         ChooseWithdrawActivity choose = Robolectric.buildActivity(ChooseWithdrawActivity.class,
                 StandIn.awaitStarted(ChooseWithdrawActivity.class)).setup().get();
-        StandIn.click(choose.findViewById(R.id.rl_auth));
+        StandIn.clickText(StandIn.laidOut(choose), "可提现余额提现");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 StandIn.awaitStarted(WithdrawActivity.class)).setup().get();
         EditText money = withdraw.findViewById(R.id.et_money);
         assertEquals("最多可提现 100 元", money.getHint().toString());
 
         money.setText("150");
-        StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(StandIn.laidOut(withdraw), "提现");
         StandIn.await("refused", () -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(withdraw.isFinishing());
 
         money.setText("30.5");
-        StandIn.click(withdraw.findViewById(R.id.ll_bank));
-        StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(StandIn.laidOut(withdraw), "银行卡");
+        StandIn.clickText(StandIn.laidOut(withdraw), "提现");
         StandIn.await("applied", withdraw::isFinishing);
 
         controller.pause().resume();   // back on the wallet: it reloads
@@ -114,7 +114,7 @@ public class WalletActivityTest {
 
     @Test
     public void aRechargeGoesToPaymentWithItsNumber() {
-        RechargeActivity recharge = opened(wallet(), "充值", RechargeActivity.class);
+        RechargeActivity recharge = opened(wallet(), "充值", RechargeActivity.class);   // the wallet's button
         StandIn.clickText(StandIn.laidOut(recharge), "银行转账");
         ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
         StandIn.clickText(StandIn.laidOut(recharge), "立即充值");
@@ -127,19 +127,19 @@ public class WalletActivityTest {
     @Test
     public void aDepositWithdrawalIsChecked() {
         WalletActivity wallet = wallet();
-        StandIn.click(wallet.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(StandIn.laidOut(wallet), "提现");
         ChooseWithdrawActivity choose = Robolectric.buildActivity(ChooseWithdrawActivity.class,
                 StandIn.awaitStarted(ChooseWithdrawActivity.class)).setup().get();
-        StandIn.click(choose.findViewById(R.id.rl_bank));
+        StandIn.clickText(StandIn.laidOut(choose), "可提现预存货款提现");
         CWithdrawActivity withdraw = Robolectric.buildActivity(CWithdrawActivity.class, StandIn.awaitStarted(CWithdrawActivity.class)).setup().get();
         StandIn.await("the ways", () -> "可提现预存款 20.00 元".equals(((TextView) withdraw.findViewById(R.id.tv_tips)).getText().toString()));
-        StandIn.click(withdraw.findViewById(R.id.ll_zhifubao));
+        StandIn.clickText(StandIn.laidOut(withdraw), "支付宝");
         ((EditText) withdraw.findViewById(R.id.edit_name)).setText("Test User");
         ((EditText) withdraw.findViewById(R.id.edit_zfb_phone)).setText("13800000001");
         ((EditText) withdraw.findViewById(R.id.edit_edit_zfb_phone_again)).setText("13800000001");
         for (String[] asked : new String[][]{{"30", "可提现金额不足"}, {"10", "交易密码错误"}}) {
             ((EditText) withdraw.findViewById(R.id.et_money)).setText(asked[0]);
-            StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+            StandIn.clickText(StandIn.laidOut(withdraw), "提现");
             ((EditText) findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("123456");
             StandIn.await(asked[1], () -> asked[1].equals(ShadowToast.getTextOfLatestToast()));
         }
