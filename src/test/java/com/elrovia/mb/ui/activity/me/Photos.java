@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** For the screen tests: a photo picked (Matisse), cropped (UCrop) and uploaded to the object storage stand-in. */
+/** For the screen tests: a photo picked (Matisse), cropped (UCrop) and uploaded (to the object storage or the OCR stand-in). */
 public final class Photos {
 
     private Photos() {
@@ -27,11 +27,17 @@ public final class Photos {
 
     /** Taps the view, answers the image picker with a fresh 40x30 image, confirms the cropper, waits for the upload. */
     public static void pick(Activity screen, View tap) throws IOException {
+        int before = uploads().length;
+        choose(screen, tap);
+        StandIn.await("uploaded", () -> uploads().length == before + 1);
+    }
+
+    /** Taps the view, answers the image picker with a fresh 40x30 image and confirms the cropper. */
+    public static void choose(Activity screen, View tap) throws IOException {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        int before = uploads().length;
         StandIn.click(tap);
         ShadowActivity shadow = shadowOf(screen);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -40,7 +46,6 @@ public final class Photos {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         StandIn.clickText(cropper.getWindow().getDecorView(), "确定");
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        StandIn.await("uploaded", () -> uploads().length == before + 1);
     }
 
     /** The objects in the stand-in's bucket (seed ALIYUN: mb-test). */

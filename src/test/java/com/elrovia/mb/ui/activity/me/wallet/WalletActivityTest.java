@@ -1,11 +1,21 @@
 package com.elrovia.mb.ui.activity.me.wallet;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.pay.PayActivity;
+import com.elrovia.mb.ui.activity.me.setting.JuniorInfoDataActivity;
+import com.elrovia.mb.ui.activity.me.setting.SendLetterActivity;
+import com.elrovia.mb.ui.activity.me.setting.UnderIngPaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,15 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 and J42: the wallet shows the balance; a withdrawal from it lowers the balance; more than it holds is refused. */
+/**
+ * J40 to J42, J44 and J38: the wallet, opened from the Me tab, shows the balance; a withdrawal from it lowers the balance
+ * and shows among the withdrawals (with its number) and the balance records; more than it holds is refused; a deposit
+ * withdrawal is checked; a recharge goes to its payment; the records list their rows; an invitee's page leads to a letter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 
@@ -39,33 +57,141 @@ public class WalletActivityTest {
 
     @Test
     public void withdrawalLowersTheBalance() {
-        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        StandIn.clickText(StandIn.meTab(), "我的钱包");
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class, StandIn.awaitStarted(WalletActivity.class)).setup();
         WalletActivity wallet = controller.get();
         TextView all = wallet.findViewById(R.id.tv_all_money);
         // yb 100 + (deposit 50 - frozen 20) + margin 10 + xib 0
         awaitMoney(all, "140.00");
 
-        StandIn.click(wallet.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(StandIn.laidOut(wallet), "提现");
         ChooseWithdrawActivity choose = Robolectric.buildActivity(ChooseWithdrawActivity.class,
                 StandIn.awaitStarted(ChooseWithdrawActivity.class)).setup().get();
-        StandIn.click(choose.findViewById(R.id.rl_auth));
+        StandIn.clickText(StandIn.laidOut(choose), "可提现余额提现");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 StandIn.awaitStarted(WithdrawActivity.class)).setup().get();
         EditText money = withdraw.findViewById(R.id.et_money);
         assertEquals("最多可提现 100 元", money.getHint().toString());
 
         money.setText("150");
-        StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(StandIn.laidOut(withdraw), "提现");
         StandIn.await("refused", () -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(withdraw.isFinishing());
 
         money.setText("30.5");
-        StandIn.click(withdraw.findViewById(R.id.ll_bank));
-        StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(StandIn.laidOut(withdraw), "银行卡");
+        StandIn.clickText(StandIn.laidOut(withdraw), "提现");
         StandIn.await("applied", withdraw::isFinishing);
 
         controller.pause().resume();   // back on the wallet: it reloads
         awaitMoney(all, "109.50");
+
+        StandIn.await("the wallet's rows", () -> StandIn.shows(StandIn.laidOut(wallet), "提现记录"));
+        StandIn.clickText(StandIn.laidOut(wallet), "提现记录");
+        WalletWithdrawRecordActivity withdrawals = Robolectric.buildActivity(WalletWithdrawRecordActivity.class,
+                StandIn.awaitStarted(WalletWithdrawRecordActivity.class)).setup().get();
+        StandIn.await("the withdrawal's number", () -> ((TextView) StandIn.laidOut(withdrawals).findViewById(R.id.tv_title)).getText().toString().matches("提现单号:TX\\d+"));
+        assertEquals("-30.5", ((TextView) withdrawals.findViewById(R.id.tv_money)).getText().toString());
+
+        StandIn.clickText(StandIn.laidOut(wallet), "余额明细");
+        BalanceRecordActivity records = Robolectric.buildActivity(BalanceRecordActivity.class, StandIn.awaitStarted(BalanceRecordActivity.class)).setup().get();
+        StandIn.await("the balance record", () -> StandIn.shows(StandIn.laidOut(records), "余额: 69.5"));
+        assertTrue(StandIn.shows(records.findViewById(android.R.id.content), "提现"));
+    }
+
+    /** The wallet from the Me tab's row, once it lists its own rows. */
+    private static WalletActivity wallet() {
+        StandIn.clickText(StandIn.meTab(), "我的钱包");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, StandIn.awaitStarted(WalletActivity.class)).setup().get();
+        StandIn.await("the wallet's rows", () -> StandIn.shows(StandIn.laidOut(wallet), "提现记录"));
+        return wallet;
+    }
+
+    private static <T extends Activity> T opened(Activity from, String row, Class<T> screen) {
+        StandIn.clickText(StandIn.laidOut(from), row);
+        return Robolectric.buildActivity(screen, StandIn.awaitStarted(screen)).setup().get();
+    }
+
+    @Test
+    public void aRechargeGoesToPaymentWithItsNumber() {
+        RechargeActivity recharge = opened(wallet(), "充值", RechargeActivity.class);   // the wallet's button
+        StandIn.clickText(StandIn.laidOut(recharge), "银行转账");
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
+        StandIn.clickText(StandIn.laidOut(recharge), "立即充值");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定充值");
+        Intent pay = StandIn.awaitStarted(PayActivity.class);
+        assertTrue(pay.getStringExtra("orderNO").matches("RC\\d+"));
+        assertEquals("200", pay.getStringExtra("payAmount"));
+    }
+
+    @Test
+    public void aDepositWithdrawalIsChecked() {
+        WalletActivity wallet = wallet();
+        StandIn.clickText(StandIn.laidOut(wallet), "提现");
+        ChooseWithdrawActivity choose = Robolectric.buildActivity(ChooseWithdrawActivity.class,
+                StandIn.awaitStarted(ChooseWithdrawActivity.class)).setup().get();
+        StandIn.clickText(StandIn.laidOut(choose), "可提现预存货款提现");
+        CWithdrawActivity withdraw = Robolectric.buildActivity(CWithdrawActivity.class, StandIn.awaitStarted(CWithdrawActivity.class)).setup().get();
+        StandIn.await("the ways", () -> "可提现预存款 20.00 元".equals(((TextView) withdraw.findViewById(R.id.tv_tips)).getText().toString()));
+        StandIn.clickText(StandIn.laidOut(withdraw), "支付宝");
+        ((EditText) withdraw.findViewById(R.id.edit_name)).setText("Test User");
+        ((EditText) withdraw.findViewById(R.id.edit_zfb_phone)).setText("13800000001");
+        ((EditText) withdraw.findViewById(R.id.edit_edit_zfb_phone_again)).setText("13800000001");
+        for (String[] asked : new String[][]{{"30", "可提现金额不足"}, {"10", "交易密码错误"}}) {
+            ((EditText) withdraw.findViewById(R.id.et_money)).setText(asked[0]);
+            StandIn.clickText(StandIn.laidOut(withdraw), "提现");
+            ((EditText) findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("123456");
+            StandIn.await(asked[1], () -> asked[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void recordsListTheirRows() {
+        WalletActivity wallet = wallet();
+        WalletRetailRecordActivity retail = opened(wallet, "零售记录", WalletRetailRecordActivity.class);
+        StandIn.await("retail orders", () -> StandIn.shows(StandIn.laidOut(retail), "订单号:MB20261111") && StandIn.shows(retail.getWindow().getDecorView(), "订单号:MB20261112"));
+        StandIn.clickText(StandIn.laidOut(retail).findViewById(R.id.tableLayout), "未分账");
+        StandIn.await("undivided", () -> StandIn.shows(StandIn.laidOut(retail), "订单号:MB20261112") && !StandIn.shows(retail.getWindow().getDecorView(), "订单号:MB20261111"));
+
+        WalletMemberSalesRecordActivity team = opened(wallet, "下级充值", WalletMemberSalesRecordActivity.class);
+        StandIn.await("the invitees' recharges", () -> StandIn.shows(StandIn.laidOut(team), "预存款号:RC1102")
+                && StandIn.shows(team.getWindow().getDecorView(), "预存款号:RC1103") && !StandIn.shows(team.getWindow().getDecorView(), "预存款号:RC1101"));
+        StandIn.clickText(StandIn.laidOut(team).findViewById(R.id.tableLayout), "已分账");
+        StandIn.await("divided", () -> StandIn.shows(StandIn.laidOut(team), "预存款号:RC1102") && !StandIn.shows(team.getWindow().getDecorView(), "预存款号:RC1103"));
+
+        EarningsRetailRecordActivity earnings = opened(wallet, "预计收益", EarningsRetailRecordActivity.class);
+        StandIn.clickText(StandIn.laidOut(earnings), ((TextView) earnings.findViewById(R.id.tv_start_time)).getText().toString());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] day = {2026, 11, 1};   // from 1 December 2026
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker, NumberPicker.class, wheels);
+        for (int i = 0; i < day.length; i++) wheels.get(i).setValue(day[i]);
+        StandIn.clickText(picker, "确定");
+        StandIn.clickText(StandIn.laidOut(earnings), "搜索");
+        StandIn.await("the totals", () -> StandIn.shows(StandIn.laidOut(earnings), "收益合计: + 5.8"));
+        assertTrue(StandIn.shows(earnings.getWindow().getDecorView(), "进货额合计: + 57.7"));
+    }
+
+    @Test
+    public void anInviteesPageLeadsToALetter() {
+        UnderIngPaymentActivity agents = opened(wallet(), "代理货款", UnderIngPaymentActivity.class);
+        StandIn.await("the invitees", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei 二级"));
+        JuniorInfoDataActivity member = opened(agents, "Li Lei 二级", JuniorInfoDataActivity.class);
+        StandIn.await("the member's data", () -> StandIn.shows(StandIn.laidOut(member), "13800000002") && StandIn.shows(member.getWindow().getDecorView(), "二级"));
+        StandIn.clickText(StandIn.laidOut(member), "私信");
+        assertEquals("Li Lei", StandIn.awaitStarted(SendLetterActivity.class).getStringExtra(Constant.TITLE));
+    }
+
+    private static <T> void collect(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, found);
+    }
+
+    private static EditText findEdit(View v) {
+        List<EditText> edits = new ArrayList<>();
+        collect(v, EditText.class, edits);
+        return edits.get(0);
     }
 
     private static void awaitMoney(TextView view, String money) {
