@@ -45,10 +45,10 @@ public class BindPhoneActivityTest {
 
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, toBind).setup().get();
         ((EditText) bind.findViewById(R.id.et_mobile_num)).setText(MOBILE);
-        StandIn.click(bind.findViewById(R.id.get_code));
+        StandIn.clickText(bind.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
         ((EditText) bind.findViewById(R.id.et_sf_num)).setText(StandIn.server.smsCode(MOBILE));
-        StandIn.click(bind.findViewById(R.id.tv_next));
+        StandIn.clickText(bind.getWindow().getDecorView(), "下一步");
         StandIn.awaitStarted(MainActivity.class);
 
         Prefer.getInstance().setToken("");
@@ -57,7 +57,7 @@ public class BindPhoneActivityTest {
         assertFalse(Prefer.getInstance().getToken().isEmpty());
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        StandIn.click(setting.findViewById(R.id.user_logout));
+        StandIn.clickText(setting.getWindow().getDecorView(), "退出登录");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Intent toLogin = StandIn.awaitStarted(LoginActivity.class);
         assertEquals("yes", toLogin.getStringExtra("goMain"));

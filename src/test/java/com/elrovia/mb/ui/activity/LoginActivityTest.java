@@ -41,7 +41,7 @@ public class LoginActivityTest {
     public void passwordLoginStoresSessionAndOpensMain() {
         StandIn.click(login.userLoginMobile);   // to password mode
         login.userEtPwd.setText("123456");
-        StandIn.click(login.userLogin);
+        StandIn.clickText(login.getWindow().getDecorView(), "登录");
 
         StandIn.awaitStarted(MainActivity.class);
         assertFalse(Prefer.getInstance().getToken().isEmpty());
@@ -53,7 +53,7 @@ public class LoginActivityTest {
     public void wrongPasswordIsRefusedWithServerMessage() {
         StandIn.click(login.userLoginMobile);
         login.userEtPwd.setText("654321");
-        StandIn.click(login.userLogin);
+        StandIn.clickText(login.getWindow().getDecorView(), "登录");
 
         StandIn.await("refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", Prefer.getInstance().getToken());
@@ -64,13 +64,13 @@ public class LoginActivityTest {
     @Test
     public void smsCodeIsSentCountedDownAndLogsIn() {
         TextView getCode = login.findViewById(R.id.user_get_code);
-        StandIn.click(getCode);
+        StandIn.clickText(login.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
         assertTrue(getCode.getText().toString().matches("\\d+s"));
         assertFalse(getCode.isClickable());
 
         login.userEtCode.setText(StandIn.server.smsCode(MOBILE));
-        StandIn.click(login.userLogin);
+        StandIn.clickText(login.getWindow().getDecorView(), "登录");
 
         StandIn.awaitStarted(MainActivity.class);
         assertFalse(Prefer.getInstance().getToken().isEmpty());

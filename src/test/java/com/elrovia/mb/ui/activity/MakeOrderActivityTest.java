@@ -52,7 +52,7 @@ public class MakeOrderActivityTest {
         StandIn.await("order footer", () -> order.getWindow().getDecorView().findViewById(R.id.tv_all_money) != null);
         assertEquals("¥ 31.8", text(order, R.id.tv_all_money));
 
-        StandIn.click(order.findViewById(R.id.tv_submit_toBuy));   // no address yet
+        StandIn.clickText(order.getWindow().getDecorView(), "提交订单");   // no address yet
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         StandIn.click(order.getWindow().getDecorView().findViewById(R.id.ll_address));
@@ -65,7 +65,7 @@ public class MakeOrderActivityTest {
         StandIn.await("freight", () -> "¥ 10".equals(text(order, R.id.tv_freight_money)));
         assertEquals("¥ 41.8", text(order, R.id.tv_end_money));
 
-        StandIn.click(order.findViewById(R.id.tv_submit_toBuy));
+        StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
         Intent pay = StandIn.awaitStarted(PayActivity.class);
         assertEquals("41.8", pay.getStringExtra("payAmount"));
         assertEquals("1", pay.getStringExtra("bizType"));

@@ -37,12 +37,12 @@ public class ShareActivityTest {
     @Test
     public void posterShareAndCopy() {
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        StandIn.click(screen.findViewById(R.id.tv_share_wx));
+        StandIn.clickText(screen.getWindow().getDecorView(), "分享到微信");
         StandIn.await("poster loaded, share reports failure", () -> {
-            if (!"分享失败".equals(ShadowToast.getTextOfLatestToast())) StandIn.click(screen.findViewById(R.id.tv_share_wx));
+            if (!"分享失败".equals(ShadowToast.getTextOfLatestToast())) StandIn.clickText(screen.getWindow().getDecorView(), "分享到微信");
             return "分享失败".equals(ShadowToast.getTextOfLatestToast());
         });
-        StandIn.click(screen.findViewById(R.id.tv_copy));
+        StandIn.clickText(screen.getWindow().getDecorView(), "复制邀请码");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("A10001", clip.getPrimaryClip().getItemAt(0).getText().toString());

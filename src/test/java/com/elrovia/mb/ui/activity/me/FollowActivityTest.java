@@ -59,7 +59,7 @@ public class FollowActivityTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals("Almonds 250g", ((TextView) list.getChildAt(0).findViewById(R.id.tv_good_name)).getText().toString());
         StandIn.click(list.getChildAt(0).findViewById(R.id.ll_follow_goods));
-        StandIn.click(follow.findViewById(R.id.tv_delete));
+        StandIn.clickText(follow.getWindow().getDecorView(), "删除");
         StandIn.await("unfollowed", () -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
 

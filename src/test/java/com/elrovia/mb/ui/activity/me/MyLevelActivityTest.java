@@ -43,12 +43,12 @@ public class MyLevelActivityTest {
         GridView all = level.findViewById(R.id.gridView_sec);
         assertEquals("总代", ((TextView) all.getAdapter().getView(0, null, all).findViewById(R.id.tv_name_level)).getText().toString());
 
-        StandIn.click(level.findViewById(R.id.tv_recharge));
+        StandIn.clickText(level.getWindow().getDecorView(), "升级");
         assertEquals("请先选择级别", ShadowToast.getTextOfLatestToast());
         all.performItemClick(null, 1, 1);
         assertEquals("当前等级不可选择！", ShadowToast.getTextOfLatestToast());
         all.performItemClick(null, 0, 0);
-        StandIn.click(level.findViewById(R.id.tv_recharge));
+        StandIn.clickText(level.getWindow().getDecorView(), "升级");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Intent pay = StandIn.awaitStarted(PayActivity.class);
         assertEquals("2", pay.getStringExtra("bizType"));

@@ -42,7 +42,7 @@ public class PaymentCodeActivityTest {
         TextView amount = screen.findViewById(R.id.tv_amount);
         StandIn.await("code for 100", () -> "¥ 100".equals(amount.getText().toString()));
 
-        StandIn.click(screen.findViewById(R.id.tv_refresh));
+        StandIn.clickText(screen.getWindow().getDecorView(), "刷新");
         Dialog dialog = ShadowDialog.getLatestDialog();
         StandIn.click(dialog.findViewById(R.id.confirm));
         assertTrue(dialog.isShowing());

@@ -47,20 +47,20 @@ public class SignActivityTest {
         StandIn.await("tasks", () -> "已连续签到 2 天".equals(days.getText().toString()) && tasks.getAdapter().getItemCount() == 2);
         awaitBeans(beans, "20");
 
-        StandIn.click(sign.findViewById(R.id.tv_sign));
+        StandIn.click(sign.findViewById(R.id.tv_sign));   // the title shows 签到 too
         StandIn.await("signed", () -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已连续签到 3 天", days.getText().toString());
         assertEquals("今日已签到", ((TextView) sign.findViewById(R.id.tv_sign)).getText().toString());
         awaitBeans(beans, "23");   // the third day's seed
 
-        StandIn.click(sign.findViewById(R.id.tv_sign_oneKey));
+        StandIn.clickText(sign.getWindow().getDecorView(), "一键领取");
         StandIn.await("claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         awaitBeans(beans, "28");
         List<TaskVO> shown = ((SignListAdapter) tasks.getAdapter()).getData();
         assertEquals(-1, (int) shown.get(0).getTaskExecuteRecordVO().getStatus());   // claimed
         assertEquals(2, (int) shown.get(1).getTaskExecuteRecordVO().getStatus());    // still in progress
 
-        StandIn.click(sign.findViewById(R.id.tv_sign_oneKey));
+        StandIn.clickText(sign.getWindow().getDecorView(), "一键领取");
         StandIn.await("nothing left", () -> "暂无可领取的奖励".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -101,30 +101,30 @@ public class PayActivityTest {
 
         // WeChat (the overlay permission granted): no WeChat app here, so it cannot pay
         ShadowSettings.setCanDrawOverlays(true);
-        StandIn.click(pay.findViewById(R.id.ll_weixin));
-        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        StandIn.clickText(pay.getWindow().getDecorView(), "微信");
+        StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // balance, with no trade password yet: set one first
-        StandIn.click(pay.findViewById(R.id.ll_yue));
-        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        StandIn.clickText(pay.getWindow().getDecorView(), "余额");
+        StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class,
                 StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
         ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
         ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
-        StandIn.click(trade.findViewById(R.id.get_code));
+        StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
         ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
-        StandIn.click(trade.findViewById(R.id.tv_submit));
+        StandIn.clickText(trade.getWindow().getDecorView(), "提交");
         StandIn.await("trade password set", trade::isFinishing);
 
-        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
         enterPwd("111111");
         StandIn.await("wrong password refused", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100", balance());
 
-        StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
+        StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
         enterPwd("246810");
         StandIn.awaitStarted(PayResultActivity.class);
         assertTrue(pay.isFinishing());

@@ -43,7 +43,7 @@ public class AnniversaryActivityTest {
         View decor = screen.getWindow().getDecorView();
         TextView box = screen.findViewById(R.id.tv_gifts);
         StandIn.await("pool shown", () -> StandIn.shows(decor, "Peanuts 500g") && "礼盒(0/2)".equals(box.getText().toString()));
-        StandIn.click(screen.findViewById(R.id.tv_sure_order));
+        StandIn.clickText(screen.getWindow().getDecorView(), "确定下单");
         assertEquals("礼盒数量不足2件", ShadowToast.getTextOfLatestToast());
 
         addToBox(screen, decor, "500g");
@@ -51,7 +51,7 @@ public class AnniversaryActivityTest {
         addToBox(screen, decor, "500g");
         assertEquals("礼盒(2/2)", box.getText().toString());
 
-        StandIn.click(screen.findViewById(R.id.tv_sure_order));
+        StandIn.clickText(screen.getWindow().getDecorView(), "确定下单");
         Intent order = StandIn.awaitStarted(MakeOrderActivity.class);
         assertEquals("31.8", order.getStringExtra("orderPrice"));   // the same sku twice: one line of 2
     }

@@ -38,7 +38,7 @@ public class RegisterActivityTest {
     @Test
     public void registersWithSmsCodeThenJoinsUnderReferrer() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        StandIn.click(login.findViewById(R.id.user_regist));
+        StandIn.clickText(login.getWindow().getDecorView(), "注册");
         Intent toRegister = StandIn.awaitStarted(RegisterActivity.class);
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();

@@ -50,18 +50,18 @@ public class AddressActivityTest {
         AddNewAddressActivity add = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
         ((EditText) add.findViewById(R.id.edit_all)).setText("张三 13900000002 科技路1号");
-        StandIn.click(add.findViewById(R.id.tv_submit));
+        StandIn.clickText(add.getWindow().getDecorView(), "智能解析");
         EditText consignee = add.findViewById(R.id.edit_consignee);
         StandIn.await("parsed", () -> "张三".equals(consignee.getText().toString()));
         assertEquals("13900000002", ((EditText) add.findViewById(R.id.edit_mobile)).getText().toString());
         assertEquals("科技路1号", ((EditText) add.findViewById(R.id.edit_detail)).getText().toString());
 
-        StandIn.click(add.findViewById(R.id.tv_address_submit));
+        StandIn.clickText(add.getWindow().getDecorView(), "保存");
         assertEquals("请选择省、市、区县", ShadowToast.getTextOfLatestToast());
         StandIn.click(add.findViewById(R.id.text_address));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("北京市-市辖区-东城区", ((TextView) add.findViewById(R.id.text_address)).getText().toString());
-        StandIn.click(add.findViewById(R.id.tv_address_submit));
+        StandIn.clickText(add.getWindow().getDecorView(), "保存");
         StandIn.await("added", add::isFinishing);
         StandIn.await("list reloaded", () -> rows(recycler) == 2);
         assertEquals("北京市市辖区东城区科技路1号", ((TextView) row(recycler, 1).findViewById(R.id.tv_address)).getText().toString());
@@ -71,7 +71,7 @@ public class AddressActivityTest {
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
         assertEquals("北京市-市辖区-东城区", ((TextView) edit.findViewById(R.id.text_address)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit_consignee)).setText("李四");
-        StandIn.click(edit.findViewById(R.id.tv_address_submit));
+        StandIn.clickText(edit.getWindow().getDecorView(), "保存");
         StandIn.await("edited", () -> "收货人：李四".equals(name(recycler, 1)));
         assertEquals(2, rows(recycler));
 

@@ -54,7 +54,7 @@ public class EnergyActivityTest {
         AwardGetActivity award = Robolectric.buildActivity(AwardGetActivity.class, toAward).setup().get();
         RecyclerView goods = award.findViewById(R.id.recycler_goods);
         StandIn.await("gift goods", () -> goods.getAdapter().getItemCount() == 2);   // header + the gift
-        StandIn.click(award.findViewById(R.id.tv_submit));
+        StandIn.clickText(award.getWindow().getDecorView(), "提交订单");
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         View head = laidOut(goods);
@@ -65,14 +65,14 @@ public class EnergyActivityTest {
         StandIn.await("addresses", () -> list.getChildCount() > 0);
         StandIn.click(list.getChildAt(0).findViewById(R.id.ll_address));
         shadowOf(award).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-        StandIn.click(award.findViewById(R.id.tv_submit));
+        StandIn.clickText(award.getWindow().getDecorView(), "提交订单");
         assertEquals("存在商品未选择规格", ShadowToast.getTextOfLatestToast());
 
         StandIn.clickText(laidOut(goods), "Peanuts 500g");   // the gift's row: its specs
         StandIn.await("spec picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(StandIn.shows(laidOut(goods), "500g"));
-        StandIn.click(award.findViewById(R.id.tv_submit));
+        StandIn.clickText(award.getWindow().getDecorView(), "提交订单");
         StandIn.await("claimed", award::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 

@@ -90,10 +90,10 @@ public class MessageCenterActivityTest {
     public void letterIsSent() {
         Intent intent = new Intent().putExtra(Constant.TITLE, "Junior").putExtra(Constant.USERID, "2");
         SendLetterActivity send = Robolectric.buildActivity(SendLetterActivity.class, intent).setup().get();
-        StandIn.click(send.findViewById(R.id.tv_submit));
+        StandIn.clickText(send.getWindow().getDecorView(), "发送");
         assertEquals("私信内容不可为空", ShadowToast.getTextOfLatestToast());
         ((LimitCountEditTextView) send.findViewById(R.id.et_letter)).getText().append("Hello there");
-        StandIn.click(send.findViewById(R.id.tv_submit));
+        StandIn.clickText(send.getWindow().getDecorView(), "发送");
         StandIn.await("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(send.isFinishing());

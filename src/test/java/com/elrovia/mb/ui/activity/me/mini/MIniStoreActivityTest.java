@@ -92,9 +92,9 @@ public class MIniStoreActivityTest {
     @Test
     public void addsGoodsToTheStore() {
         StandIn.await("store", () -> row(1) != null);
-        StandIn.click(screen.findViewById(R.id.ll_submit));
+        StandIn.clickText(screen.getWindow().getDecorView(), "添加商品");
         AddMiniGoodsActivity add = Robolectric.buildActivity(AddMiniGoodsActivity.class, StandIn.awaitStarted(AddMiniGoodsActivity.class)).setup().get();
-        StandIn.click(add.findViewById(R.id.ll_submit));
+        StandIn.clickText(add.getWindow().getDecorView(), "提交");
         assertEquals("请选择要添加的商品", ShadowToast.getTextOfLatestToast());
 
         // the goods picked from the recommend list, then its 500g bag sku
@@ -108,7 +108,7 @@ public class MIniStoreActivityTest {
         StandIn.clickText(root, "500g");
         StandIn.clickText(root, "Bag");
         ((EditText) add.findViewById(R.id.et_number)).setText("4");
-        StandIn.click(add.findViewById(R.id.ll_submit));
+        StandIn.clickText(add.getWindow().getDecorView(), "提交");
         StandIn.await("added", () -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // the store reloads: the sku it held now has 9

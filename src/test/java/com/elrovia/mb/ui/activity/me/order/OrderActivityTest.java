@@ -111,7 +111,7 @@ public class OrderActivityTest {
 
     @Test
     public void searchFindsOrdersByGoodsTitle() {
-        StandIn.click(screen.findViewById(R.id.lay_actionbar_right));
+        StandIn.clickText(screen.getWindow().getDecorView(), "搜索");
         SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, StandIn.awaitStarted(SearchOrderActivity.class)).setup().get();
         RecyclerView list = search.findViewById(R.id.recycler);
         StandIn.await("all orders", () -> tall(list).getAdapter().getItemCount() == 3);

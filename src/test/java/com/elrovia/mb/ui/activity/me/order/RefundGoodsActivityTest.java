@@ -51,14 +51,14 @@ public class RefundGoodsActivityTest {
         Intent kind = StandIn.awaitStarted(RefundGoodsActivity.class);
         assertEquals("74", kind.getStringExtra("BsOrderItemVOId"));
         RefundGoodsActivity kinds = Robolectric.buildActivity(RefundGoodsActivity.class, kind).setup().get();
-        StandIn.click(kinds.findViewById(R.id.tv_return_money));
+        StandIn.clickText(kinds.getWindow().getDecorView(), "仅退款");
 
         RefundGoodSeasonActivity apply = Robolectric.buildActivity(RefundGoodSeasonActivity.class, StandIn.awaitStarted(RefundGoodSeasonActivity.class)).setup().get();
         StandIn.await("item", () -> "Almonds 250g".equals(((TextView) apply.findViewById(R.id.tv_good_name)).getText().toString()));
-        StandIn.click(apply.findViewById(R.id.tv_submit));
+        StandIn.clickText(apply.getWindow().getDecorView(), "提交");
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
 
-        StandIn.click(apply.findViewById(R.id.rl_refund_reason));
+        StandIn.clickText(apply.getWindow().getDecorView(), "退款原因");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView causes = OrderActivityTest.tall(dialog.findViewById(R.id.recy_cause));
         assertEquals(2, causes.getAdapter().getItemCount());
@@ -66,7 +66,7 @@ public class RefundGoodsActivityTest {
         StandIn.click(dialog.findViewById(R.id.confirm));
         assertEquals("Not as described", ((TextView) apply.findViewById(R.id.tv_refund_reason)).getText().toString());
 
-        StandIn.click(apply.findViewById(R.id.tv_submit));
+        StandIn.clickText(apply.getWindow().getDecorView(), "提交");
         StandIn.await("applied", () -> "申请售后成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apply.isFinishing());
 

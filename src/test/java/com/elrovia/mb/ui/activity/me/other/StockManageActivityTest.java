@@ -43,16 +43,16 @@ public class StockManageActivityTest {
         StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 2 && "库存总量: 20".equals(total.getText().toString()));
         assertTrue(StandIn.shows(laidOut(rows), "x20"));
 
-        StandIn.click(stock.findViewById(R.id.ll_submit));   // 申请盘点
+        StandIn.clickText(stock.getWindow().getDecorView(), "申请盘点");
         StandIn.await("applied", () -> "盘点".equals(submit.getText().toString()));
-        StandIn.click(stock.findViewById(R.id.ll_submit));
+        StandIn.clickText(stock.getWindow().getDecorView(), "盘点");
         assertEquals("完成", submit.getText().toString());
 
         View first = rows.getLayoutManager().findViewByPosition(0);
         StandIn.click(first.findViewById(R.id.add_cart_reduce));
         StandIn.click(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.add_cart_reduce));
         assertEquals("商品数量不能小于0", ShadowToast.getTextOfLatestToast());
-        StandIn.click(stock.findViewById(R.id.ll_submit));
+        StandIn.clickText(stock.getWindow().getDecorView(), "完成");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
         StandIn.await("counted", () -> "申请盘点".equals(submit.getText().toString()) && StandIn.shows(laidOut(rows), "x19"));
         assertEquals("盘点成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

@@ -68,10 +68,10 @@ public class PaiOrderListActivityTest {
     @Test
     public void agreesToRulesListsAndShipsARecord() {
         PaiRulesActivity rules = Robolectric.buildActivity(PaiRulesActivity.class).setup().get();
-        StandIn.click(rules.findViewById(R.id.tv_submit));
+        StandIn.clickText(rules.getWindow().getDecorView(), "同意");
         assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
-        StandIn.click(rules.findViewById(R.id.ll_register));
-        StandIn.click(rules.findViewById(R.id.tv_submit));
+        StandIn.clickText(rules.getWindow().getDecorView(), "我已阅读并同意");
+        StandIn.clickText(rules.getWindow().getDecorView(), "同意");
         assertTrue(Prefer.getInstance().getPaiRules());
         PaiOrderListActivity screen = Robolectric.buildActivity(PaiOrderListActivity.class, StandIn.awaitStarted(PaiOrderListActivity.class)).setup().get();
 
@@ -90,13 +90,13 @@ public class PaiOrderListActivityTest {
         assertEquals("2301", send.getStringExtra(Constant.USERID));
 
         SendGoodsActivity goods = Robolectric.buildActivity(SendGoodsActivity.class, send).setup().get();
-        StandIn.click(goods.findViewById(R.id.tv_submit));
+        StandIn.clickText(goods.getWindow().getDecorView(), "提交");
         assertEquals("请选择发货方式", ShadowToast.getTextOfLatestToast());
-        StandIn.click(goods.findViewById(R.id.rl_edit_company));
+        StandIn.clickText(goods.getWindow().getDecorView(), "物流公司");
         BsShippingVO company = new Gson().fromJson("{\"id\": \"78\", \"name\": \"SF Express\"}", BsShippingVO.class);
         shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("companyBean", company));
         ((EditText) goods.findViewById(R.id.edit_num)).setText("SF123");
-        StandIn.click(goods.findViewById(R.id.tv_submit));
+        StandIn.clickText(goods.getWindow().getDecorView(), "提交");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认发货");
         StandIn.await("sent", () -> "发货成功".equals(ShadowToast.getTextOfLatestToast()) && goods.isFinishing());
         StandIn.await("shipped", () -> row(screen, "PAY", 0) != null && "已发货".equals(text(row(screen, "PAY", 0), R.id.tv_order_status)));

@@ -46,20 +46,20 @@ public class ReportListActivityTest {
     public void reportsAnOnlineShop() {
         ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
         RecyclerView rows = centre.findViewById(R.id.recycler);
-        StandIn.click(centre.findViewById(R.id.tv_submit_online));
+        StandIn.clickText(centre.getWindow().getDecorView(), "线上报备");
         OnlineReportActivity report = Robolectric.buildActivity(OnlineReportActivity.class, StandIn.awaitStarted(OnlineReportActivity.class)).setup().get();
         StandIn.await("a new report", () -> "修改后, 重新提交".equals(((android.widget.TextView) report.findViewById(R.id.tv_submit)).getText().toString()));
-        StandIn.click(report.findViewById(R.id.tv_submit));
+        StandIn.clickText(report.getWindow().getDecorView(), "修改后, 重新提交");
         assertEquals("请输入线上店铺所在平台", ShadowToast.getTextOfLatestToast());
 
         int[] fields = {R.id.et_online_platform, R.id.et_online_name, R.id.et_online_phone, R.id.et_online_IdCard, R.id.et_online_platformId, R.id.et_online_marketName};
         String[] values = {"Taobao", "Test User", "13800000001", "110101199001011234", "tb-1001", "Nut Shop"};
         for (int i = 0; i < fields.length; i++) ((EditText) report.findViewById(fields[i])).setText(values[i]);
-        StandIn.click(report.findViewById(R.id.tv_submit));
+        StandIn.clickText(report.getWindow().getDecorView(), "修改后, 重新提交");
         assertEquals("开始时间不可为空", ShadowToast.getTextOfLatestToast());
         pickTime(report.findViewById(R.id.tv_online_openTime), 0);
         pickTime(report.findViewById(R.id.tv_online_overTime), 23);
-        StandIn.click(report.findViewById(R.id.tv_submit));
+        StandIn.clickText(report.getWindow().getDecorView(), "修改后, 重新提交");
         StandIn.await("reported", report::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the screen tells the centre half a second later
 

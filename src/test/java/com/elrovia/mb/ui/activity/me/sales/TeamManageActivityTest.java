@@ -43,7 +43,7 @@ public class TeamManageActivityTest {
     @Test
     public void ranksTheTeamAndBooksAMember() {
         ManageSalesCenterActivity centre = Robolectric.buildActivity(ManageSalesCenterActivity.class).setup().get();
-        StandIn.click(centre.findViewById(R.id.ll_team));
+        StandIn.clickText(centre.getWindow().getDecorView(), "团队管理");
         TeamManageActivity team = Robolectric.buildActivity(TeamManageActivity.class, StandIn.awaitStarted(TeamManageActivity.class)).setup().get();
         RecyclerView rows = team.findViewById(R.id.recy_team);
         StandIn.await("ranking", () -> rows.getAdapter().getItemCount() == 2);
@@ -75,17 +75,17 @@ public class TeamManageActivityTest {
     @Test
     public void listsSalesAndShares() {
         ManageSalesCenterActivity centre = Robolectric.buildActivity(ManageSalesCenterActivity.class).setup().get();
-        StandIn.click(centre.findViewById(R.id.ll_sales_sale));
+        StandIn.clickText(centre.getWindow().getDecorView(), "销售明细");
         SalesManageActivity sales = Robolectric.buildActivity(SalesManageActivity.class, StandIn.awaitStarted(SalesManageActivity.class)).setup().get();
         StandIn.await("sales", () -> "2026-01-05".equals(text(sales, R.id.tv_sale_day)));
         assertEquals("320", text(sales, R.id.tv_sale_money));
 
-        StandIn.click(centre.findViewById(R.id.ll_sales_share));
+        StandIn.clickText(centre.getWindow().getDecorView(), "分享记录");
         ShareRecordActivity shares = Robolectric.buildActivity(ShareRecordActivity.class, StandIn.awaitStarted(ShareRecordActivity.class)).setup().get();
         StandIn.await("shares", () -> "Li Lei".equals(text(shares, R.id.tv_invite_name)));
         assertEquals("邀请时间:2026-01-06", text(shares, R.id.tv_invite_time));
 
-        StandIn.click(centre.findViewById(R.id.ll_sales_invite));
+        StandIn.clickText(centre.getWindow().getDecorView(), "邀请");
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, StandIn.awaitStarted(InviteActivity.class)).setup().get();
         StandIn.click(invite.findViewById(R.id.iv_share));
         assertEquals("分享", ShadowToast.getTextOfLatestToast());

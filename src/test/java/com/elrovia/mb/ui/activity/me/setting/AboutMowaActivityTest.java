@@ -64,11 +64,11 @@ public class AboutMowaActivityTest {
     public void lawMustBeAgreed() {
         Intent intent = new Intent().putExtra("title", "电商法").putExtra("url", "http://127.0.0.1/law.html");   // as MainActivity puts them
         LawWebActivity law = Robolectric.buildActivity(LawWebActivity.class, intent).setup().get();
-        StandIn.click(law.findViewById(R.id.tv_submit));
+        StandIn.clickText(law.getWindow().getDecorView(), "同意");
         assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
         assertFalse(law.isFinishing());
-        StandIn.click(law.findViewById(R.id.ll_register));
-        StandIn.click(law.findViewById(R.id.tv_submit));
+        StandIn.clickText(law.getWindow().getDecorView(), "我已阅读并同意");
+        StandIn.clickText(law.getWindow().getDecorView(), "同意");
         StandIn.await("agreed", law::isFinishing);
 
         LawWebActivity refused = Robolectric.buildActivity(LawWebActivity.class, intent).setup().get();

@@ -40,20 +40,20 @@ public class FansCouponActivityTest {
     public void applyThenCopyACode() {
         FansCouponActivity fans = Robolectric.buildActivity(FansCouponActivity.class).setup().get();
         View root = fans.findViewById(android.R.id.content);
-        StandIn.click(fans.findViewById(R.id.tv_submit));
+        StandIn.clickText(fans.getWindow().getDecorView(), "申请");
         ApplyCouponActivity apply = Robolectric.buildActivity(ApplyCouponActivity.class,
                 StandIn.awaitStarted(ApplyCouponActivity.class)).setup().get();
-        StandIn.click(apply.findViewById(R.id.tv_submit));
+        StandIn.clickText(apply.getWindow().getDecorView(), "提交");
         StandIn.await("choice asked for", () -> "请选择优惠券".equals(ShadowToast.getTextOfLatestToast()));
 
-        StandIn.click(apply.findViewById(R.id.tv_coupon));
+        StandIn.clickText(apply.getWindow().getDecorView(), "请选择");
         Intent asked = StandIn.awaitStarted(ChooseFansCouponActivity.class);
         ChooseFansCouponActivity choose = Robolectric.buildActivity(ChooseFansCouponActivity.class, asked).setup().get();
         StandIn.await("fans templates", () -> StandIn.shows(choose.findViewById(android.R.id.content), "粉丝专享券"));
         RecyclerView templates = choose.findViewById(R.id.ry_coupon);
         StandIn.click(templates.getChildAt(0).findViewById(R.id.tv_use));
         shadowOf(apply).receiveResult(asked, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-        StandIn.click(apply.findViewById(R.id.tv_submit));
+        StandIn.clickText(apply.getWindow().getDecorView(), "提交");
         StandIn.await("applied", apply::isFinishing);
 
         StandIn.await("group shown", () -> StandIn.shows(root, "粉丝专享券") && StandIn.shows(root, "数量:2"));

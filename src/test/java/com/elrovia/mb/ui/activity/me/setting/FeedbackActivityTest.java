@@ -60,7 +60,7 @@ public class FeedbackActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         TextView type = feedback.findViewById(R.id.tv_feedback_type);
-        StandIn.click(feedback.findViewById(R.id.tv_submit));
+        StandIn.clickText(feedback.getWindow().getDecorView(), "提交");
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
 
         StandIn.click(type);   // the types came in while the click waited
@@ -81,7 +81,7 @@ public class FeedbackActivityTest {
         StandIn.await("compressed", () -> grid.getAdapter().getItemCount() == 2);
 
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("Too slow");
-        StandIn.click(feedback.findViewById(R.id.tv_submit));
+        StandIn.clickText(feedback.getWindow().getDecorView(), "提交");
         StandIn.await("submitted", feedback::isFinishing);
         assertEquals("您的反馈已成功提交, 谢谢支持!!!", ShadowToast.getTextOfLatestToast());
 

@@ -39,17 +39,17 @@ public class ForgetLoginPwdActivityTest {
     @Test
     public void resetsPasswordWithSmsCodeAndLogsInWithIt() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        StandIn.click(login.findViewById(R.id.user_tv_forget));
+        StandIn.clickText(login.getWindow().getDecorView(), "忘记密码");
         ForgetLoginPwdActivity forget = Robolectric.buildActivity(ForgetLoginPwdActivity.class,
                 StandIn.awaitStarted(ForgetLoginPwdActivity.class)).setup().get();
 
         ((EditText) forget.findViewById(R.id.et_mobile)).setText(MOBILE);
-        StandIn.click(forget.findViewById(R.id.get_code));
+        StandIn.clickText(forget.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
         ((EditText) forget.findViewById(R.id.et_code)).setText(StandIn.server.smsCode(MOBILE));
         ((EditText) forget.findViewById(R.id.et_pwd)).setText("abc789");
         ((EditText) forget.findViewById(R.id.et_pwd_next)).setText("abc789");
-        StandIn.click(forget.findViewById(R.id.tv_submit));
+        StandIn.clickText(forget.getWindow().getDecorView(), "提交");
         StandIn.await("reset", () -> "重置登录密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(forget.isFinishing());
 
@@ -58,7 +58,7 @@ public class ForgetLoginPwdActivityTest {
         StandIn.click(login.findViewById(R.id.user_login_mobile));   // to password mode
         ((EditText) login.findViewById(R.id.user_et_pwd)).setText("abc789");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        StandIn.click(login.findViewById(R.id.user_login));
+        StandIn.clickText(login.getWindow().getDecorView(), "登录");
         StandIn.awaitStarted(MainActivity.class);
         assertFalse(Prefer.getInstance().getToken().isEmpty());
     }

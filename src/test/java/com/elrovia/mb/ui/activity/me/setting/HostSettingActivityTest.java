@@ -44,7 +44,7 @@ public class HostSettingActivityTest {
     public void savedAddressTakesTheNextCommands() throws Exception {
         String otherUrl = "http://127.0.0.1:" + other.start(0, 0)[0] + "/";
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        StandIn.click(setting.findViewById(R.id.tv_change_url));
+        StandIn.clickText(setting.getWindow().getDecorView(), "切换服务器");
         HostSettingActivity host = Robolectric.buildActivity(HostSettingActivity.class,
                 StandIn.awaitStarted(HostSettingActivity.class)).setup().get();
         EditText address = host.findViewById(R.id.et_host);
@@ -57,7 +57,7 @@ public class HostSettingActivityTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_et_phone)).setText(MOBILE);
-        StandIn.click(login.findViewById(R.id.user_get_code));
+        StandIn.clickText(login.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent to the other server", () -> other.smsCode(MOBILE) != null);
         assertNull(StandIn.server.smsCode(MOBILE));
     }

@@ -54,20 +54,20 @@ public class PersonAuthActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PersonAuthActivity auth = Robolectric.buildActivity(PersonAuthActivity.class).setup().get();
-        StandIn.click(auth.findViewById(R.id.tv_submit));
+        StandIn.clickText(auth.getWindow().getDecorView(), "提交");
         assertEquals("请编辑真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) auth.findViewById(R.id.et_name)).setText("Zhang San");
         ((EditText) auth.findViewById(R.id.et_card_num)).setText("110101199001011234");
-        StandIn.click(auth.findViewById(R.id.ll_address));
+        StandIn.clickText(auth.getWindow().getDecorView(), "所在地区");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("北京市-市辖区-东城区", ((TextView) auth.findViewById(R.id.tv_address)).getText().toString());
-        StandIn.click(auth.findViewById(R.id.tv_submit));
+        StandIn.clickText(auth.getWindow().getDecorView(), "提交");
         assertEquals("请上传证件正面照", ShadowToast.getTextOfLatestToast());
 
         Photos.pick(auth, auth.findViewById(R.id.iv_auth_zheng));
         Photos.pick(auth, auth.findViewById(R.id.iv_auth_fan));
         Photos.pick(auth, auth.findViewById(R.id.iv_auth_shou));
-        StandIn.click(auth.findViewById(R.id.tv_submit));
+        StandIn.clickText(auth.getWindow().getDecorView(), "提交");
         StandIn.await("submitted", auth::isFinishing);
         assertEquals("已提交，请等待审核", ShadowToast.getTextOfLatestToast());
 
@@ -76,7 +76,7 @@ public class PersonAuthActivityTest {
         StandIn.await("under review", () -> "撤回".equals(submit.getText().toString()));
         assertEquals("Zhang San", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
         assertEquals("北京市-市辖区-东城区", ((TextView) again.findViewById(R.id.tv_address)).getText().toString());
-        StandIn.click(submit);
+        StandIn.clickText(again.getWindow().getDecorView(), "撤回");
         StandIn.await("withdrawn", () -> "重新提交".equals(submit.getText().toString()));
     }
 
@@ -88,7 +88,7 @@ public class PersonAuthActivityTest {
         UpLicenseActivity up = Robolectric.buildActivity(UpLicenseActivity.class, intent).setup().get();
         TextView next = up.findViewById(R.id.tv_next);
         assertEquals("上传", next.getText().toString());
-        StandIn.click(next);
+        StandIn.clickText(up.getWindow().getDecorView(), "上传");
         assertEquals("请选择营业执照照片", ShadowToast.getTextOfLatestToast());
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");   // picked, not cropped
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -97,7 +97,7 @@ public class PersonAuthActivityTest {
         StandIn.click(up.findViewById(R.id.iv_bank_zheng));
         shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         StandIn.await("licence uploaded", () -> Photos.uploads().length == 1);
-        StandIn.click(next);
+        StandIn.clickText(up.getWindow().getDecorView(), "上传");
         StandIn.await("uploaded", up::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 

@@ -51,7 +51,7 @@ public class PersonDataActivityTest {
         StandIn.await("user", () -> "Test User".equals(name.getText().toString()));
         assertEquals("13800000001", ((TextView) person.findViewById(R.id.tv_mobile)).getText().toString());
 
-        StandIn.click(person.findViewById(R.id.ll_name));
+        StandIn.clickText(person.getWindow().getDecorView(), "昵称");
         Intent started = shadowOf(person).getNextStartedActivityForResult().intent;
         assertEquals("Test User", started.getStringExtra("relName"));
         EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class, started).setup().get();
@@ -66,7 +66,7 @@ public class PersonDataActivityTest {
         shadowOf(person).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("New Name", name.getText().toString());
 
-        StandIn.click(person.findViewById(R.id.ll_address));
+        StandIn.clickText(person.getWindow().getDecorView(), "地区");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TextView region = person.findViewById(R.id.tv_address);
         StandIn.await("region saved", () -> "北京市-市辖区-东城区".equals(region.getText().toString()));

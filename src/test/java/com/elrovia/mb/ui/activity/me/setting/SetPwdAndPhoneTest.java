@@ -45,17 +45,17 @@ public class SetPwdAndPhoneTest {
     @Test
     public void loginPasswordNeedsTheSmsCode() {
         SetLoginPwdActivity set = Robolectric.buildActivity(SetLoginPwdActivity.class).setup().get();
-        StandIn.click(set.findViewById(R.id.get_code));
+        StandIn.clickText(set.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
         text(set, R.id.et_pwd, "abc789");
         text(set, R.id.et_pwd_next, "abc789");
         text(set, R.id.et_code, wrong(StandIn.server.smsCode(MOBILE)));
-        StandIn.click(set.findViewById(R.id.tv_submit));
+        StandIn.clickText(set.getWindow().getDecorView(), "提交");
         StandIn.await("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(set.isFinishing());
 
         text(set, R.id.et_code, StandIn.server.smsCode(MOBILE));
-        StandIn.click(set.findViewById(R.id.tv_submit));
+        StandIn.clickText(set.getWindow().getDecorView(), "提交");
         StandIn.await("set", () -> "设置登录密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(set.isFinishing());
 
@@ -65,7 +65,7 @@ public class SetPwdAndPhoneTest {
         StandIn.click(login.findViewById(R.id.user_login_mobile));   // to password mode
         text(login, R.id.user_et_pwd, "abc789");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        StandIn.click(login.findViewById(R.id.user_login));
+        StandIn.clickText(login.getWindow().getDecorView(), "登录");
         StandIn.awaitStarted(MainActivity.class);
         assertFalse(Prefer.getInstance().getToken().isEmpty());
     }
@@ -75,25 +75,25 @@ public class SetPwdAndPhoneTest {
         SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class).setup().get();
         text(trade, R.id.et_pwd, "246810");
         text(trade, R.id.et_pwd_next, "246810");
-        StandIn.click(trade.findViewById(R.id.get_code));
+        StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
         text(trade, R.id.et_code, StandIn.server.smsCode(MOBILE));
-        StandIn.click(trade.findViewById(R.id.tv_submit));
+        StandIn.clickText(trade.getWindow().getDecorView(), "提交");
         StandIn.await("trade password set", trade::isFinishing);
         assertTrue(Prefer.getInstance().getTradePwd());
 
         String newMobile = "13900000009";
         SetNewPhoneActivity phone = Robolectric.buildActivity(SetNewPhoneActivity.class).setup().get();
         text(phone, R.id.et_pwd_next, newMobile);
-        StandIn.click(phone.findViewById(R.id.get_code));
+        StandIn.clickText(phone.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(newMobile) != null);
         text(phone, R.id.et_code, StandIn.server.smsCode(newMobile));
-        StandIn.click(phone.findViewById(R.id.tv_submit));
+        StandIn.clickText(phone.getWindow().getDecorView(), "提交");
         tradePassword("111111");
         StandIn.await("refused", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MOBILE, Prefer.getInstance().getMobile());
 
-        StandIn.click(phone.findViewById(R.id.tv_submit));
+        StandIn.clickText(phone.getWindow().getDecorView(), "提交");
         tradePassword("246810");
         StandIn.await("changed", phone::isFinishing);
         assertEquals("修改完成", ShadowToast.getTextOfLatestToast());

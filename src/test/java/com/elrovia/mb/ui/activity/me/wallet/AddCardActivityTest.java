@@ -43,11 +43,10 @@ public class AddCardActivityTest {
     @Test
     public void bindsACardAndShowsItUnderReview() throws Exception {
         AddCardActivity card = Robolectric.buildActivity(AddCardActivity.class).setup().get();
-        TextView next = card.findViewById(R.id.tv_next);
         StandIn.await("no card yet", () -> ((TextView) card.findViewById(R.id.tv_refuse_cause)).getText().toString().startsWith("注"));
         ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020000000000001");
 
-        StandIn.click(card.findViewById(R.id.rl_bank));
+        StandIn.clickText(card.getWindow().getDecorView(), "开户银行");
         BankListActivity banks = Robolectric.buildActivity(BankListActivity.class, StandIn.awaitStarted(BankListActivity.class)).setup().get();
         RecyclerView list = banks.findViewById(R.id.ry_record);
         StandIn.await("banks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -58,12 +57,12 @@ public class AddCardActivityTest {
         assertTrue(banks.isFinishing());
         StandIn.await("bank chosen", () -> "建设银行".equals(((TextView) card.findViewById(R.id.tv_bank)).getText().toString()));
 
-        StandIn.click(next);
+        StandIn.clickText(card.getWindow().getDecorView(), "提交");
         assertEquals("请上传银行卡正面照", ShadowToast.getTextOfLatestToast());
 
         Photos.pick(card, card.findViewById(R.id.iv_bank_zheng));
         Photos.pick(card, card.findViewById(R.id.iv_bank_shou));
-        StandIn.click(next);
+        StandIn.clickText(card.getWindow().getDecorView(), "提交");
         StandIn.await("submitted", card::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 

@@ -48,11 +48,11 @@ public class MyCouponActivityTest {
 
         EditText code = screen.findViewById(R.id.et_code);
         code.setText("GIFT2027");
-        StandIn.click(screen.findViewById(R.id.tv_exchange));
+        StandIn.clickText(screen.getWindow().getDecorView(), "兑换");
         StandIn.await("exchanged coupon shown", () -> StandIn.shows(root, "粉丝专享券"));
 
         code.setText("GIFT2027");
-        StandIn.click(screen.findViewById(R.id.tv_exchange));
+        StandIn.clickText(screen.getWindow().getDecorView(), "兑换");
         StandIn.await("code refused", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
 
         StandIn.clickText(root, "已失效");

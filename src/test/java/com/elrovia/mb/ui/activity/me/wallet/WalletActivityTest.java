@@ -45,23 +45,23 @@ public class WalletActivityTest {
         // yb 100 + (deposit 50 - frozen 20) + margin 10 + xib 0
         awaitMoney(all, "140.00");
 
-        StandIn.click(wallet.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(wallet.getWindow().getDecorView(), "提现");
         ChooseWithdrawActivity choose = Robolectric.buildActivity(ChooseWithdrawActivity.class,
                 StandIn.awaitStarted(ChooseWithdrawActivity.class)).setup().get();
-        StandIn.click(choose.findViewById(R.id.rl_auth));
+        StandIn.clickText(choose.getWindow().getDecorView(), "余额提现");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 StandIn.awaitStarted(WithdrawActivity.class)).setup().get();
         EditText money = withdraw.findViewById(R.id.et_money);
         assertEquals("最多可提现 100 元", money.getHint().toString());
 
         money.setText("150");
-        StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(withdraw.getWindow().getDecorView(), "提现");
         StandIn.await("refused", () -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(withdraw.isFinishing());
 
         money.setText("30.5");
-        StandIn.click(withdraw.findViewById(R.id.ll_bank));
-        StandIn.click(withdraw.findViewById(R.id.tv_withdraw));
+        StandIn.clickText(withdraw.getWindow().getDecorView(), "银行卡");
+        StandIn.clickText(withdraw.getWindow().getDecorView(), "提现");
         StandIn.await("applied", withdraw::isFinishing);
 
         controller.pause().resume();   // back on the wallet: it reloads
