@@ -46,7 +46,7 @@ public class OrderDetailsActivityTest {
         TextView right = details.findViewById(R.id.tv_right_status);
         assertEquals("确认收货", right.getText().toString());
 
-        StandIn.click(right);
+        StandIn.clickText(details.getWindow().getDecorView(), "确认收货");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍确认收货");
         assertEquals("MB20260003", StandIn.awaitStarted(RedPacketActivity.class).getStringExtra("orderNo"));
         StandIn.await("received", () -> "交易完成".equals(((TextView) details.findViewById(R.id.tv_order_status)).getText().toString()));

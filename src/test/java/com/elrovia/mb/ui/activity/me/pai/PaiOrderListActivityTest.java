@@ -111,7 +111,7 @@ public class PaiOrderListActivityTest {
         StandIn.await("details", () -> StandIn.shows(root, "订单号：MB20262303"));
         assertTrue(StandIn.shows(root, "待发货"));
         assertTrue(StandIn.shows(root, "Li Lei13900000002" + "2 Send Road"));
-        StandIn.click(details.findViewById(R.id.tv_left_status));
+        StandIn.clickText(root, "我不发货");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定不发货");
         StandIn.await("declined", () -> StandIn.shows(root, "不发货"));
         assertEquals(View.GONE, details.findViewById(R.id.tv_right_status).getVisibility());
