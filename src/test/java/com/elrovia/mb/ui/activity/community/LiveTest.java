@@ -75,7 +75,7 @@ public class LiveTest {
         LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
         TextView host = live.findViewById(R.id.tv_isPushing);
         StandIn.await("room", () -> "Test User".equals(host.getText().toString()));
-        StandIn.click(live.findViewById(R.id.ll_bottom_message));
+        StandIn.clickText(live.getWindow().getDecorView(), "说点什么");
         Dialog input = ShadowDialog.getLatestDialog();
         edit(input.getWindow().getDecorView()).setText("Hello");
         StandIn.clickText(input.getWindow().getDecorView(), "发送");
