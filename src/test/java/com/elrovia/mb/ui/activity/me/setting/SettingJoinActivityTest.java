@@ -57,7 +57,7 @@ public class SettingJoinActivityTest {
 
     /** Opens the settlement card screen from the sign-up screen and picks the bank. */
     private static AddXibCardActivity cardScreen(View join, String button) {
-        StandIn.clickText(join, "银行卡");
+        StandIn.clickText(join, "结算银行卡");
         AddXibCardActivity card = Robolectric.buildActivity(AddXibCardActivity.class, StandIn.awaitStarted(AddXibCardActivity.class)).setup().get();
         StandIn.await(button, () -> StandIn.shows(StandIn.laidOut(card), button));
         StandIn.clickText(StandIn.laidOut(card), "请选择");
@@ -94,7 +94,7 @@ public class SettingJoinActivityTest {
         Photos.choose(ids, ids.findViewById(R.id.iv_auth_fan));
         StandIn.await("the back read", () -> "City Police".equals(text(ids, R.id.et_office)));
         assertEquals("2040-01-01", text(ids, R.id.tv_end_date));
-        StandIn.clickText(StandIn.laidOut(ids), "下一步");
+        StandIn.clickText(StandIn.laidOut(ids), "提交");
         assertEquals("Li Lei", ((com.elrovia.mb.api.AccountVO.DataBean) StandIn.awaitStarted(SubAccount2Activity.class)
                 .getSerializableExtra("accountData")).getName());
     }
@@ -115,7 +115,7 @@ public class SettingJoinActivityTest {
         StandIn.clickText(StandIn.laidOut(card), "注册结算卡");
         StandIn.await("registered", () -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        StandIn.clickText(StandIn.laidOut(card), "修改结算卡");
+        StandIn.clickText(StandIn.laidOut(card), "更换银行卡");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_money)).setText("6222020000000000002");
         StandIn.clickText(dialog, "确定");

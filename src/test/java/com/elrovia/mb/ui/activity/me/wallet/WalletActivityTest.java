@@ -168,7 +168,7 @@ public class WalletActivityTest {
         collect(picker, NumberPicker.class, wheels);
         for (int i = 0; i < day.length; i++) wheels.get(i).setValue(day[i]);
         StandIn.clickText(picker, "确定");
-        StandIn.clickText(StandIn.laidOut(earnings), "搜索");
+        StandIn.clickText(StandIn.laidOut(earnings), "查询");
         StandIn.await("the totals", () -> StandIn.shows(StandIn.laidOut(earnings), "收益合计: + 5.8"));
         assertTrue(StandIn.shows(earnings.getWindow().getDecorView(), "进货额合计: + 57.7"));
     }
@@ -179,7 +179,7 @@ public class WalletActivityTest {
         StandIn.await("the invitees", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei 二级"));
         JuniorInfoDataActivity member = opened(agents, "Li Lei 二级", JuniorInfoDataActivity.class);
         StandIn.await("the member's data", () -> StandIn.shows(StandIn.laidOut(member), "13800000002") && StandIn.shows(member.getWindow().getDecorView(), "二级"));
-        StandIn.clickText(StandIn.laidOut(member), "私信");
+        StandIn.clickText(StandIn.laidOut(member), "发私信");
         assertEquals("Li Lei", StandIn.awaitStarted(SendLetterActivity.class).getStringExtra(Constant.TITLE));
     }
 
