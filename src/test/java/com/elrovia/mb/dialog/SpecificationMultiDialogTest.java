@@ -44,21 +44,21 @@ public class SpecificationMultiDialogTest {
         GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
                 new Intent().putExtra("goodsId", "21")).setup().get();
         StandIn.await("goods details", () -> info.bsGoodsVO != null);
-        StandIn.click(info.findViewById(R.id.tv_submit));
+        StandIn.clickText(info.getWindow().getDecorView(), "立即购买");
         Dialog spec = ShadowDialog.getLatestDialog();
         assertTrue(spec instanceof SpecificationMultiDialog && spec.isShowing());
 
-        StandIn.click(spec.findViewById(R.id.tv_to_cart));   // nothing chosen yet
+        StandIn.clickText(spec.getWindow().getDecorView(), "加入购物车");   // nothing chosen yet
         assertEquals(info.getString(R.string.pleaseChooseSku), ShadowToast.getTextOfLatestToast());
 
         StandIn.clickText(spec.getWindow().getDecorView(), "1kg");
         StandIn.clickText(spec.getWindow().getDecorView(), "Bag");
         assertEquals("已选中：1kg", ((TextView) spec.findViewById(R.id.add_cart_goods_name)).getText().toString());
-        StandIn.click(spec.findViewById(R.id.add_cart_plus));
-        StandIn.click(spec.findViewById(R.id.tv_to_cart));
+        StandIn.clickText(spec.getWindow().getDecorView(), "+");
+        StandIn.clickText(spec.getWindow().getDecorView(), "加入购物车");
         StandIn.await("added to cart", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
 
-        StandIn.click(spec.findViewById(R.id.tv_to_buy));
+        StandIn.clickText(spec.getWindow().getDecorView(), "立即购买");
         Intent order = StandIn.awaitStarted(MakeOrderActivity.class);
         assertEquals("FROM_GOODS", order.getStringExtra("orderType"));
         assertEquals("59.8", order.getStringExtra("orderPrice"));   // 2 x 29.9

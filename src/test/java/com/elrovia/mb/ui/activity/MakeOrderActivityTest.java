@@ -46,7 +46,7 @@ public class MakeOrderActivityTest {
     public void orderFromCartWithAddressAndFreight() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         StandIn.await("cart lines", () -> cart.findViewById(R.id.tv_good_name) != null);
-        StandIn.click(cart.findViewById(R.id.tv_go_to_pay));
+        StandIn.clickText(cart.getWindow().getDecorView(), "立即下单(2)");
         MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class,
                 StandIn.awaitStarted(MakeOrderActivity.class)).setup().get();
         StandIn.await("order footer", () -> order.getWindow().getDecorView().findViewById(R.id.tv_all_money) != null);
@@ -55,12 +55,12 @@ public class MakeOrderActivityTest {
         StandIn.click(order.findViewById(R.id.tv_submit_toBuy));   // no address yet
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
-        StandIn.click(order.getWindow().getDecorView().findViewById(R.id.ll_address));
+        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
         Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler);
         StandIn.await("addresses", () -> list.getChildCount() > 0);
-        StandIn.click(list.getChildAt(0).findViewById(R.id.ll_address));
+        StandIn.clickText(list.getChildAt(0), "Test User");
         shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         StandIn.await("freight", () -> "¥ 10".equals(text(order, R.id.tv_freight_money)));
         assertEquals("¥ 41.8", text(order, R.id.tv_end_money));

@@ -48,19 +48,22 @@ public class CartActivityTest {
         assertEquals("x2", text(R.id.tv_goods_num));
         assertEquals("¥ 31.8", text(R.id.tv_total_price));
 
-        StandIn.click(root.findViewById(R.id.ll_reduce));   // the adapters wire ll_reduce to doIncrease
-        StandIn.await("quantity 3", () -> "立即下单(3)".equals(text(R.id.tv_go_to_pay)));
+        StandIn.clickText(root, "编辑");   // the quantity controls show while editing
+        StandIn.clickText(root, "+");
+        StandIn.await("quantity 3", () -> "3".equals(text(R.id.tv_num)));
+        StandIn.clickText(root, "完成");
+        StandIn.click(root.findViewById(R.id.ll_checkbox));
+        StandIn.await("line chosen", () -> "立即下单(3)".equals(text(R.id.tv_go_to_pay)));
         assertEquals("¥ 47.7", text(R.id.tv_total_price));
 
-        StandIn.click(root.findViewById(R.id.tv_go_to_pay));
+        StandIn.clickText(root, "立即下单(3)");
         Intent order = StandIn.awaitStarted(MakeOrderActivity.class);
         assertEquals("FROM_GOODSCART", order.getStringExtra("orderType"));
         assertEquals("47.7", order.getStringExtra("orderPrice"));
 
         StandIn.clickText(root, "编辑");
         StandIn.click(root.findViewById(R.id.ll_checkbox));
-        assertEquals("删除(3)", text(R.id.tv_go_to_pay));
-        StandIn.click(root.findViewById(R.id.tv_go_to_pay));
+        StandIn.clickText(root, "删除(3)");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         StandIn.await("cart emptied", () -> root.findViewById(R.id.tv_good_name) == null);
     }

@@ -68,7 +68,7 @@ public class LiveTest {
         RecyclerView found = search.findViewById(R.id.recycler);
         StandIn.await("search", () -> StandIn.shows(found, "Nut live"));
         assertEquals(1, found.getAdapter().getItemCount());
-        StandIn.click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        StandIn.clickText(found, "Nut live");
         Intent intent = StandIn.awaitStarted(LivePlayActivity.class);
         assertEquals("41", intent.getStringExtra("id"));
 

@@ -58,7 +58,7 @@ public class FollowActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals("Almonds 250g", ((TextView) list.getChildAt(0).findViewById(R.id.tv_good_name)).getText().toString());
-        StandIn.click(list.getChildAt(0).findViewById(R.id.ll_follow_goods));
+        StandIn.clickText(list.getChildAt(0), "Almonds 250g");
         StandIn.click(follow.findViewById(R.id.tv_delete));
         StandIn.await("unfollowed", () -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());

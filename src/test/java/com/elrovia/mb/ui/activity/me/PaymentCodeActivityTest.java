@@ -44,11 +44,11 @@ public class PaymentCodeActivityTest {
 
         StandIn.click(screen.findViewById(R.id.tv_refresh));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        StandIn.click(dialog.findViewById(R.id.confirm));
+        StandIn.clickText(dialog.getWindow().getDecorView(), "确定");
         assertTrue(dialog.isShowing());
         assertTrue("请输入收款金额".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) dialog.findViewById(R.id.et_money)).setText("66.5");
-        StandIn.click(dialog.findViewById(R.id.confirm));
+        StandIn.clickText(dialog.getWindow().getDecorView(), "确定");
         StandIn.await("code for 66.5", () -> "¥ 66.5".equals(amount.getText().toString()));
     }
 }

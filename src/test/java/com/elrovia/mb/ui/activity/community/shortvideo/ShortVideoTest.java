@@ -69,7 +69,7 @@ public class ShortVideoTest {
         View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
         RecyclerView grid = page.findViewById(R.id.vip_recy);
-        StandIn.click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
+        StandIn.clickText(grid, "Almond snack");
         Intent intent = StandIn.awaitStarted(AlivcShortPlayerActivity.class);
         AlivcShortPlayerActivity player = Robolectric.buildActivity(AlivcShortPlayerActivity.class, intent).setup().get();
 
@@ -84,7 +84,7 @@ public class ShortVideoTest {
 
         StandIn.click(item(player, 1, R.id.iv_message));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        StandIn.click(sheet.findViewById(R.id.tv_bottom_message));
+        StandIn.clickText(sheet.getWindow().getDecorView(), "说点什么...");
         Dialog input = ShadowDialog.getLatestDialog();
         EditText et = edit(input.getWindow().getDecorView());
         et.setText("Tasty!");
@@ -99,7 +99,7 @@ public class ShortVideoTest {
         MyAttentionListActivity attention = Robolectric.buildActivity(MyAttentionListActivity.class).setup().get();
         View list = attention.findViewById(android.R.id.content);
         StandIn.await("followed users", () -> StandIn.shows(list, "Chef Li"));
-        StandIn.click(recycler(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        StandIn.clickText(recycler(list), "Chef Li");
         Intent other = StandIn.awaitStarted(OtherUserVideoListActivity.class);
         View videos = Robolectric.buildActivity(OtherUserVideoListActivity.class, other).setup().get().findViewById(android.R.id.content);
         StandIn.await("his videos", () -> StandIn.shows(videos, "Almond snack"));

@@ -66,7 +66,7 @@ public class AddressActivityTest {
         StandIn.await("list reloaded", () -> rows(recycler) == 2);
         assertEquals("北京市市辖区东城区科技路1号", ((TextView) row(recycler, 1).findViewById(R.id.tv_address)).getText().toString());
 
-        StandIn.click(row(recycler, 1).findViewById(R.id.tv_edit));
+        StandIn.clickText(row(recycler, 1), "编辑");
         AddNewAddressActivity edit = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
         assertEquals("北京市-市辖区-东城区", ((TextView) edit.findViewById(R.id.text_address)).getText().toString());
@@ -75,7 +75,7 @@ public class AddressActivityTest {
         StandIn.await("edited", () -> "收货人：李四".equals(name(recycler, 1)));
         assertEquals(2, rows(recycler));
 
-        StandIn.click(row(recycler, 0).findViewById(R.id.tv_delete));
+        StandIn.clickText(row(recycler, 0), "删除");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows(recycler));
@@ -87,7 +87,7 @@ public class AddressActivityTest {
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
         RecyclerView recycler = choose.findViewById(R.id.recycler);
         StandIn.await("addresses", () -> rows(recycler) == 1);
-        StandIn.click(row(recycler, 0).findViewById(R.id.ll_address));
+        StandIn.clickText(row(recycler, 0), "Test User");
 
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());

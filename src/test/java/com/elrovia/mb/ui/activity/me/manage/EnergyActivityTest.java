@@ -58,12 +58,12 @@ public class EnergyActivityTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         View head = laidOut(goods);
-        StandIn.click(head.findViewById(R.id.ll_address));
+        StandIn.clickText(head, "请选择收货地址");
         Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler);
         StandIn.await("addresses", () -> list.getChildCount() > 0);
-        StandIn.click(list.getChildAt(0).findViewById(R.id.ll_address));
+        StandIn.clickText(list.getChildAt(0), "Test User");
         shadowOf(award).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         StandIn.click(award.findViewById(R.id.tv_submit));
         assertEquals("存在商品未选择规格", ShadowToast.getTextOfLatestToast());
@@ -79,7 +79,7 @@ public class EnergyActivityTest {
         AwardGetRecordActivity records = Robolectric.buildActivity(AwardGetRecordActivity.class).setup().get();
         RecyclerView rows = records.findViewById(R.id.ry_record);
         StandIn.await("claim record", () -> StandIn.shows(laidOut(rows), "待发货"));
-        StandIn.click(laidOut(rows).findViewById(R.id.ll_item));
+        StandIn.clickText(laidOut(rows), "待发货");
         AwardGetDetailsActivity details = Robolectric.buildActivity(AwardGetDetailsActivity.class, StandIn.awaitStarted(AwardGetDetailsActivity.class)).setup().get();
         StandIn.await("details", () -> "ProvinceCityDistrict1 Test Road".equals(text(details, R.id.tv_address)));
         assertEquals("Test User (13800000001)", text(details, R.id.tv_name_ms));

@@ -54,7 +54,7 @@ public class MessageCenterActivityTest {
         assertEquals("Welcome to the shop", text(sys, R.id.tv_message_content));
         assertEquals("暂无新消息", text(row(types, 1), R.id.tv_message_content));
 
-        StandIn.click(sys.findViewById(R.id.ll_message));
+        StandIn.clickText(sys, "系统消息");
         Intent open = StandIn.awaitStarted(MessageCenterDetailActivity.class);
         assertEquals("MESSAGE_SYS", open.getStringExtra(Constant.TITLE));
         MessageCenterDetailActivity detail = Robolectric.buildActivity(MessageCenterDetailActivity.class, open).setup().get();
@@ -69,12 +69,12 @@ public class MessageCenterActivityTest {
         RecyclerView list = notices.findViewById(R.id.recycler);
         StandIn.await("notices", () -> list.getAdapter().getItemCount() == 2);
 
-        StandIn.click(row(list, 0).findViewById(R.id.ll_message));   // unread: marked read first, then opened
+        StandIn.clickText(row(list, 0), "Your parcel has shipped");   // unread: marked read first, then opened
         Intent open = StandIn.awaitStarted(MessageDetailActivity.class);
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
         assertEquals("Your parcel has shipped", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
 
-        StandIn.click(row(list, 1).findViewById(R.id.delete));
+        StandIn.clickText(row(list, 1), "删除");
         StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
 

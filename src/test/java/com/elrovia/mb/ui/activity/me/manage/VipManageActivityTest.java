@@ -60,7 +60,7 @@ public class VipManageActivityTest {
         RecallAgentActivity recall = Robolectric.buildActivity(RecallAgentActivity.class).setup().get();
         RecyclerView rows = recall.findViewById(R.id.recy_vip);
         StandIn.await("old subordinates", () -> StandIn.shows(laidOut(rows), "重新召回"));
-        StandIn.click(laidOut(rows).findViewById(R.id.ll_status).findViewById(R.id.tv_details));
+        StandIn.clickText(laidOut(rows), "详情");
         assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料不全"));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 

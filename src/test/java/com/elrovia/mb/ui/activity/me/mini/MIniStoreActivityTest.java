@@ -67,7 +67,7 @@ public class MIniStoreActivityTest {
         assertEquals("x5", ((TextView) row(0).findViewById(R.id.tv_goods_num)).getText().toString());
 
         StandIn.clickText(screen.getWindow().getDecorView(), "编辑");
-        StandIn.click(row(0).findViewById(R.id.add_cart_plus));
+        StandIn.clickText(row(0), "+");
         StandIn.await("plus one", () -> "总库存:8\n总成本:155.2".equals(total()));
         assertEquals("6", ((TextView) row(0).findViewById(R.id.et_number)).getText().toString());
 
@@ -83,7 +83,7 @@ public class MIniStoreActivityTest {
         StandIn.clickText(dialog, "确定");
         StandIn.await("set to 3", () -> "总库存:5\n总成本:107.5".equals(total()));
 
-        StandIn.click(row(1).findViewById(R.id.delete));
+        StandIn.clickText(row(1), "删除");
         StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("总库存:3\n总成本:47.7", total());
         assertEquals(1, ((MiniStoreAdapter) list.getAdapter()).getData().size());

@@ -61,7 +61,7 @@ public class RobbingOrderListActivityTest {
         assertEquals(1, ((RobbingOrderListAdapter) list.getAdapter()).getData().size());
         assertEquals("Almonds 250g", text(row(list), R.id.tv_good_name));
 
-        StandIn.click(row(list).findViewById(R.id.tv_replace));
+        StandIn.clickText(row(list), "抢单");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("grabbed", () -> "抢单成功，在我的抢单中的查看详情".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RobbingOrderListAdapter) list.getAdapter()).getData().size());

@@ -58,7 +58,7 @@ public class LogisticsActivityTest {
         LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class).setup().get();
         RecyclerView list = companies.findViewById(R.id.recy_company);
         StandIn.await("companies", () -> list.getAdapter() != null && OrderActivityTest.tall(list).getChildCount() == 2);
-        StandIn.click(list.getChildAt(1).findViewById(R.id.ll_item));
+        StandIn.clickText(list.getChildAt(1), "YTO Express");
 
         assertEquals(Activity.RESULT_OK, shadowOf(companies).getResultCode());
         assertEquals("YTO Express", ((BsShippingVO) shadowOf(companies).getResultIntent().getSerializableExtra("companyBean")).getName());

@@ -38,7 +38,7 @@ public class OrderDetailsActivityTest {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
         StandIn.await("orders to receive", () -> OrderActivityTest.row(orders, "GET", 0) != null);
-        StandIn.click(OrderActivityTest.row(orders, "GET", 0).findViewById(R.id.tv_order_item));
+        StandIn.clickText(OrderActivityTest.row(orders, "GET", 0), "共1件商品，总计￥ 8.9（运费：￥ 0）");
 
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, StandIn.awaitStarted(OrderDetailsActivity.class)).setup().get();
         StandIn.await("details", () -> "订单号：MB20260003".equals(((TextView) details.findViewById(R.id.tv_order_no)).getText().toString()));

@@ -62,8 +62,8 @@ public class RefundGoodsActivityTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView causes = OrderActivityTest.tall(dialog.findViewById(R.id.recy_cause));
         assertEquals(2, causes.getAdapter().getItemCount());
-        StandIn.click(causes.getChildAt(1).findViewById(R.id.ll_item));
-        StandIn.click(dialog.findViewById(R.id.confirm));
+        StandIn.clickText(causes.getChildAt(1), "Not as described");
+        StandIn.clickText(dialog, "确定");
         assertEquals("Not as described", ((TextView) apply.findViewById(R.id.tv_refund_reason)).getText().toString());
 
         StandIn.click(apply.findViewById(R.id.tv_submit));
@@ -80,7 +80,7 @@ public class RefundGoodsActivityTest {
         assertEquals("Almonds 250g", ((TextView) bill.findViewById(R.id.tv_good_name)).getText().toString());
 
         // its details, then cancelled from the list
-        StandIn.click(bill.findViewById(R.id.tv_order_item));
+        StandIn.clickText(bill, "Almonds 250g");
         AfterSaleOrderDetailsActivity details = Robolectric.buildActivity(AfterSaleOrderDetailsActivity.class,
                 StandIn.awaitStarted(AfterSaleOrderDetailsActivity.class)).setup().get();
         StandIn.await("details", () -> "订单号：MB20260002".equals(((TextView) details.findViewById(R.id.tv_order_no)).getText().toString()));

@@ -49,8 +49,8 @@ public class StockManageActivityTest {
         assertEquals("完成", submit.getText().toString());
 
         View first = rows.getLayoutManager().findViewByPosition(0);
-        StandIn.click(first.findViewById(R.id.add_cart_reduce));
-        StandIn.click(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.add_cart_reduce));
+        StandIn.clickText(first, "-");
+        StandIn.clickText(rows.getLayoutManager().findViewByPosition(1), "-");
         assertEquals("商品数量不能小于0", ShadowToast.getTextOfLatestToast());
         StandIn.click(stock.findViewById(R.id.ll_submit));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");

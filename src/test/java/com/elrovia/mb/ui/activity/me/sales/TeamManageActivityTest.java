@@ -63,7 +63,7 @@ public class TeamManageActivityTest {
         StandIn.await("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandIn.shows(laidOut(rows), "查看详情"));
 
-        StandIn.click(rows.findViewById(R.id.ll_item));
+        StandIn.clickText(laidOut(rows), "Li Lei(一级)");
         Intent toChart = StandIn.awaitStarted(LinesChartActivity.class);
         assertEquals("2", toChart.getStringExtra("userId"));
         LinesChartActivity chart = Robolectric.buildActivity(LinesChartActivity.class, toChart).setup().get();

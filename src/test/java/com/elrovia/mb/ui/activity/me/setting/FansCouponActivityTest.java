@@ -51,14 +51,14 @@ public class FansCouponActivityTest {
         ChooseFansCouponActivity choose = Robolectric.buildActivity(ChooseFansCouponActivity.class, asked).setup().get();
         StandIn.await("fans templates", () -> StandIn.shows(choose.findViewById(android.R.id.content), "粉丝专享券"));
         RecyclerView templates = choose.findViewById(R.id.ry_coupon);
-        StandIn.click(templates.getChildAt(0).findViewById(R.id.tv_use));
+        StandIn.clickText(templates.getChildAt(0), "使用");
         shadowOf(apply).receiveResult(asked, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         StandIn.click(apply.findViewById(R.id.tv_submit));
         StandIn.await("applied", apply::isFinishing);
 
         StandIn.await("group shown", () -> StandIn.shows(root, "粉丝专享券") && StandIn.shows(root, "数量:2"));
         RecyclerView groups = fans.findViewById(R.id.recy);
-        StandIn.click(groups.getChildAt(0).findViewById(R.id.tv_copy_oneKey));
+        StandIn.clickText(groups.getChildAt(0), "一键复制");
         StandIn.await("copied", () -> "一键复制成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clip = (ClipboardManager) fans.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("FS"));

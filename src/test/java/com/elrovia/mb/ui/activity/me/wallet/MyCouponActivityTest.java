@@ -66,7 +66,7 @@ public class MyCouponActivityTest {
         StandIn.await("usable coupons", () -> StandIn.shows(root, "新人券"));
         assertFalse(StandIn.shows(root, "夏日折扣券"));
         RecyclerView list = screen.findViewById(R.id.ry_coupon);
-        StandIn.click(list.getChildAt(0).findViewById(R.id.tv_use));
+        StandIn.clickText(list.getChildAt(0), "使用");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("1", ((MbCouponRecoredVO) shadowOf(screen).getResultIntent().getSerializableExtra("couponBean")).getId());
     }
