@@ -2,59 +2,34 @@ package com.elrovia.mb.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.utils.DisplayUtils;
 
 /**
- * 低库存提示: 显示服务端给的提示语, 用户确认后继续下单。
- * 确认回调的字符串作为下单页的服务费, 这里没有额外服务费, 传空串。
+ * 低库存提示: 显示服务端给的提示语, 用户填写服务费后继续下单。
+ * 确认回调的字符串是用户填写的服务费, 作为下单页的服务费(空则为普通订单)。
  */
 public class NoStockDialog extends Dialog implements View.OnClickListener {
 
+    private EditText etServiceCharge;
     private TextView leftTv, rightTv;
     private OnButtonClick mButtonClick;
 
     public NoStockDialog(Context context, String notice, OnButtonClick buttonClick) {
         super(context, R.style.simpleDialog);
         mButtonClick = buttonClick;
-        int pad = DisplayUtils.dip2px(context, 16);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setMinimumWidth(DisplayUtils.dip2px(context, 280));
-        TextView titleTv = new TextView(context);
-        titleTv.setText("库存提示");
-        titleTv.setTextSize(17);
-        titleTv.setTextColor(Color.BLACK);
-        titleTv.setGravity(Gravity.CENTER);
-        titleTv.setPadding(pad, pad, pad, 0);
-        root.addView(titleTv);
-        TextView noticeTv = new TextView(context);
-        noticeTv.setText(notice);
-        noticeTv.setTextSize(15);
-        noticeTv.setPadding(pad, pad, pad, pad);
-        root.addView(noticeTv);
-        LinearLayout buttons = new LinearLayout(context);
-        root.addView(buttons);
-        leftTv = new TextView(context);
-        leftTv.setText("取消");
-        rightTv = new TextView(context);
-        rightTv.setText("继续下单");
-        rightTv.setTextColor(0xFFE53935);
-        for (TextView tv : new TextView[]{leftTv, rightTv}) {
-            tv.setTextSize(16);
-            tv.setGravity(Gravity.CENTER);
-            tv.setPadding(0, pad * 3 / 4, 0, pad * 3 / 4);
-            tv.setOnClickListener(this);
-            buttons.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        }
-        setContentView(root);
+        View viewDialog = LayoutInflater.from(context).inflate(R.layout.dialog_no_stock, null);
+        ((TextView) viewDialog.findViewById(R.id.tv_notice)).setText(notice);
+        etServiceCharge = viewDialog.findViewById(R.id.et_service_charge);
+        leftTv = viewDialog.findViewById(R.id.cancel);
+        rightTv = viewDialog.findViewById(R.id.confirm);
+        leftTv.setOnClickListener(this);
+        rightTv.setOnClickListener(this);
+        setContentView(viewDialog);
     }
 
     @Override
@@ -64,7 +39,7 @@ public class NoStockDialog extends Dialog implements View.OnClickListener {
         if (v == leftTv) {
             mButtonClick.onNegBtnClick();
         } else if (v == rightTv) {
-            mButtonClick.onPosBtnClick("");
+            mButtonClick.onPosBtnClick(etServiceCharge.getText().toString().trim());
         }
     }
 
