@@ -2,6 +2,8 @@ package com.elrovia.mb.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -18,13 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: choosing a specification on the goods details, then adding it to the cart and buying it now. */
+/** J13: choosing a specification on the goods details, then adding it to the cart and buying it now; low stock (NoStockDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class SpecificationMultiDialogTest {
 
@@ -64,5 +67,33 @@ public class SpecificationMultiDialogTest {
         assertEquals("59.8", order.getStringExtra("orderPrice"));   // 2 x 29.9
         BsOrderVO preview = GetJsonDataUtil.parseBsOrderVOData(Prefer.getInstance().getCartList());
         assertEquals("1kg", preview.getOrderItemVOList().get(0).getSkuValue());
+    }
+
+    /** More than the sku's stock (50): the notice, a service charge, and the service order shows it as 服务费. */
+    @Test
+    @Config(qualifiers = "h2000dp")   // the order's footer on screen
+    public void lowStockTakesAServiceCharge() {
+        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
+                new Intent().putExtra("goodsId", "21")).setup().get();
+        StandIn.await("goods details", () -> info.bsGoodsVO != null);
+        StandIn.click(info.findViewById(R.id.tv_submit));
+        Dialog spec = ShadowDialog.getLatestDialog();
+        StandIn.clickText(spec.getWindow().getDecorView(), "1kg");
+        StandIn.clickText(spec.getWindow().getDecorView(), "Bag");
+        ((EditText) spec.findViewById(R.id.number_et)).setText("60");
+        StandIn.click(spec.findViewById(R.id.tv_to_buy));
+        StandIn.await("low stock notice", () -> ShadowDialog.getLatestDialog() instanceof NoStockDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.shows(notice.getWindow().getDecorView(), "Peanuts 500g(1kg)库存仅剩50件，缺货部分由抢单代发，可填写服务费后继续下单"));
+        ((EditText) notice.findViewById(R.id.et_service_charge)).setText("5");
+        StandIn.clickText(notice.getWindow().getDecorView(), "继续下单");
+
+        Intent toOrder = StandIn.awaitStarted(MakeOrderActivity.class);
+        assertEquals("5", toOrder.getStringExtra("serviceCharge"));
+        MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, toOrder).setup().get();
+        View root = order.getWindow().getDecorView();
+        StandIn.await("order footer", () -> StandIn.shows(root, "服务费"));
+        assertEquals("¥ 5", ((TextView) root.findViewById(R.id.tv_freight_money)).getText().toString());
+        assertEquals("¥ 1789.0", ((TextView) root.findViewById(R.id.tv_end_money)).getText().toString());   // 60 x 29.9 + 5 - 10 (新人券)
     }
 }

@@ -3,11 +3,16 @@ package com.elrovia.mb.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.cart.CartActivity;
+import com.elrovia.mb.ui.activity.me.ChooseCouponActivity;
 import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
+import com.elrovia.mb.ui.activity.me.address.ChooseStoreActivity;
+import com.elrovia.mb.ui.activity.me.setting.ChooseGiftListActivity;
+import com.elrovia.mb.ui.activity.me.setting.GiftListActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
 
 import org.junit.After;
@@ -17,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: placing the order checked out from the cart: address, freight, submit, on to payment. */
+/** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, submit, on to payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")   // header, goods and footer all on screen
 public class MakeOrderActivityTest {
@@ -43,7 +50,7 @@ public class MakeOrderActivityTest {
     }
 
     @Test
-    public void orderFromCartWithAddressAndFreight() {
+    public void orderFromCartWithAddressFreightCouponGiftAndStore() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         StandIn.await("cart lines", () -> cart.findViewById(R.id.tv_good_name) != null);
         StandIn.click(cart.findViewById(R.id.tv_go_to_pay));
@@ -51,6 +58,37 @@ public class MakeOrderActivityTest {
                 StandIn.awaitStarted(MakeOrderActivity.class)).setup().get();
         StandIn.await("order footer", () -> order.getWindow().getDecorView().findViewById(R.id.tv_all_money) != null);
         assertEquals("¥ 31.8", text(order, R.id.tv_all_money));
+        View root = order.getWindow().getDecorView();
+        assertEquals("20", text(order, R.id.tv_md));   // the user's seeds
+
+        // the usable coupon for 31.8 (满30减5; 新人券 needs 100) is taken off; the chooser lists it alone
+        assertEquals("¥ 26.8", text(order, R.id.tv_end_money));
+        StandIn.clickText(root, "优惠 ¥5");
+        Intent toCoupon = StandIn.awaitStarted(ChooseCouponActivity.class);
+        ChooseCouponActivity coupons = Robolectric.buildActivity(ChooseCouponActivity.class, toCoupon).setup().get();
+        RecyclerView couponList = coupons.findViewById(R.id.ry_coupon);
+        StandIn.await("usable coupons", () -> StandIn.shows(couponList, "满30减5"));
+        assertFalse(StandIn.shows(couponList, "新人券"));
+        StandIn.click(couponList.getChildAt(0).findViewById(R.id.tv_use));
+        shadowOf(order).receiveResult(toCoupon, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertEquals("优惠 ¥5", text(order, R.id.tv_yuhuijuan));
+
+        StandIn.clickText(root, "请选择礼品(选填)");
+        Intent toGift = StandIn.awaitStarted(ChooseGiftListActivity.class);
+        ChooseGiftListActivity gifts = Robolectric.buildActivity(ChooseGiftListActivity.class, toGift).setup().get();
+        StandIn.await("gifts", () -> StandIn.shows(gifts.findViewById(android.R.id.content), "选择规格"));
+        StandIn.clickText(gifts.findViewById(android.R.id.content), "选择规格");
+        StandIn.await("gift skus", () -> StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        shadowOf(order).receiveResult(toGift, Activity.RESULT_OK, shadowOf(gifts).getResultIntent());
+        assertEquals("礼品规格:White", text(order, R.id.tv_gift));
+
+        StandIn.clickText(root, "请选择店铺(选填)");
+        Intent toStore = StandIn.awaitStarted(ChooseStoreActivity.class);
+        ChooseStoreActivity stores = Robolectric.buildActivity(ChooseStoreActivity.class, toStore).setup().get();
+        StandIn.clickText(stores.findViewById(android.R.id.content), "Star Shop 门店");
+        shadowOf(order).receiveResult(toStore, Activity.RESULT_OK, shadowOf(stores).getResultIntent());
+        assertEquals("Star Shop 门店", text(order, R.id.tv_store_address));
 
         StandIn.click(order.findViewById(R.id.tv_submit_toBuy));   // no address yet
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -63,14 +101,18 @@ public class MakeOrderActivityTest {
         StandIn.click(list.getChildAt(0).findViewById(R.id.ll_address));
         shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         StandIn.await("freight", () -> "¥ 10".equals(text(order, R.id.tv_freight_money)));
-        assertEquals("¥ 41.8", text(order, R.id.tv_end_money));
+        assertEquals("¥ 36.8", text(order, R.id.tv_end_money));
 
         StandIn.click(order.findViewById(R.id.tv_submit_toBuy));
         Intent pay = StandIn.awaitStarted(PayActivity.class);
-        assertEquals("41.8", pay.getStringExtra("payAmount"));
+        assertEquals("36.8", pay.getStringExtra("payAmount"));   // 2 x 15.9 + 10 - 5
         assertEquals("1", pay.getStringExtra("bizType"));
         CartActivity after = Robolectric.buildActivity(CartActivity.class).setup().get();
         StandIn.await("ordered line left the cart", () -> "立即下单(0)".equals(text(after, R.id.tv_go_to_pay)));
         assertEquals(null, after.findViewById(R.id.tv_good_name));
+
+        GiftListActivity giftsAfter = Robolectric.buildActivity(GiftListActivity.class).setup().get();
+        StandIn.click(giftsAfter.findViewById(R.id.rb_used));
+        StandIn.await("the gift is used by the order", () -> StandIn.shows(giftsAfter.findViewById(android.R.id.content), "订单编号：MB" + pay.getStringExtra("orderId")));
     }
 }

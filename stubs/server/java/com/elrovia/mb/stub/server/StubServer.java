@@ -448,9 +448,12 @@ public class StubServer {
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
             case "BS_ORDER_PRE_POST": {
                 // rule: the order preview of the bsGoodsCartList lines: each line's goods, sku and count at the sku's
-                // levelPrice, orderAmount their sum
-                JsonObject order = JsonParser.parseString("{\"orderItemVOList\": [], \"mbpPhysicalStoreVOList\": [], \"canUseSeedDeduction\": 0}").getAsJsonObject();
+                // levelPrice, orderAmount their sum; a count above the sku's stock makes it lowStock with its notice; the
+                // session user's first usable coupon whose limit the amount meets (isShowCoupon), an unused gift
+                // (hasUnReceive), the stores held (MBP_PHYSICAL_STORE) and the user's seeds (canUseSeedDeduction)
+                JsonObject order = JsonParser.parseString("{\"orderItemVOList\": []}").getAsJsonObject();
                 java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+                StringBuilder low = new StringBuilder();
                 for (JsonElement e : src.getAsJsonArray("bsGoodsCartList")) {
                     JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId")), item = new JsonObject();
                     if (stock == null) return answer(resp, "FAIL", "该规格暂未上架", null);
@@ -462,8 +465,22 @@ public class StubServer {
                     item.add("bsGoodsVO", byId("BS_GOODS", str(line, "goodsId")));
                     order.getAsJsonArray("orderItemVOList").add(item);
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
+                    if (line.get("quantity").getAsInt() > intOf(stock, stock, "stock", 0))
+                        low.append(String.format("%s(%s)库存仅剩%d件，", item.get("bsGoodsVO").isJsonObject() ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "",
+                                str(stock, "propName"), intOf(stock, stock, "stock", 0)));
                 }
                 order.addProperty("orderAmount", amount.toPlainString());
+                order.addProperty("lowStock", low.length() > 0);
+                if (low.length() > 0) order.addProperty("lowStockNotice", low + "缺货部分由抢单代发，可填写服务费后继续下单");
+                List<JsonObject> coupons = user == null ? new ArrayList<>() : usableCoupons(user, amount);
+                order.addProperty("isShowCoupon", !coupons.isEmpty());
+                if (!coupons.isEmpty()) order.add("mbCouponRecoredVO", coupons.get(0));
+                boolean gift = false;
+                for (JsonObject g : coll("MBP_GIFT_RECORD")) gift |= user != null && str(g, "userId").equals(str(user, "id")) && "0".equals(str(g, "status"));
+                order.addProperty("hasUnReceive", gift);
+                order.add("mbpPhysicalStoreVOList", GSON.toJsonTree(coll("MBP_PHYSICAL_STORE")));
+                JsonObject seeds = user == null ? null : first("BC_USER", "userId", str(user, "id"));
+                order.addProperty("canUseSeedDeduction", seeds == null ? 0 : intOf(seeds, seeds, "seed", 0));
                 return answer(resp, "SUCCESS", null, order);
             }
             case "BS_GOODS_POOL_BUY": {
@@ -496,10 +513,12 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, new com.google.gson.JsonPrimitive(freight(str(src, "provinceId"))));
             case "BS_ORDER_POST_HANDLE_CENTER": {
                 // rule: the session user's unpaid order (orderStatus "2") of the items at their sku's levelPrice plus the
-                // address province's freight; ordered cart lines leave the cart; answers ORDER_POST_SYNC
+                // address province's freight (a service order, orderType 2: its serviceCharge), less the chosen usable coupon
+                // (couponId), which becomes used, as do the chosen gifts (mbpGiftRecordVOList); ordered cart lines leave the
+                // cart; answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
-                java.math.BigDecimal amount = freight(address == null ? "" : str(address, "provinceId"));
+                java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
                 JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
                     JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
@@ -509,20 +528,37 @@ public class StubServer {
                         for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
                     }
                 }
+                java.math.BigDecimal total = amount.add("2".equals(str(src, "orderType")) ? new java.math.BigDecimal(str(src, "serviceCharge"))
+                        : freight(address == null ? "" : str(address, "provinceId"))), pay = total;
+                for (JsonObject c : usableCoupons(user, amount)) {
+                    if (!str(c, "id").equals(str(src, "couponId"))) continue;
+                    pay = pay.subtract(c.get("couponAmount").getAsBigDecimal()).max(java.math.BigDecimal.ZERO);
+                    byId("MB_COUPON_RECORED", str(c, "id")).addProperty("hasUsed", 1);
+                    byId("MB_COUPON_RECORED", str(c, "id")).addProperty("queryType", 0);
+                }
                 src.addProperty("orderStatus", "2");
-                src.addProperty("orderAmount", amount.toPlainString());
-                src.addProperty("payAmount", amount.toPlainString());
+                src.addProperty("orderAmount", total.toPlainString());
+                src.addProperty("payAmount", pay.toPlainString());
                 JsonObject order = add("BS_ORDER", src);
                 order.addProperty("orderNo", "MB" + str(order, "id"));
+                for (JsonElement g : src.has("mbpGiftRecordVOList") ? src.getAsJsonArray("mbpGiftRecordVOList") : new JsonArray()) {
+                    JsonObject gift = byId("MBP_GIFT_RECORD", str(g.getAsJsonObject(), "id"));
+                    if (gift == null || !str(gift, "userId").equals(str(user, "id"))) continue;
+                    gift.addProperty("status", "1");
+                    gift.add("bsOrderVO", JsonParser.parseString(String.format("{\"id\": \"%s\", \"orderNo\": \"%s\"}", str(order, "id"), str(order, "orderNo"))));
+                }
                 return answer(resp, "ORDER_POST_SYNC", null, order);
             }
-            case "BS_ORDER_CAN_USE_COUPON_LIST":
+            case "BS_ORDER_CAN_USE_COUPON_LIST": {
+                // rule: the order's coupon choice: the session user's usable coupons for the order's orderAmount, with their couponAmount
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                return answer(resp, "SUCCESS", null, GSON.toJsonTree(usableCoupons(user, new java.math.BigDecimal(str(src, "orderAmount").isEmpty() ? "0" : str(src, "orderAmount")))));
+            }
             case "MB_COUPON_RECORED_LIST": {
                 // rule: the session user's coupon records of the tab (queryType) after the cursor (id), 15 a page, in
-                // one object (recordList); MB_COUPON_RECORED_NOT_READ answers the bare list, and so does the order's
-                // coupon choice (its usable ones, queryType 1)
+                // one object (recordList); MB_COUPON_RECORED_NOT_READ answers the bare list
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
-                JsonObject of = code.startsWith("BS_ORDER") ? JsonParser.parseString("{\"queryType\": 1}").getAsJsonObject() : src;
+                JsonObject of = src;
                 String after = str(of, "id");
                 of.remove("id");
                 of.add("userId", user.get("id"));
@@ -532,7 +568,7 @@ public class StubServer {
                     if (on && page.size() < 15) page.add(r);
                     on |= str(r, "id").equals(after);
                 }
-                if (code.startsWith("BS_ORDER") || "MB_COUPON_RECORED_NOT_READ".equals(str(req, "reqCode"))) return answer(resp, "SUCCESS", null, page);
+                if ("MB_COUPON_RECORED_NOT_READ".equals(str(req, "reqCode"))) return answer(resp, "SUCCESS", null, page);
                 JsonObject pre = new JsonObject();
                 pre.add("recordList", page);
                 return answer(resp, "SUCCESS", null, pre);
@@ -1147,6 +1183,25 @@ public class StubServer {
         finance.addProperty("balance", balance.subtract(pay).toPlainString());
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /**
+     * rule: the session user's usable coupon records (queryType 1, not used) whose template's limitOrderAmount the amount
+     * meets, each with its couponAmount: a type 1 template's value, a discount (type 2) the part of the amount it takes off.
+     */
+    private List<JsonObject> usableCoupons(JsonObject user, java.math.BigDecimal amount) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : coll("MB_COUPON_RECORED")) {
+            JsonObject t = r.getAsJsonObject("mbCouponTemplateVO");
+            if (!str(r, "userId").equals(str(user, "id")) || !"1".equals(str(r, "queryType")) || "1".equals(str(r, "hasUsed"))
+                    || amount.compareTo(new java.math.BigDecimal(str(t, "limitOrderAmount").isEmpty() ? "0" : str(t, "limitOrderAmount"))) < 0) continue;
+            JsonObject shown = r.deepCopy();
+            java.math.BigDecimal value = t.get("value").getAsBigDecimal();
+            shown.addProperty("couponAmount", ("2".equals(str(t, "type")) ? amount.subtract(amount.multiply(value)) : value)
+                    .setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+            found.add(shown);
+        }
+        return found;
     }
 
     private java.math.BigDecimal freight(String provinceId) {

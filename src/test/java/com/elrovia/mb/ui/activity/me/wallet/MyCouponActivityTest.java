@@ -1,13 +1,10 @@
 package com.elrovia.mb.ui.activity.me.wallet;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.core.vo.MbCouponRecoredVO;
-import com.elrovia.mb.ui.activity.me.ChooseCouponActivity;
 import com.elrovia.mb.ui.activity.me.order.OrderDetailsActivity;
 import com.elrovia.mb.ui.activity.me.setting.GiftListActivity;
 import com.elrovia.mb.ui.activity.StandIn;
@@ -18,14 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J36: my coupons by tab; an exchange code adds its coupon once, a used code is refused; the order's coupon choice; gifts by use. */
+/** J36: my coupons by tab; an exchange code adds its coupon once, a used code is refused; gifts by use (the order's coupon choice: MakeOrderActivityTest). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")   // every coupon row on screen
 public class MyCouponActivityTest {
 
     @Before
@@ -57,18 +55,6 @@ public class MyCouponActivityTest {
 
         StandIn.clickText(root, "已失效");
         StandIn.await("expired coupons", () -> StandIn.shows(root, "夏日折扣券") && !StandIn.shows(root, "新人券"));
-    }
-
-    @Test
-    public void orderChoosesAUsableCoupon() {
-        ChooseCouponActivity screen = Robolectric.buildActivity(ChooseCouponActivity.class).setup().get();
-        View root = screen.findViewById(android.R.id.content);
-        StandIn.await("usable coupons", () -> StandIn.shows(root, "新人券"));
-        assertFalse(StandIn.shows(root, "夏日折扣券"));
-        RecyclerView list = screen.findViewById(R.id.ry_coupon);
-        StandIn.click(list.getChildAt(0).findViewById(R.id.tv_use));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("1", ((MbCouponRecoredVO) shadowOf(screen).getResultIntent().getSerializableExtra("couponBean")).getId());
     }
 
     @Test
