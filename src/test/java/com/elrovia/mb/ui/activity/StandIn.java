@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.core.cmd.SchedulerService;
@@ -100,6 +101,16 @@ public final class StandIn {
     /** Whether a shown view under root shows this text. */
     public static boolean shows(View root, String text) {
         return byText(root, text) != null;
+    }
+
+    /** The first text field under root, e.g. a dialog's password field that has no id. */
+    public static EditText firstEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = firstEdit(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View byText(View v, String text) {

@@ -945,6 +945,24 @@ public class StubServer {
                 for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
                 return answer(resp, "SUCCESS", null, page);
             }
+            case "PAY_INIT": {   // APP_PAY_INIT
+                // rule: the pay methods of the APP_PAY item and whether the session user has a trade password
+                JsonObject init = coll("APP_PAY").isEmpty() ? new JsonObject() : coll("APP_PAY").get(0).deepCopy();
+                init.addProperty("hasTransactionPwd", user != null && !str(user, "transactionPwd").isEmpty());
+                return answer(resp, "SUCCESS", null, init);
+            }
+            case "XIB_ORDER_SYNC": {
+                // rule: a payment's state: status 2 once the order (bizType 1) or the recharge (bizType 2, with it as
+                // mbpRechargeVO) is paid, else 1
+                JsonObject sync = new JsonObject(), recharge = "2".equals(str(src, "bizType")) ? byId("MBP_RECHARGE", str(src, "bizId")) : null;
+                JsonObject order = recharge == null ? byId("BS_ORDER", str(src, "bizId")) : null;
+                if (recharge == null && order == null) return answer(resp, "FAIL", "订单不存在", null);
+                sync.add("bizId", src.get("bizId"));
+                sync.add("bizType", src.get("bizType"));
+                sync.addProperty("status", recharge != null ? ("1".equals(str(recharge, "status")) ? 2 : 1) : ",0,2,".contains("," + str(order, "orderStatus") + ",") ? 1 : 2);
+                if (recharge != null) sync.add("mbpRechargeVO", recharge);
+                return answer(resp, "SUCCESS", null, sync);
+            }
             case "BS_ORDER_PUT": {
                 // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1
                 if ("BS_ORDER_PAY".equals(str(req, "reqCode"))) return payOrder(resp, src, user);
@@ -1169,18 +1187,27 @@ public class StubServer {
 
     /**
      * rule: BS_ORDER_PAY pays the order from the session user's balance (MBP_FINANCE balance) after checking the trade
-     * password; the order becomes paid (orderStatus "3").
+     * password; the order becomes paid (orderStatus "3"). An unpaid level upgrade (MBP_RECHARGE, by its id) is paid the
+     * same way at its amount: it becomes paid (status 1) and the user takes its level (source) and afterLevelName.
      */
     private JsonObject payOrder(JsonObject resp, JsonObject src, JsonObject user) {
         if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
         JsonObject order = byId("BS_ORDER", str(src, "id")), finance = first("MBP_FINANCE", "userId", str(user, "id"));
-        if (order == null || finance == null) return answer(resp, "FAIL", "订单不存在", null);
+        JsonObject recharge = order == null ? byId("MBP_RECHARGE", str(src, "id")) : null;
+        if (order == null && recharge == null || finance == null) return answer(resp, "FAIL", "订单不存在", null);
+        if (recharge != null && !"0".equals(str(recharge, "status"))) return answer(resp, "FAIL", "订单已支付", null);
         String pwd = src.has("mbpUserVO") ? str(src.getAsJsonObject("mbpUserVO"), "transactionPwd") : "";
         if (pwd.isEmpty() || !pwd.equals(str(user, "transactionPwd"))) return answer(resp, "FAIL", "交易密码错误", null);
         java.math.BigDecimal balance = new java.math.BigDecimal(str(finance, "balance").isEmpty() ? "0" : str(finance, "balance"));
-        java.math.BigDecimal pay = new java.math.BigDecimal(str(order, "payAmount"));
+        java.math.BigDecimal pay = new java.math.BigDecimal(order != null ? str(order, "payAmount") : str(recharge, "amount"));
         if (balance.compareTo(pay) < 0) return answer(resp, "FAIL", "余额不足", null);
         finance.addProperty("balance", balance.subtract(pay).toPlainString());
+        if (recharge != null) {
+            recharge.addProperty("status", 1);
+            user.addProperty("memberLevel", str(recharge, "source"));
+            user.addProperty("memberName", str(recharge, "afterLevelName"));
+            return answer(resp, "SUCCESS", null, recharge);
+        }
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
     }

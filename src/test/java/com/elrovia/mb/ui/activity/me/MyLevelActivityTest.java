@@ -1,12 +1,17 @@
 package com.elrovia.mb.ui.activity.me;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
+import com.elrovia.mb.ui.activity.pay.PayResultActivity;
+import com.elrovia.mb.utils.Prefer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order to pay. */
+/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLevelActivityTest {
 
@@ -54,5 +59,30 @@ public class MyLevelActivityTest {
         assertEquals("2", pay.getStringExtra("bizType"));
         assertEquals("999", pay.getStringExtra("payAmount"));
         assertEquals("RC" + pay.getStringExtra("orderId"), pay.getStringExtra("orderNO"));
+
+        // paid with the balance, the trade password set on the way
+        PayActivity payment = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        StandIn.await("pay methods", () -> payment.findViewById(R.id.iv_yue).isSelected());
+        StandIn.click(payment.findViewById(R.id.tv_submit_toPay));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class,
+                StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
+        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
+        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
+        StandIn.click(trade.findViewById(R.id.get_code));
+        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
+        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
+        StandIn.click(trade.findViewById(R.id.tv_submit));
+        StandIn.await("trade password set", trade::isFinishing);
+        StandIn.click(payment.findViewById(R.id.tv_submit_toPay));
+        StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
+        StandIn.awaitStarted(PayResultActivity.class);
+
+        // the pay screen restored after a payment page syncs the paid upgrade and congratulates
+        Bundle state = new Bundle();
+        state.putBoolean("isActive", true);
+        Robolectric.buildActivity(PayActivity.class, pay).setup(state);
+        StandIn.await("upgrade synced: UpgradeSucDialog", () -> "总代".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_level)).getText().toString()));
+        StandIn.await("new level", () -> "A".equals(Prefer.getInstance().getMemberLevel()));
     }
 }

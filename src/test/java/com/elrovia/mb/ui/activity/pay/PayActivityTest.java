@@ -2,7 +2,6 @@ package com.elrovia.mb.ui.activity.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.elrovia.mb.R;
@@ -68,15 +67,7 @@ public class PayActivityTest {
 
     private static void enterPwd(String pwd) {
         EnterPwdDialog d = (EnterPwdDialog) ShadowDialog.getLatestDialog();
-        ((EditText) findEdit((ViewGroup) d.getWindow().getDecorView())).setText(pwd);
-    }
-
-    private static EditText findEdit(ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (g.getChildAt(i) instanceof EditText) return (EditText) g.getChildAt(i);
-            if (g.getChildAt(i) instanceof ViewGroup && findEdit((ViewGroup) g.getChildAt(i)) != null) return findEdit((ViewGroup) g.getChildAt(i));
-        }
-        return null;
+        StandIn.firstEdit(d.getWindow().getDecorView()).setText(pwd);
     }
 
     private static String balance() {
@@ -122,13 +113,13 @@ public class PayActivityTest {
         StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
         enterPwd("111111");
         StandIn.await("wrong password refused", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("100", balance());
+        assertEquals("1000", balance());
 
         StandIn.click(pay.findViewById(R.id.tv_submit_toPay));
         enterPwd("246810");
         StandIn.awaitStarted(PayResultActivity.class);
         assertTrue(pay.isFinishing());
-        assertEquals("58.2", balance());   // 100 - (2 x 15.9 + 10)
+        assertEquals("958.2", balance());   // 1000 - (2 x 15.9 + 10)
         Robolectric.buildActivity(PayResultActivity.class).setup();
     }
 }
