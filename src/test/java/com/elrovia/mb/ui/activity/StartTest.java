@@ -49,6 +49,8 @@ public class StartTest {
         try {
             StandIn.login();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            StandIn.await("start-up video", () -> main.findViewById(R.id.video_bg_layout).getVisibility() == View.VISIBLE);
+            StandIn.click(main.findViewById(R.id.iv_close));
             ViewPager vp = main.findViewById(R.id.vp);
             int[] tabs = {R.id.rbtn_main, R.id.rbtn_car, R.id.rbtn_circle, R.id.rbtn_me};
             String[][] shown = {{"Peanuts 500g", "¥15.9"}, {"Test shop", "Peanuts 500g"}, {"Peanut tasting"}, {"Test User", "一级"}};
@@ -57,6 +59,11 @@ public class StartTest {
                 View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
                 for (String text : shown[i]) StandIn.await(text, () -> StandIn.shows(page, text));
             }
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();   // the closed video stays closed
+            StandIn.await("home again", () -> StandIn.shows(again.findViewById(R.id.vp), "Peanuts 500g"));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, again.findViewById(R.id.video_bg_layout).getVisibility());
         } finally {
             StandIn.stop();
         }

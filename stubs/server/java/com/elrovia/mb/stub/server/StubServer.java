@@ -207,6 +207,17 @@ public class StubServer {
                 if (str(user, "memberLevel").isEmpty()) user.addProperty("memberLevel", "F");
                 return answer(resp, "SUCCESS", null, publicUser(user));
             }
+            case "MBP_INDEX_VIDEO_GET":
+            case "MBP_INDEX_VIDEO_POST": {
+                // rule: the start-up video shows (show) until the session user closes it (POST keeps the user in closedBy)
+                JsonObject video = coll("MBP_INDEX_VIDEO").isEmpty() ? null : coll("MBP_INDEX_VIDEO").get(0);
+                if (video == null || user == null) break;
+                if (!video.has("closedBy")) video.add("closedBy", new JsonArray());
+                if (code.endsWith("POST")) video.getAsJsonArray("closedBy").add(str(user, "id"));
+                JsonObject shown = video.deepCopy();
+                shown.addProperty("show", "true".equals(str(video, "show")) && !shown.remove("closedBy").getAsJsonArray().contains(user.get("id")));
+                return answer(resp, "SUCCESS", null, shown);
+            }
             case "SBI_FEEDBACK_TYPE_LIST": {   // rule: the feedback types as their names (the app reads strings)
                 JsonArray names = new JsonArray();
                 for (JsonObject t : coll("SBI_FEEDBACK_TYPE")) names.add(str(t, "name"));
@@ -225,8 +236,16 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, newest);
             }
             case "MBP_USER_GET": {
-                // rule: MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId
-                if (!"MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode")) || byId("MBP_USER", str(src, "id")) == null) break;
+                // rule: MBP_USER_GET_BY_INVITE_CODE answers the user whose inviteCode is the request's, else FAIL;
+                // MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId;
+                // no answer carries the password
+                if ("MBP_USER_GET_BY_INVITE_CODE".equals(str(req, "reqCode"))) {
+                    JsonObject referrer = first("MBP_USER", "inviteCode", str(src, "inviteCode"));
+                    return referrer == null ? answer(resp, "FAIL", "邀请码不存在", null) : answer(resp, "SUCCESS", null, publicUser(referrer));
+                }
+                JsonObject found = byId("MBP_USER", str(src, "id")) != null ? byId("MBP_USER", str(src, "id")) : firstMatch(coll("MBP_USER"), src);
+                if (!"MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode")) || byId("MBP_USER", str(src, "id")) == null)
+                    return answer(resp, "SUCCESS", null, found == null ? null : publicUser(found));
                 JsonObject u = publicUser(byId("MBP_USER", str(src, "id")));
                 JsonArray perms = new JsonArray();
                 for (JsonObject p : coll("MBP_PERM")) if (str(p, "parentId").equals(str(src, "functionParentId"))) perms.add(p);
@@ -1004,8 +1023,10 @@ public class StubServer {
             case "POST":
                 return answer(resp, "SUCCESS", null, add(code.substring(0, cut), src));
             case "PUT":
-            case "PATCH":
-                return answer(resp, "SUCCESS", null, merge(items, src));
+            case "PATCH": {
+                JsonObject merged = merge(items, src);
+                return answer(resp, "SUCCESS", null, code.substring(0, cut).equals("MBP_USER") ? publicUser(merged) : merged);   // rule: no password
+            }
             case "DEL":
             case "DELETE": {
                 JsonObject item = byId(code.substring(0, cut), str(src, "id"));

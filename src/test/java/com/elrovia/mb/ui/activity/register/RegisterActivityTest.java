@@ -54,6 +54,10 @@ public class RegisterActivityTest {
         assertFalse(Prefer.getInstance().getToken().isEmpty());
 
         BeMemberActivity member = Robolectric.buildActivity(BeMemberActivity.class, toMember).setup().get();
+        member.verifyCodeView.setEditContent("Z99999");   // nobody's code
+        StandIn.await("unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.click(member.tvRecharge);
+        assertEquals("邀请码输入有误", ShadowToast.getTextOfLatestToast());
         member.verifyCodeView.setEditContent("A10001");   // the seed user's invite code
         StandIn.await("referrer found", () -> "请确认邀请人信息是否正确".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Test User", member.tvName.getText().toString());
