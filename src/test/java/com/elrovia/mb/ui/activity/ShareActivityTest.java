@@ -1,11 +1,16 @@
 package com.elrovia.mb.ui.activity;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.dialog.SavePicDialog;
 import com.elrovia.mb.dialog.ShareMbDialog;
+import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -15,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the share poster loads; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items. */
+/** J17: the share poster loads and saves; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items; a goods' QR picture saves. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
@@ -34,6 +41,8 @@ public class ShareActivityTest {
         StandIn.stop();
     }
 
+    private static final String SAVED = "保存成功,请到相册查看";
+
     @Test
     public void posterShareAndCopy() {
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
@@ -42,6 +51,9 @@ public class ShareActivityTest {
             if (!"分享失败".equals(ShadowToast.getTextOfLatestToast())) StandIn.click(screen.findViewById(R.id.tv_share_wx));
             return "分享失败".equals(ShadowToast.getTextOfLatestToast());
         });
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandIn.click(screen.findViewById(R.id.tv_save));
+        StandIn.await("poster saved", () -> SAVED.equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
         StandIn.click(screen.findViewById(R.id.tv_copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -66,5 +78,21 @@ public class ShareActivityTest {
         StandIn.await("share error heard", () -> "error".equals(heard[0]));
         StandIn.click(grid.getChildAt(2));
         assertEquals("商品二维码", heard[0]);
+    }
+
+    @Test
+    public void goodsQrCodePictureSaves() {
+        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
+                new Intent().putExtra("goodsId", "21")).setup().get();
+        StandIn.await("goods details", () -> info.bsGoodsVO != null);
+        StandIn.click(info.findViewById(R.id.ll_share));
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        StandIn.clickText(grid, info.getString(R.string.goodsQrCode));
+        StandIn.await("the goods picture", () -> ShadowDialog.getLatestDialog() instanceof SavePicDialog);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+        StandIn.await("goods picture saved", () -> SAVED.equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
     }
 }

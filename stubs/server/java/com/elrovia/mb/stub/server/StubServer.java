@@ -218,6 +218,16 @@ public class StubServer {
                 shown.addProperty("show", "true".equals(str(video, "show")) && !shown.remove("closedBy").getAsJsonArray().contains(user.get("id")));
                 return answer(resp, "SUCCESS", null, shown);
             }
+            case "MBP_GOODS_POST": {
+                // rule: a share picture (reqCode SHARE_IMG_GOODS: the goods' cover; SHARE_IMG_MBP: the session user's
+                // poster, MBP_USER_SHARE_IMG) as sharedImgUrl
+                String r = str(req, "reqCode");
+                JsonObject goods = byId("BS_GOODS", str(src, "goodsId")), poster = user == null ? null : first("MBP_USER_SHARE_IMG", "userId", str(user, "id"));
+                if (!r.startsWith("SHARE_IMG_")) break;
+                if (r.equals("SHARE_IMG_GOODS") ? goods == null : poster == null) return answer(resp, "FAIL", "分享图片不存在", null);
+                src.addProperty("sharedImgUrl", r.equals("SHARE_IMG_GOODS") ? str(goods, "cover") : str(poster, "imgUrl"));
+                return answer(resp, "SUCCESS", null, src);
+            }
             case "SBI_FEEDBACK_TYPE_LIST": {   // rule: the feedback types as their names (the app reads strings)
                 JsonArray names = new JsonArray();
                 for (JsonObject t : coll("SBI_FEEDBACK_TYPE")) names.add(str(t, "name"));
@@ -1105,8 +1115,17 @@ public class StubServer {
     private JsonObject answer(JsonObject resp, String respCode, String msg, JsonElement source) {
         resp.addProperty("respCode", respCode);
         if (msg != null) resp.addProperty("msg", msg);
-        if (source != null) resp.addProperty("source", GSON.toJson(source));
+        if (source != null) resp.addProperty("source", GSON.toJson(served(source.deepCopy())));
         return resp;
+    }
+
+    /** rule: a value naming a file of stubs/server/files (a picture) becomes its url on the HTTP port. */
+    private JsonElement served(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && !e.getAsString().contains("/") && new File(files, e.getAsString()).isFile())
+            return new JsonPrimitive("http://127.0.0.1:" + httpPort + "/" + e.getAsString());
+        if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, served(e.getAsJsonArray().get(i)));
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(served(f.getValue()));
+        return e;
     }
 
     private List<JsonObject> coll(String name) {
