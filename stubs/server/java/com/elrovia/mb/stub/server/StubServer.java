@@ -253,10 +253,11 @@ public class StubServer {
                     JsonObject referrer = first("MBP_USER", "inviteCode", str(src, "inviteCode"));
                     return referrer == null ? answer(resp, "FAIL", "邀请码不存在", null) : answer(resp, "SUCCESS", null, publicUser(referrer));
                 }
-                JsonObject found = byId("MBP_USER", str(src, "id")) != null ? byId("MBP_USER", str(src, "id")) : firstMatch(coll("MBP_USER"), src);
-                if (!"MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode")) || byId("MBP_USER", str(src, "id")) == null)
-                    return answer(resp, "SUCCESS", null, found == null ? null : publicUser(found));
-                JsonObject u = publicUser(byId("MBP_USER", str(src, "id")));
+                JsonObject u = byId("MBP_USER", str(src, "id"));
+                boolean withPerms = u != null && "MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode"));
+                if (u == null) u = firstMatch(coll("MBP_USER"), src);
+                if (!withPerms) return answer(resp, "SUCCESS", null, u == null ? null : publicUser(u));
+                u = publicUser(u);
                 JsonArray perms = new JsonArray();
                 for (JsonObject p : coll("MBP_PERM")) if (str(p, "parentId").equals(str(src, "functionParentId"))) perms.add(p);
                 u.add("mbpPermVOList", perms);

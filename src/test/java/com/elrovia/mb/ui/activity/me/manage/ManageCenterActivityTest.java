@@ -51,9 +51,9 @@ public class ManageCenterActivityTest {
         StandIn.await("shops", () -> shops.getAdapter().getItemCount() == 1);
         StandIn.clickText(laidOut(shops), "Star Shop");
         StandIn.await("download started", () -> "开始下载1张图片".equals(ShadowToast.getTextOfLatestToast()));
-        // the stand-in serves no images: the download ends in the failure toast
+        // the stand-in serves the price list's picture: the download ends in the success toast
         StandIn.await("download ended", () -> ShadowToast.getLatestToast().getView() instanceof TextView);
-        assertEquals("下载失败,请稍后再试", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("下载成功,请到相册查看", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     private static View laidOut(View v) {

@@ -40,7 +40,7 @@ public class StockManageActivityTest {
         TextView total = stock.findViewById(R.id.tv_stock_count);
         TextView submit = stock.findViewById(R.id.tv_submit);
         RecyclerView rows = stock.findViewById(R.id.stock_recy);
-        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 2 && "库存总量: 20".equals(total.getText().toString()));
+        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 3 && "库存总量: 20".equals(total.getText().toString()));
         assertTrue(StandIn.shows(laidOut(rows), "x20"));
 
         StandIn.click(stock.findViewById(R.id.ll_submit));   // 申请盘点
