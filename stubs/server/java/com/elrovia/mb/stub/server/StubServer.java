@@ -213,6 +213,27 @@ public class StubServer {
                 if (str(user, "memberLevel").isEmpty()) user.addProperty("memberLevel", "F");
                 return answer(resp, "SUCCESS", null, publicUser(user));
             }
+            case "MBP_INDEX_VIDEO_GET":
+            case "MBP_INDEX_VIDEO_POST": {
+                // rule: the start-up video shows (show) until the session user closes it (POST keeps the user in closedBy)
+                JsonObject video = coll("MBP_INDEX_VIDEO").isEmpty() ? null : coll("MBP_INDEX_VIDEO").get(0);
+                if (video == null || user == null) break;
+                if (!video.has("closedBy")) video.add("closedBy", new JsonArray());
+                if (code.endsWith("POST")) video.getAsJsonArray("closedBy").add(str(user, "id"));
+                JsonObject shown = video.deepCopy();
+                shown.addProperty("show", "true".equals(str(video, "show")) && !shown.remove("closedBy").getAsJsonArray().contains(user.get("id")));
+                return answer(resp, "SUCCESS", null, shown);
+            }
+            case "MBP_GOODS_POST": {
+                // rule: a share picture (reqCode SHARE_IMG_GOODS: the goods' cover; SHARE_IMG_MBP: the session user's
+                // poster, MBP_USER_SHARE_IMG) as sharedImgUrl
+                String r = str(req, "reqCode");
+                JsonObject goods = byId("BS_GOODS", str(src, "goodsId")), poster = user == null ? null : first("MBP_USER_SHARE_IMG", "userId", str(user, "id"));
+                if (!r.startsWith("SHARE_IMG_")) break;
+                if (r.equals("SHARE_IMG_GOODS") ? goods == null : poster == null) return answer(resp, "FAIL", "分享图片不存在", null);
+                src.addProperty("sharedImgUrl", r.equals("SHARE_IMG_GOODS") ? str(goods, "cover") : str(poster, "imgUrl"));
+                return answer(resp, "SUCCESS", null, src);
+            }
             case "SBI_FEEDBACK_TYPE_LIST": {   // rule: the feedback types as their names (the app reads strings)
                 JsonArray names = new JsonArray();
                 for (JsonObject t : coll("SBI_FEEDBACK_TYPE")) names.add(str(t, "name"));
@@ -231,9 +252,18 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, newest);
             }
             case "MBP_USER_GET": {
-                // rule: MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId
-                if (!"MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode")) || byId("MBP_USER", str(src, "id")) == null) break;
-                JsonObject u = publicUser(byId("MBP_USER", str(src, "id")));
+                // rule: MBP_USER_GET_BY_INVITE_CODE answers the user whose inviteCode is the request's, else FAIL;
+                // MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId;
+                // no answer carries the password
+                if ("MBP_USER_GET_BY_INVITE_CODE".equals(str(req, "reqCode"))) {
+                    JsonObject referrer = first("MBP_USER", "inviteCode", str(src, "inviteCode"));
+                    return referrer == null ? answer(resp, "FAIL", "邀请码不存在", null) : answer(resp, "SUCCESS", null, publicUser(referrer));
+                }
+                JsonObject u = byId("MBP_USER", str(src, "id"));
+                boolean withPerms = u != null && "MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode"));
+                if (u == null) u = firstMatch(coll("MBP_USER"), src);
+                if (!withPerms) return answer(resp, "SUCCESS", null, u == null ? null : publicUser(u));
+                u = publicUser(u);
                 JsonArray perms = new JsonArray();
                 for (JsonObject p : coll("MBP_PERM")) if (str(p, "parentId").equals(str(src, "functionParentId"))) perms.add(p);
                 u.add("mbpPermVOList", perms);
@@ -518,9 +548,12 @@ public class StubServer {
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
             case "BS_ORDER_PRE_POST": {
                 // rule: the order preview of the bsGoodsCartList lines: each line's goods, sku and count at the sku's
-                // levelPrice, orderAmount their sum
-                JsonObject order = JsonParser.parseString("{\"orderItemVOList\": [], \"mbpPhysicalStoreVOList\": [], \"canUseSeedDeduction\": 0}").getAsJsonObject();
+                // levelPrice, orderAmount their sum; a count above the sku's stock makes it lowStock with its notice; the
+                // session user's first usable coupon whose limit the amount meets (isShowCoupon), an unused gift
+                // (hasUnReceive), the stores held (MBP_PHYSICAL_STORE) and the user's seeds (canUseSeedDeduction)
+                JsonObject order = JsonParser.parseString("{\"orderItemVOList\": []}").getAsJsonObject();
                 java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+                StringBuilder low = new StringBuilder();
                 for (JsonElement e : src.getAsJsonArray("bsGoodsCartList")) {
                     JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId")), item = new JsonObject();
                     if (stock == null) return answer(resp, "FAIL", "该规格暂未上架", null);
@@ -532,8 +565,22 @@ public class StubServer {
                     item.add("bsGoodsVO", byId("BS_GOODS", str(line, "goodsId")));
                     order.getAsJsonArray("orderItemVOList").add(item);
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
+                    if (line.get("quantity").getAsInt() > intOf(stock, stock, "stock", 0))
+                        low.append(String.format("%s(%s)库存仅剩%d件，", item.get("bsGoodsVO").isJsonObject() ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "",
+                                str(stock, "propName"), intOf(stock, stock, "stock", 0)));
                 }
                 order.addProperty("orderAmount", amount.toPlainString());
+                order.addProperty("lowStock", low.length() > 0);
+                if (low.length() > 0) order.addProperty("lowStockNotice", low + "缺货部分由抢单代发，可填写服务费后继续下单");
+                List<JsonObject> coupons = user == null ? new ArrayList<>() : usableCoupons(user, amount);
+                order.addProperty("isShowCoupon", !coupons.isEmpty());
+                if (!coupons.isEmpty()) order.add("mbCouponRecoredVO", coupons.get(0));
+                boolean gift = false;
+                for (JsonObject g : coll("MBP_GIFT_RECORD")) gift |= user != null && str(g, "userId").equals(str(user, "id")) && "0".equals(str(g, "status"));
+                order.addProperty("hasUnReceive", gift);
+                order.add("mbpPhysicalStoreVOList", GSON.toJsonTree(coll("MBP_PHYSICAL_STORE")));
+                JsonObject seeds = user == null ? null : first("BC_USER", "userId", str(user, "id"));
+                order.addProperty("canUseSeedDeduction", seeds == null ? 0 : intOf(seeds, seeds, "seed", 0));
                 return answer(resp, "SUCCESS", null, order);
             }
             case "BS_GOODS_POOL_BUY": {
@@ -566,10 +613,12 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, new com.google.gson.JsonPrimitive(freight(str(src, "provinceId"))));
             case "BS_ORDER_POST_HANDLE_CENTER": {
                 // rule: the session user's unpaid order (orderStatus "2") of the items at their sku's levelPrice plus the
-                // address province's freight; ordered cart lines leave the cart; answers ORDER_POST_SYNC
+                // address province's freight (a service order, orderType 2: its serviceCharge), less the chosen usable coupon
+                // (couponId), which becomes used, as do the chosen gifts (mbpGiftRecordVOList); ordered cart lines leave the
+                // cart; answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
-                java.math.BigDecimal amount = freight(address == null ? "" : str(address, "provinceId"));
+                java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
                 JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
                     JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
@@ -579,20 +628,37 @@ public class StubServer {
                         for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
                     }
                 }
+                java.math.BigDecimal total = amount.add("2".equals(str(src, "orderType")) ? new java.math.BigDecimal(str(src, "serviceCharge"))
+                        : freight(address == null ? "" : str(address, "provinceId"))), pay = total;
+                for (JsonObject c : usableCoupons(user, amount)) {
+                    if (!str(c, "id").equals(str(src, "couponId"))) continue;
+                    pay = pay.subtract(c.get("couponAmount").getAsBigDecimal()).max(java.math.BigDecimal.ZERO);
+                    byId("MB_COUPON_RECORED", str(c, "id")).addProperty("hasUsed", 1);
+                    byId("MB_COUPON_RECORED", str(c, "id")).addProperty("queryType", 0);
+                }
                 src.addProperty("orderStatus", "2");
-                src.addProperty("orderAmount", amount.toPlainString());
-                src.addProperty("payAmount", amount.toPlainString());
+                src.addProperty("orderAmount", total.toPlainString());
+                src.addProperty("payAmount", pay.toPlainString());
                 JsonObject order = add("BS_ORDER", src);
                 order.addProperty("orderNo", "MB" + str(order, "id"));
+                for (JsonElement g : src.has("mbpGiftRecordVOList") ? src.getAsJsonArray("mbpGiftRecordVOList") : new JsonArray()) {
+                    JsonObject gift = byId("MBP_GIFT_RECORD", str(g.getAsJsonObject(), "id"));
+                    if (gift == null || !str(gift, "userId").equals(str(user, "id"))) continue;
+                    gift.addProperty("status", "1");
+                    gift.add("bsOrderVO", JsonParser.parseString(String.format("{\"id\": \"%s\", \"orderNo\": \"%s\"}", str(order, "id"), str(order, "orderNo"))));
+                }
                 return answer(resp, "ORDER_POST_SYNC", null, order);
             }
-            case "BS_ORDER_CAN_USE_COUPON_LIST":
+            case "BS_ORDER_CAN_USE_COUPON_LIST": {
+                // rule: the order's coupon choice: the session user's usable coupons for the order's orderAmount, with their couponAmount
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                return answer(resp, "SUCCESS", null, GSON.toJsonTree(usableCoupons(user, new java.math.BigDecimal(str(src, "orderAmount").isEmpty() ? "0" : str(src, "orderAmount")))));
+            }
             case "MB_COUPON_RECORED_LIST": {
                 // rule: the session user's coupon records of the tab (queryType) after the cursor (id), 15 a page, in
-                // one object (recordList); MB_COUPON_RECORED_NOT_READ answers the bare list, and so does the order's
-                // coupon choice (its usable ones, queryType 1)
+                // one object (recordList); MB_COUPON_RECORED_NOT_READ answers the bare list
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
-                JsonObject of = code.startsWith("BS_ORDER") ? JsonParser.parseString("{\"queryType\": 1}").getAsJsonObject() : src;
+                JsonObject of = src;
                 String after = str(of, "id");
                 of.remove("id");
                 of.add("userId", user.get("id"));
@@ -602,7 +668,7 @@ public class StubServer {
                     if (on && page.size() < 15) page.add(r);
                     on |= str(r, "id").equals(after);
                 }
-                if (code.startsWith("BS_ORDER") || "MB_COUPON_RECORED_NOT_READ".equals(str(req, "reqCode"))) return answer(resp, "SUCCESS", null, page);
+                if ("MB_COUPON_RECORED_NOT_READ".equals(str(req, "reqCode"))) return answer(resp, "SUCCESS", null, page);
                 JsonObject pre = new JsonObject();
                 pre.add("recordList", page);
                 return answer(resp, "SUCCESS", null, pre);
@@ -1185,6 +1251,24 @@ public class StubServer {
                 for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
                 return answer(resp, "SUCCESS", null, page);
             }
+            case "PAY_INIT": {   // APP_PAY_INIT
+                // rule: the pay methods of the APP_PAY item and whether the session user has a trade password
+                JsonObject init = coll("APP_PAY").isEmpty() ? new JsonObject() : coll("APP_PAY").get(0).deepCopy();
+                init.addProperty("hasTransactionPwd", user != null && !str(user, "transactionPwd").isEmpty());
+                return answer(resp, "SUCCESS", null, init);
+            }
+            case "XIB_ORDER_SYNC": {
+                // rule: a payment's state: status 2 once the order (bizType 1) or the recharge (bizType 2, with it as
+                // mbpRechargeVO) is paid, else 1
+                JsonObject sync = new JsonObject(), recharge = "2".equals(str(src, "bizType")) ? byId("MBP_RECHARGE", str(src, "bizId")) : null;
+                JsonObject order = recharge == null ? byId("BS_ORDER", str(src, "bizId")) : null;
+                if (recharge == null && order == null) return answer(resp, "FAIL", "订单不存在", null);
+                sync.add("bizId", src.get("bizId"));
+                sync.add("bizType", src.get("bizType"));
+                sync.addProperty("status", recharge != null ? ("1".equals(str(recharge, "status")) ? 2 : 1) : ",0,2,".contains("," + str(order, "orderStatus") + ",") ? 1 : 2);
+                if (recharge != null) sync.add("mbpRechargeVO", recharge);
+                return answer(resp, "SUCCESS", null, sync);
+            }
             case "BS_ORDER_PUT": {
                 // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1
                 if ("BS_ORDER_PAY".equals(str(req, "reqCode"))) return payOrder(resp, src, user);
@@ -1226,8 +1310,10 @@ public class StubServer {
             case "POST":
                 return answer(resp, "SUCCESS", null, add(code.substring(0, cut), src));
             case "PUT":
-            case "PATCH":
-                return answer(resp, "SUCCESS", null, merge(items, src));
+            case "PATCH": {
+                JsonObject merged = merge(items, src);
+                return answer(resp, "SUCCESS", null, code.substring(0, cut).equals("MBP_USER") ? publicUser(merged) : merged);   // rule: no password
+            }
             case "DEL":
             case "DELETE": {
                 JsonObject item = byId(code.substring(0, cut), str(src, "id"));
@@ -1339,8 +1425,17 @@ public class StubServer {
     private JsonObject answer(JsonObject resp, String respCode, String msg, JsonElement source) {
         resp.addProperty("respCode", respCode);
         if (msg != null) resp.addProperty("msg", msg);
-        if (source != null) resp.addProperty("source", GSON.toJson(source));
+        if (source != null) resp.addProperty("source", GSON.toJson(served(source.deepCopy())));
         return resp;
+    }
+
+    /** rule: a value naming a file of stubs/server/files (a picture) becomes its url on the HTTP port. */
+    private JsonElement served(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && !e.getAsString().contains("/") && new File(files, e.getAsString()).isFile())
+            return new JsonPrimitive("http://127.0.0.1:" + httpPort + "/" + e.getAsString());
+        if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, served(e.getAsJsonArray().get(i)));
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(served(f.getValue()));
+        return e;
     }
 
     private List<JsonObject> coll(String name) {
@@ -1442,19 +1537,28 @@ public class StubServer {
 
     /**
      * rule: BS_ORDER_PAY pays the order from the session user's balance (MBP_FINANCE balance) after checking the trade
-     * password; the order becomes paid (orderStatus "3").
+     * password; the order becomes paid (orderStatus "3"). An unpaid level upgrade (MBP_RECHARGE, by its id) is paid the
+     * same way at its amount: it becomes paid (status 1) and the user takes its level (source) and afterLevelName.
      */
     private JsonObject payOrder(JsonObject resp, JsonObject src, JsonObject user) {
         if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
         JsonObject order = byId("BS_ORDER", str(src, "id")), finance = first("MBP_FINANCE", "userId", str(user, "id"));
-        if (order == null || finance == null) return answer(resp, "FAIL", "订单不存在", null);
+        JsonObject recharge = order == null ? byId("MBP_RECHARGE", str(src, "id")) : null;
+        if (order == null && recharge == null || finance == null) return answer(resp, "FAIL", "订单不存在", null);
+        if (recharge != null && !"0".equals(str(recharge, "status"))) return answer(resp, "FAIL", "订单已支付", null);
         String pwd = src.has("mbpUserVO") ? str(src.getAsJsonObject("mbpUserVO"), "transactionPwd") : "";
         if (pwd.isEmpty() || !pwd.equals(str(user, "transactionPwd"))) return answer(resp, "FAIL", "交易密码错误", null);
         java.math.BigDecimal balance = new java.math.BigDecimal(str(finance, "balance").isEmpty() ? "0" : str(finance, "balance"));
-        java.math.BigDecimal pay = new java.math.BigDecimal(str(order, "payAmount"));
+        java.math.BigDecimal pay = new java.math.BigDecimal(order != null ? str(order, "payAmount") : str(recharge, "amount"));
         if (balance.compareTo(pay) < 0) return answer(resp, "FAIL", "余额不足", null);
         finance.addProperty("balance", balance.subtract(pay).toPlainString());
-        financeRecord(str(user, "id"), pay.negate(), "余额支付", str(order, "orderNo"), balance.subtract(pay));
+        financeRecord(str(user, "id"), pay.negate(), "余额支付", order != null ? str(order, "orderNo") : str(recharge, "rechargeNo"), balance.subtract(pay));
+        if (recharge != null) {
+            recharge.addProperty("status", 1);
+            user.addProperty("memberLevel", str(recharge, "source"));
+            user.addProperty("memberName", str(recharge, "afterLevelName"));
+            return answer(resp, "SUCCESS", null, recharge);
+        }
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
     }
@@ -1504,6 +1608,25 @@ public class StubServer {
         JsonArray page = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(index * size, found.size()); i++) page.add(found.get(i));
         return page;
+    }
+
+    /**
+     * rule: the session user's usable coupon records (queryType 1, not used) whose template's limitOrderAmount the amount
+     * meets, each with its couponAmount: a type 1 template's value, a discount (type 2) the part of the amount it takes off.
+     */
+    private List<JsonObject> usableCoupons(JsonObject user, java.math.BigDecimal amount) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : coll("MB_COUPON_RECORED")) {
+            JsonObject t = r.getAsJsonObject("mbCouponTemplateVO");
+            if (!str(r, "userId").equals(str(user, "id")) || !"1".equals(str(r, "queryType")) || "1".equals(str(r, "hasUsed"))
+                    || amount.compareTo(new java.math.BigDecimal(str(t, "limitOrderAmount").isEmpty() ? "0" : str(t, "limitOrderAmount"))) < 0) continue;
+            JsonObject shown = r.deepCopy();
+            java.math.BigDecimal value = t.get("value").getAsBigDecimal();
+            shown.addProperty("couponAmount", ("2".equals(str(t, "type")) ? amount.subtract(amount.multiply(value)) : value)
+                    .setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+            found.add(shown);
+        }
+        return found;
     }
 
     private java.math.BigDecimal freight(String provinceId) {
