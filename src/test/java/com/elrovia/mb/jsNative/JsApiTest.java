@@ -2,10 +2,18 @@ package com.elrovia.mb.jsNative;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.core.utils.Constants;
+import com.elrovia.mb.dialog.ShareMbDialog;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.ComMeActivity;
+import com.elrovia.mb.ui.activity.community.shortvideo.MyFansListActivity;
+import com.elrovia.mb.ui.activity.community.shortvideo.MyVideoListActivity;
 import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.ui.activity.me.wallet.WalletActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -17,26 +25,82 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: the community page (ComWebFragment in ComMeActivity) calling the app through JsApi, as DWebView dispatches a page's call. */
+/**
+ * J60: the community page (ComWebFragment in ComMeActivity, opened from the community tab) calling the app
+ * through JsApi, as DWebView dispatches a page's call; J52: the stand-in's community page, whose links open
+ * the user's pages and the share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JsApiTest {
 
     private Object bridge;
+    private DWebView web;
 
     @Before
     public void setUp() throws Exception {
         StandIn.start();
         StandIn.login();
-        ComMeActivity screen = Robolectric.buildActivity(ComMeActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbtn_circle).performClick();
+        ViewPager vp = main.findViewById(R.id.vp);
+        View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        StandIn.click(tab.findViewById(R.id.home_kefu));
+        Intent opened = StandIn.awaitStarted(ComMeActivity.class);
+        ComMeActivity screen = Robolectric.buildActivity(ComMeActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        DWebView web = screen.findViewById(R.id.webView);
+        web = screen.findViewById(R.id.webView);
         bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+    }
+
+    @Test
+    public void communityPageLinksOpenTheUsersPages() throws Exception {
+        assertEquals(Constants.APP_COMMUNITY_URL, shadowOf(web).getLastLoadedUrl());
+        String page;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(readAll(in), StandardCharsets.UTF_8);
+        }
+        Thread.sleep(1001);   // FastClickUtils drops page taps less than a second apart
+        tapLink(page, "我的视频");
+        StandIn.awaitStarted(MyVideoListActivity.class);
+        Thread.sleep(1001);
+        tapLink(page, "我的粉丝");
+        StandIn.awaitStarted(MyFansListActivity.class);
+        Thread.sleep(1001);
+        tapLink(page, "分享");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareMbDialog);
+    }
+
+    /** Runs what the page's link with this text runs: route(key) or app(method, null), its two script functions. */
+    private void tapLink(String page, String text) throws Exception {
+        Matcher link = Pattern.compile("onclick=\"(route|app)\\('(\\w+)'[^\"]*\">" + text + "<").matcher(page);
+        assertTrue("the page links " + text, link.find());
+        if (link.group(1).equals("route")) {
+            call("app_h5_route", new JSONObject().put("data", new JSONObject().put("key", link.group(2)).toString()).toString());
+        } else {
+            call(link.group(2), "{\"data\":null}");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
     }
 
     @After

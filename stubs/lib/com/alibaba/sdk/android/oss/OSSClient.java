@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun OSS SDK's client (com.alibaba.sdk.android.oss.OSSClient). There is no
-// object storage here: an upload copies the file to <files dir>/oss/<bucket>/<object key> and
-// reports success with the request (and so its key).
+// object storage here: an upload copies the file to <files dir>/oss/<bucket>/<object key>, PUTs it
+// to <endpoint><object key> when the endpoint is an http address (the backend stand-in serves it
+// there) and reports success with the request (and so its key).
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -19,9 +20,11 @@ import java.io.OutputStream;
 
 public class OSSClient {
     private final File root;
+    private final String endpoint;
 
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider, ClientConfiguration conf) {
         root = new File(context.getApplicationContext().getFilesDir(), "oss");
+        this.endpoint = endpoint;
     }
 
     public PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException {
@@ -40,6 +43,18 @@ public class OSSClient {
             }
             for (byte b : md5.digest()) {
                 eTag.append(String.format("%02X", b));
+            }
+            if (endpoint != null && endpoint.startsWith("http")) {
+                java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(endpoint + request.getObjectKey()).openConnection();
+                put.setRequestMethod("PUT");
+                put.setDoOutput(true);
+                try (InputStream in = new FileInputStream(target); OutputStream out = put.getOutputStream()) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                }
+                if (put.getResponseCode() != 200) throw new IOException("PUT " + request.getObjectKey() + ": " + put.getResponseCode());
             }
         } catch (IOException | java.security.NoSuchAlgorithmException e) {
             throw new ClientException(e);

@@ -35,7 +35,7 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts a fresh stand-in (seed state), points Prefer and Constants at it, starts the command service. */
+    /** Starts a fresh stand-in (seed state), points Prefer and Constants (and the community page) at it, starts the command service. */
     public static void start() throws Exception {
         server = new StubServer(new File("stubs/server/seed.json"));
         ports = server.start(0, 0);
@@ -43,6 +43,7 @@ public final class StandIn {
         Prefer.getInstance().setToken("");
         Constants.APP_HOST = "127.0.0.1";
         Constants.APP_PORT = ports[1];
+        Constants.APP_COMMUNITY_URL = "http://127.0.0.1:" + ports[0] + "/community/";
         service = Robolectric.setupService(SchedulerService.class);
         // ARouter keeps the context of the first test's application; its navigation() starts screens from it
         java.lang.reflect.Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

@@ -61,6 +61,7 @@ public class StubServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();   // sessionToken -> user id
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();   // mobile -> last code
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
@@ -120,10 +121,20 @@ public class StubServer {
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, FullHttpRequest req) {
             FullHttpResponse resp;
-            File file = new File(files, req.uri().substring(req.uri().lastIndexOf('/') + 1));
-            if (req.method() == HttpMethod.GET && file.isFile()) {   // rule: the update package's file
+            String path = req.uri().replaceAll("[?#].*", ""), name = path.substring(path.lastIndexOf('/') + 1);
+            // rule: a path ending in / serves its index.html (the community page), else the file of its last name
+            File file = new File(files, path.endsWith("/") ? path.substring(1) + "index.html" : name);
+            if (req.method() == HttpMethod.PUT) {   // rule: the object storage stand-in's upload, kept under its key
+                byte[] body = new byte[req.content().readableBytes()];
+                req.content().readBytes(body);
+                uploads.put(name, body);
+                resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
+            } else if (req.method() == HttpMethod.GET && uploads.containsKey(name)) {
+                resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(uploads.get(name)));
+            } else if (req.method() == HttpMethod.GET && file.isFile()) {   // rule: the update package's file
                 try {
                     resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(Files.readAllBytes(file.toPath())));
+                    if (file.getName().endsWith(".html")) resp.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/html; charset=utf-8");
                 } catch (IOException e) {
                     resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.INTERNAL_SERVER_ERROR);
                 }
@@ -224,7 +235,23 @@ public class StubServer {
                 }
                 return answer(resp, "SUCCESS", null, newest);
             }
+            case "ALIYUN_STS": {   // rule: the object storage's endpoint is the HTTP port when the item names none
+                JsonObject sts = firstMatch(coll("ALIYUN"), new JsonObject());
+                if (sts == null || !str(sts, "endpoint").isEmpty()) break;
+                sts = sts.deepCopy();
+                sts.addProperty("endpoint", "http://127.0.0.1:" + httpPort + "/");
+                return answer(resp, "SUCCESS", null, sts);
+            }
             case "MBP_USER_GET": {
+                // rule: MBP_USER_GET_MY_MATERIAL answers the session user with mbpStatisticsVO.materialCount, the user's materials
+                if ("MBP_USER_GET_MY_MATERIAL".equals(str(req, "reqCode")) && user != null) {
+                    JsonObject u = publicUser(user), stats = new JsonObject();
+                    int count = 0;
+                    for (JsonObject m : coll("MBP_MATERIAL")) if (str(m, "userId").equals(str(user, "id"))) count++;
+                    stats.addProperty("materialCount", String.valueOf(count));
+                    u.add("mbpStatisticsVO", stats);
+                    return answer(resp, "SUCCESS", null, u);
+                }
                 // rule: MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId
                 if (!"MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode")) || byId("MBP_USER", str(src, "id")) == null) break;
                 JsonObject u = publicUser(byId("MBP_USER", str(src, "id")));
@@ -626,14 +653,125 @@ public class StubServer {
                 push("NOTIFY_LIVE_CHAT_ADD", record);
                 return answer(resp, "SUCCESS", null, record);
             }
-            case "MBP_VIDEO_COMMENT_POST":
-                // rule: a new comment or reply carries its writer's name and avatar and no replies yet
+            case "MBP_VIDEO_COMMENT_POST": {
+                // rule: a new comment or reply carries its writer's name and avatar, its time and no replies yet; the
+                // video's commentCount counts it
                 if (user != null) {
                     src.addProperty("userName", str(user, "name"));
                     src.addProperty("userAvatar", str(user, "avatar"));
                 }
                 src.add("replyList", new JsonArray());
+                src.addProperty("createdDate", now());
+                JsonObject video = byId("MBP_VIDEO", str(src, "videoId"));
+                if (video != null) video.addProperty("commentCount", String.valueOf(intOf(video, video, "commentCount", 0) + 1));
                 return answer(resp, "SUCCESS", null, add("MBP_VIDEO_COMMENT", src));
+            }
+            case "MBP_VIDEO_LIST": {
+                // rule: the reqCode picks the short videos: MBP_VIDEO_MY the session user's, MBP_VIDEO_MY_PRAISE those the
+                // user likes, MBP_VIDEO_OTHER_USER the request's userId's, MBP_VIDEO_HOT the most liked first,
+                // MBP_VIDEO_NEWEST the newest first, else all; the title holds the keywords; after lastId, 20 a page; each
+                // with praise and follow, whether the session user likes it and follows its author
+                String r = str(req, "reqCode"), me = user == null ? "" : str(user, "id");
+                List<JsonObject> found = new ArrayList<>(coll("MBP_VIDEO"));
+                found.removeIf(v -> !str(v, "title").contains(str(src, "keywords")) || r.equals("MBP_VIDEO_MY") && !str(v, "userId").equals(me)
+                        || r.equals("MBP_VIDEO_MY_PRAISE") && find("MBP_VIDEO_PRAISE", "userId", me, "videoId", str(v, "id")) == null
+                        || r.equals("MBP_VIDEO_OTHER_USER") && !str(v, "userId").equals(str(src, "userId")));
+                if (r.equals("MBP_VIDEO_HOT")) found.sort((a, b) -> intOf(b, b, "praiseCount", 0) - intOf(a, a, "praiseCount", 0));
+                if (r.equals("MBP_VIDEO_NEWEST")) java.util.Collections.reverse(found);
+                JsonArray page = new JsonArray();
+                boolean on = str(src, "lastId").isEmpty();
+                for (JsonObject v : found) {
+                    if (on && page.size() < 20) {
+                        JsonObject shown = v.deepCopy();
+                        shown.addProperty("praise", find("MBP_VIDEO_PRAISE", "userId", me, "videoId", str(v, "id")) != null);
+                        shown.addProperty("follow", find("MBP_VIDEO_FOLLOW", "userId", me, "followUserId", str(v, "userId")) != null);
+                        page.add(shown);
+                    }
+                    on |= str(v, "id").equals(str(src, "lastId"));
+                }
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "MBP_VIDEO_PRAISE": {
+                // rule: praise true keeps the session user's like of the video (id) in MBP_VIDEO_PRAISE, false drops it; the
+                // video's praiseCount follows; answers the video
+                JsonObject video = byId("MBP_VIDEO", str(src, "id"));
+                if (user == null || video == null) return answer(resp, "FAIL", "视频不存在", null);
+                JsonObject like = find("MBP_VIDEO_PRAISE", "userId", str(user, "id"), "videoId", str(video, "id"));
+                boolean on = src.has("praise") && src.get("praise").getAsBoolean();
+                if (on == (like == null)) video.addProperty("praiseCount", intOf(video, video, "praiseCount", 0) + (on ? 1 : -1));
+                if (on && like == null) {
+                    like = new JsonObject();
+                    like.add("userId", user.get("id"));
+                    like.add("videoId", video.get("id"));
+                    add("MBP_VIDEO_PRAISE", like);
+                }
+                if (!on) coll("MBP_VIDEO_PRAISE").remove(like);
+                JsonObject shown = video.deepCopy();
+                shown.addProperty("praise", on);
+                return answer(resp, "SUCCESS", null, shown);
+            }
+            case "MBP_VIDEO_FOLLOW": {
+                // rule: follow true keeps the session user's follow of followUserId in MBP_VIDEO_FOLLOW, false drops it
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject follow = find("MBP_VIDEO_FOLLOW", "userId", str(user, "id"), "followUserId", str(src, "followUserId"));
+                boolean on = src.has("follow") && src.get("follow").getAsBoolean();
+                if (on && follow == null) {
+                    follow = new JsonObject();
+                    follow.add("userId", user.get("id"));
+                    follow.addProperty("followUserId", str(src, "followUserId"));
+                    follow = add("MBP_VIDEO_FOLLOW", follow);
+                }
+                if (!on) coll("MBP_VIDEO_FOLLOW").remove(follow);
+                return answer(resp, "SUCCESS", null, src);
+            }
+            case "MBP_VIDEO_USER_LIST": {
+                // rule: VIDEO_MY_FANS lists the users following the session user, VIDEO_MY_FOLLOW those the user follows
+                // (MBP_VIDEO_FOLLOW); each as its MBP_VIDEO_USER profile (else its MBP_USER), mutualFollow when both follow
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                boolean fans = "VIDEO_MY_FANS".equals(str(req, "reqCode"));
+                String me = str(user, "id");
+                JsonArray rows = new JsonArray();
+                for (JsonObject f : coll("MBP_VIDEO_FOLLOW")) {
+                    if (!str(f, fans ? "followUserId" : "userId").equals(me)) continue;
+                    String other = str(f, fans ? "userId" : "followUserId");
+                    JsonObject who = first("MBP_VIDEO_USER", "userId", other), row = new JsonObject();
+                    if (who == null && byId("MBP_USER", other) != null) {
+                        who = byId("MBP_USER", other);
+                        for (String k : new String[]{"name", "avatar"}) row.addProperty(k, str(who, k));
+                    } else if (who != null) {
+                        row = who.deepCopy();
+                    }
+                    row.addProperty("userId", other);
+                    row.addProperty("createdBy", other);
+                    row.addProperty("mutualFollow", find("MBP_VIDEO_FOLLOW", "userId", fans ? me : other, "followUserId", fans ? other : me) != null);
+                    rows.add(row);
+                }
+                return answer(resp, "SUCCESS", null, rows);
+            }
+            case "MBP_MATERIAL_POST":
+            case "MBP_MATERIAL_PUT": {
+                // rule: MBP_MATERIAL_SHARE_COUNT and _DOWN_COUNT count the material's (id) sharedCount or downCount up by
+                // one; a new material is the session user's (mbpUserVO) with its time and counts of 0; POST and edits take
+                // the goods (bsGoodsVO); the images' object keys are answered as urls on the HTTP port
+                String r = str(req, "reqCode");
+                if (code.endsWith("PUT") && r.endsWith("_COUNT")) {
+                    JsonObject m = byId("MBP_MATERIAL", str(src, "id"));
+                    if (m == null) return answer(resp, "FAIL", "素材不存在", null);
+                    String f = r.equals("MBP_MATERIAL_SHARE_COUNT") ? "sharedCount" : "downCount";
+                    m.addProperty(f, intOf(m, m, f, 0) + 1);
+                    return answer(resp, "SUCCESS", null, served(m));
+                }
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                if (code.endsWith("POST")) {
+                    src.add("userId", user.get("id"));
+                    src.add("mbpUserVO", publicUser(user));
+                    src.addProperty("createdDate", now());
+                    src.addProperty("sharedCount", 0);
+                    src.addProperty("downCount", 0);
+                }
+                if (byId("BS_GOODS", str(src, "goodsId")) != null) src.add("bsGoodsVO", byId("BS_GOODS", str(src, "goodsId")));
+                return answer(resp, "SUCCESS", null, served(code.endsWith("POST") ? add("MBP_MATERIAL", src) : merge(coll("MBP_MATERIAL"), src)));
+            }
             case "MBP_USER_PUT": {
                 // rule: a code must be the SMS code last issued for the request's mobile (else the user's); changing
                 // the mobile needs the user's trade password; neither the code nor that password is stored
@@ -700,11 +838,119 @@ public class StubServer {
                     JsonObject room = first("MBP_LIVE_ROOM", "userId", str(user, "id"));
                     if (room != null) src.add("id", room.get("id"));
                 }
+                // rule: LIVE_START puts the room live (status 1) with its push (streamUrl) and play (rtmpUrl) url,
+                // LIVE_END ends it (status 0, no urls)
+                String r = str(req, "reqCode");
+                if (r.equals("LIVE_START") || r.equals("LIVE_END")) {
+                    String url = r.equals("LIVE_START") ? "rtmp://127.0.0.1/live/room" + str(src, "id") : "";
+                    src.addProperty("status", r.equals("LIVE_START") ? 1 : 0);
+                    src.addProperty("streamUrl", url);
+                    src.addProperty("rtmpUrl", url);
+                }
                 JsonObject room = merge(coll("MBP_LIVE_ROOM"), src);
                 JsonObject note = new JsonObject();
                 note.add("roomId", room.get("id"));
                 push("NOTIFY_LIVE_ROOM_UPDATE", note);
                 return answer(resp, "SUCCESS", null, room);
+            }
+            case "MBP_LIVE_MEMBER_PUT": {
+                // rule: LIVE_MEMBER_ENTER counts a viewer into the room (roomId: readCount), LIVE_MEMBER_LEAVE out; the room's
+                // watchers are told (NOTIFY_LIVE_ROOM_UPDATE)
+                JsonObject room = byId("MBP_LIVE_ROOM", str(src, "roomId"));
+                if (room == null) return answer(resp, "FAIL", "直播间不存在", null);
+                int viewers = intOf(room, room, "readCount", 0) + ("LIVE_MEMBER_ENTER".equals(str(req, "reqCode")) ? 1 : -1);
+                room.addProperty("readCount", String.valueOf(Math.max(viewers, 0)));
+                JsonObject note = new JsonObject();
+                note.add("roomId", room.get("id"));
+                push("NOTIFY_LIVE_ROOM_UPDATE", note);
+                return answer(resp, "SUCCESS", null, room);
+            }
+            case "MBP_LIVE_INDEX": {
+                // rule: the session user's own room (MBP_LIVE_ROOM by userId) as roomId; none: an empty answer
+                JsonObject index = new JsonObject(), room = user == null ? null : first("MBP_LIVE_ROOM", "userId", str(user, "id"));
+                if (room != null) index.add("roomId", room.get("id"));
+                return answer(resp, "SUCCESS", null, index);
+            }
+            case "MBP_POPULARITY_RANK_LIST":
+            case "MBP_RANKING_BY_INVESTMENT_LIST": {
+                // rule: the ranking of the seed members (MBP_POPULARITY_RANK) by the board's count: popularity (reqCode
+                // MBP_POPULARITY_RANK), newPopularity (_NEW) or userCount (the investment board); each row with its rank,
+                // likeCount (MBP_LIKE_RECORD of the board) and hasLike (the session user's like); the session user's own
+                // rank and counts (selfRank "-" when not ranked)
+                String board = code.startsWith("MBP_RANKING") ? "INVESTMENT" : "MBP_POPULARITY_RANK_NEW".equals(str(req, "reqCode")) ? "NEW_POPULARITY" : "POPULARITY";
+                String field = board.equals("INVESTMENT") ? "userCount" : board.equals("NEW_POPULARITY") ? "newPopularity" : "popularity";
+                String me = user == null ? "" : str(user, "id");
+                List<JsonObject> members = new ArrayList<>(coll("MBP_POPULARITY_RANK"));
+                members.sort((a, b) -> intOf(b, b, field, 0) - intOf(a, a, field, 0));
+                JsonObject ranking = new JsonObject();
+                JsonArray rows = new JsonArray();
+                ranking.addProperty("selfRank", "-");
+                ranking.addProperty("selfPopularity", "0");
+                ranking.addProperty("selfUserCount", "0");
+                ranking.addProperty("selfLikeCount", "0");
+                if (user != null) ranking.add("selfUserInfo", publicUser(user));
+                for (JsonObject m : members) {
+                    JsonObject row = new JsonObject();
+                    int likes = 0;
+                    for (JsonObject l : coll("MBP_LIKE_RECORD")) if (str(l, "board").equals(board) && str(l, "likeUserId").equals(str(m, "userId"))) likes++;
+                    row.addProperty("userId", str(m, "userId"));
+                    row.add("mbpUserVO", m.get("mbpUserVO"));
+                    row.addProperty("rank", String.valueOf(rows.size() + 1));
+                    row.addProperty("popularity", str(m, board.equals("NEW_POPULARITY") ? "newPopularity" : "popularity"));
+                    row.addProperty("userCount", str(m, "userCount"));
+                    row.addProperty("likeCount", String.valueOf(likes));
+                    row.addProperty("hasLike", find("MBP_LIKE_RECORD", "board", board, "userId", me, "likeUserId", str(m, "userId")) != null ? 1 : 0);
+                    rows.add(row);
+                    if (!str(m, "userId").equals(me)) continue;
+                    ranking.add("selfRank", row.get("rank"));
+                    ranking.add("selfPopularity", row.get("popularity"));
+                    ranking.add("selfUserCount", row.get("userCount"));
+                    ranking.add("selfLikeCount", row.get("likeCount"));
+                }
+                ranking.add("rankingList", rows);
+                return answer(resp, "SUCCESS", null, ranking);
+            }
+            case "MBP_LIKE_RECORD_PUT": {
+                // rule: MBP_GIVE_<board>_LIKE keeps the session user's like of the member (userId) on that board
+                // (MBP_LIKE_RECORD), MBP_CANCEL_<board>_LIKE drops it; answers hasLike and the member's likeCount
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                String r = str(req, "reqCode"), board = r.replaceFirst("^MBP_(GIVE|CANCEL)_", "").replaceFirst("_LIKE$", "");
+                JsonObject like = find("MBP_LIKE_RECORD", "board", board, "userId", str(user, "id"), "likeUserId", str(src, "userId"));
+                if (r.startsWith("MBP_GIVE_") && like == null) {
+                    like = new JsonObject();
+                    like.addProperty("board", board);
+                    like.add("userId", user.get("id"));
+                    like.addProperty("likeUserId", str(src, "userId"));
+                    like = add("MBP_LIKE_RECORD", like);
+                }
+                if (r.startsWith("MBP_CANCEL_")) coll("MBP_LIKE_RECORD").remove(like);
+                int likes = 0;
+                for (JsonObject l : coll("MBP_LIKE_RECORD")) if (str(l, "board").equals(board) && str(l, "likeUserId").equals(str(src, "userId"))) likes++;
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", str(src, "userId"));
+                item.addProperty("hasLike", r.startsWith("MBP_GIVE_") ? 1 : 0);
+                item.addProperty("likeCount", String.valueOf(likes));
+                return answer(resp, "SUCCESS", null, item);
+            }
+            case "MBP_MP_LIVE_APPLY_POST":
+            case "MBP_MP_LIVE_APPLY_PATCH":
+                // rule: a live application (or its re-application, MBP_MBP_LIVE_PATCH_RE_APPLY) waits for review (status 2)
+                // as the session user's (userId)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                if (code.endsWith("PATCH") && !"MBP_MBP_LIVE_PATCH_RE_APPLY".equals(str(req, "reqCode"))) break;
+                src.addProperty("status", 2);
+                src.add("userId", user.get("id"));
+                return answer(resp, "SUCCESS", null, code.endsWith("POST") ? add("MBP_MP_LIVE_APPLY", src) : merge(coll("MBP_MP_LIVE_APPLY"), src));
+            case "MBP_MP_LIVE_APPLY_LIST": {
+                // rule: the session user's live applications of the tab (MBP_MBP_LIVE_LIST_PASS: status 1 and 4, _REJECT: 0,
+                // else all), 10 a page
+                String r = str(req, "reqCode"), states = r.endsWith("_PASS") ? ",1,4," : r.endsWith("_REJECT") ? ",0," : null;
+                List<JsonObject> found = new ArrayList<>(coll("MBP_MP_LIVE_APPLY"));
+                found.removeIf(a -> user == null || !str(a, "userId").equals(str(user, "id")) || states != null && !states.contains("," + str(a, "status") + ","));
+                int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                return answer(resp, "SUCCESS", null, page);
             }
             case "BS_PROXY_SEND_ORDER_RECORD_LIST": {
                 // rule: the session user's send records in the tab the reqCode names (_TODO 2, _FINISH 1, else all); 10 a page
@@ -944,7 +1190,7 @@ public class StubServer {
                 int size = intOf(req, src, "pageSize", found.size());
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();
-                for (int i = from; i < Math.min(from + size, found.size()); i++) page.add(found.get(i));
+                for (int i = from; i < Math.min(from + size, found.size()); i++) page.add(code.equals("MBP_MATERIAL_LIST") ? served(found.get(i)) : found.get(i));
                 return answer(resp, "SUCCESS", null, page);
             }
             case "POST":
@@ -1157,6 +1403,33 @@ public class StubServer {
     private JsonObject followOf(JsonObject user, String goodsId) {
         for (JsonObject f : coll("MBP_FOLLOW_GOODS")) if (str(f, "goodsId").equals(goodsId) && str(f, "userId").equals(str(user, "id"))) return f;
         return null;
+    }
+
+    /** The first item of the collection whose fields equal the given field, value pairs. */
+    private JsonObject find(String name, String... pairs) {
+        outer:
+        for (JsonObject i : coll(name)) {
+            for (int p = 0; p < pairs.length; p += 2) if (!str(i, pairs[p]).equals(pairs[p + 1])) continue outer;
+            return i;
+        }
+        return null;
+    }
+
+    /** rule: a material as answered, its images' object keys (image, compressImage) as urls on the HTTP port. */
+    private JsonObject served(JsonObject material) {
+        JsonObject m = material.deepCopy();
+        for (JsonElement e : m.has("materialImageVOList") ? m.getAsJsonArray("materialImageVOList") : new JsonArray()) {
+            JsonObject image = e.getAsJsonObject();
+            String key = str(image, "image");
+            if (key.isEmpty() || key.contains("://")) continue;
+            image.addProperty("image", "http://127.0.0.1:" + httpPort + "/" + key);
+            image.addProperty("compressImage", "http://127.0.0.1:" + httpPort + "/" + key);
+        }
+        return m;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private JsonObject byId(String name, String id) {

@@ -1,13 +1,23 @@
 package com.elrovia.mb.ui.activity.community;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.dialog.ShareSourceDialog;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.source.MySourceActivity;
+import com.elrovia.mb.ui.activity.me.source.PublishSourceActivity;
+import com.elrovia.mb.ui.activity.me.source.RecommendActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +26,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: the material search finds materials by their text, with their counts, and offers them for sharing. */
+/**
+ * J53: the material search finds materials by their text, with their counts, offers them for sharing and
+ * saves their picture (served by the stand-in) to the album, counting the download. J54: a material published from my materials, with goods and a
+ * picture, shows there and in the search under its author, and is edited again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SourceCircleTest {
 
@@ -30,6 +49,8 @@ public class SourceCircleTest {
     public void setUp() throws Exception {
         StandIn.start();
         StandIn.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @After
@@ -37,21 +58,80 @@ public class SourceCircleTest {
         StandIn.stop();
     }
 
-    @Test
-    public void searchFindsMaterialAndOpensShare() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+    private static RecyclerView search(String words) {
         SearchSourceActivity search = Robolectric.buildActivity(SearchSourceActivity.class).setup().get();
         TextView et = search.findViewById(R.id.et_search);
-        et.setText("peanuts");
+        et.setText(words);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recycler);
         StandIn.await("search", () -> found.getAdapter().getItemCount() > 0 && found.findViewHolderForAdapterPosition(0) != null);
+        return found;
+    }
+
+    @Test
+    public void searchFindsMaterialSharesAndSaves() {
+        RecyclerView found = search("peanuts");
         assertEquals(1, found.getAdapter().getItemCount());
         TextView share = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment);
         assertEquals("0", share.getText().toString());
         assertTrue(StandIn.shows(found, "#Peanuts 500g#"));
         StandIn.click(share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSourceDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        StandIn.click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise));
+        StandIn.await("saved", () -> "1".equals(((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise)).getText().toString()));
+        RecyclerView again = search("peanuts");
+        assertEquals("1", ((TextView) again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void publishedMaterialShowsInMineAndTheSearch() throws Exception {
+        MySourceActivity mine = Robolectric.buildActivity(MySourceActivity.class).setup().get();
+        View list = mine.findViewById(R.id.recycler);
+        StandIn.await("my materials", () -> StandIn.shows(list, "总共：1"));
+        StandIn.clickText(list, "发布素材");
+        PublishSourceActivity publish = Robolectric.buildActivity(PublishSourceActivity.class, StandIn.awaitStarted(PublishSourceActivity.class)).setup().get();
+
+        StandIn.click(publish.findViewById(R.id.rl_commend));
+        ShadowActivity.IntentForResult choose = shadowOf(publish).getNextStartedActivityForResult();
+        RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class, choose.intent).setup().get();
+        View goods = recommend.findViewById(android.R.id.content);
+        StandIn.await("goods", () -> StandIn.shows(goods, "Almonds 250g"));
+        RecyclerView rows = recommend.findViewById(R.id.recommend_recy);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (StandIn.shows(rows.getChildAt(i), "Almonds 250g")) StandIn.clickText(rows.getChildAt(i), "我要推荐");
+        }
+        shadowOf(publish).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView images = publish.findViewById(R.id.recycler_publish);
+        StandIn.click(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_publish_image));
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StandIn.await("picture", () -> images.getAdapter().getItemCount() == 2);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Fresh almonds, lightly salted");
+        StandIn.clickText(publish.findViewById(R.id.actionbar), "发布");
+        StandIn.await("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await("my new material", () -> StandIn.shows(list, "总共：2") && StandIn.shows(list, "Fresh almonds, lightly salted"));
+
+        RecyclerView found = search("almonds");
+        assertTrue(StandIn.shows(found, "Test User"));
+        assertTrue(StandIn.shows(found, "#Almonds 250g#"));
+
+        RecyclerView my = (RecyclerView) list;
+        for (int i = 0; i < my.getChildCount(); i++) {
+            if (StandIn.shows(my.getChildAt(i), "Fresh almonds, lightly salted")) StandIn.click(my.getChildAt(i).findViewById(R.id.iv_source_more));
+        }
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.order_active_content_list);
+        shadowOf(options).clickFirstItemContainingText("重新编辑");
+        PublishSourceActivity edit = Robolectric.buildActivity(PublishSourceActivity.class, StandIn.awaitStarted(PublishSourceActivity.class)).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("Fresh almonds, now roasted");
+        StandIn.clickText(edit.findViewById(R.id.actionbar), "发布");
+        StandIn.await("edited", () -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await("my edited material", () -> StandIn.shows(list, "Fresh almonds, now roasted"));
     }
 }

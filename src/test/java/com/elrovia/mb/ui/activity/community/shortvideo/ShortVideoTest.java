@@ -29,7 +29,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * J55: the community tab's short videos open in the player, where a user likes, comments and follows;
- * a followed user's row opens his videos; the search finds videos by title.
+ * the liked video and the followed user show in the user's lists, whose row opens his videos; the
+ * search finds videos by title; the user's own videos and fans show in theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -92,10 +93,10 @@ public class ShortVideoTest {
         StandIn.await("commented", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("全部评论（1）", ((TextView) sheet.findViewById(R.id.top_view)).getText().toString());
         assertEquals("1", ((TextView) item(player, 1, R.id.iv_message)).getText().toString());
-    }
 
-    @Test
-    public void followedUsersVideosAndSearchByTitle() {
+        View liked = Robolectric.buildActivity(VideoLikeListActivity.class).setup().get().findViewById(android.R.id.content);
+        StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));
+        assertEquals(1, recycler(liked).getAdapter().getItemCount());
         MyAttentionListActivity attention = Robolectric.buildActivity(MyAttentionListActivity.class).setup().get();
         View list = attention.findViewById(android.R.id.content);
         StandIn.await("followed users", () -> StandIn.shows(list, "Chef Li"));
@@ -104,7 +105,10 @@ public class ShortVideoTest {
         View videos = Robolectric.buildActivity(OtherUserVideoListActivity.class, other).setup().get().findViewById(android.R.id.content);
         StandIn.await("his videos", () -> StandIn.shows(videos, "Almond snack"));
         assertEquals(1, recycler(videos).getAdapter().getItemCount());
+    }
 
+    @Test
+    public void searchByTitleOwnVideosAndFans() {
         SearchShortVideoActivity search = Robolectric.buildActivity(SearchShortVideoActivity.class).setup().get();
         TextView et = search.findViewById(R.id.et_search);
         et.setText("Peanut");
@@ -112,6 +116,12 @@ public class ShortVideoTest {
         View found = search.findViewById(R.id.recycler);
         StandIn.await("search", () -> StandIn.shows(found, "Peanut tasting"));
         assertEquals(1, ((RecyclerView) found).getAdapter().getItemCount());
+
+        View mine = Robolectric.buildActivity(MyVideoListActivity.class).setup().get().findViewById(android.R.id.content);
+        StandIn.await("own videos", () -> StandIn.shows(mine, "Peanut tasting"));
+        assertEquals(1, recycler(mine).getAdapter().getItemCount());
+        View fans = Robolectric.buildActivity(MyFansListActivity.class).setup().get().findViewById(android.R.id.content);
+        StandIn.await("fans", () -> StandIn.shows(fans, "Chef Li"));
     }
 
     private static EditText edit(View v) {
