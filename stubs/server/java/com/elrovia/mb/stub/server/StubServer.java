@@ -839,9 +839,9 @@ public class StubServer {
                     if (room != null) src.add("id", room.get("id"));
                 }
                 // rule: LIVE_START puts the room live (status 1) with its push (streamUrl) and play (rtmpUrl) url,
-                // LIVE_END ends it (status 0, no urls)
+                // LIVE_STOP ends it (status 0, no urls)
                 String r = str(req, "reqCode");
-                if (r.equals("LIVE_START") || r.equals("LIVE_END")) {
+                if (r.equals("LIVE_START") || r.equals("LIVE_STOP")) {
                     String url = r.equals("LIVE_START") ? "rtmp://127.0.0.1/live/room" + str(src, "id") : "";
                     src.addProperty("status", r.equals("LIVE_START") ? 1 : 0);
                     src.addProperty("streamUrl", url);

@@ -1,7 +1,10 @@
 package com.elrovia.mb.ui.activity.community;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.danmu.Danmaku;
+import com.elrovia.mb.ui.activity.community.livepush.LiveNewPushActivity;
 import com.elrovia.mb.ui.activity.community.livepush.LivePlayActivity;
+import com.elrovia.mb.utils.Prefer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J56: a live activity found by its title opens the room, where a chat message comes back over the long connection. */
+/**
+ * J56: a live activity found by its title opens the room, counting the viewer in, where a chat message comes
+ * back over the long connection; the user's own room, shown in the community tab, starts and ends its live,
+ * which a viewer sees.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -37,8 +50,11 @@ public class LiveTest {
         StandIn.login();
     }
 
+    private ActivityController<LivePlayActivity> viewer;
+
     @After
     public void tearDown() {
+        viewer.destroy();   // its room subscriptions (RxBus) end with it
         StandIn.stop();
     }
 
@@ -59,8 +75,8 @@ public class LiveTest {
         return null;
     }
 
-    @Test
-    public void searchWatchAndChat() {
+    /** Finds the live activity by its title and opens its room, as a viewer. */
+    private LivePlayActivity watch() {
         SearchLiveActivity search = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
         TextView et = search.findViewById(R.id.et_search);
         et.setText("Nut");
@@ -72,14 +88,47 @@ public class LiveTest {
         Intent intent = StandIn.awaitStarted(LivePlayActivity.class);
         assertEquals("41", intent.getStringExtra("id"));
 
-        LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        viewer = Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+        LivePlayActivity live = viewer.get();
         TextView host = live.findViewById(R.id.tv_isPushing);
         StandIn.await("room", () -> "Test User".equals(host.getText().toString()));
+        return live;
+    }
+
+    @Test
+    public void searchWatchAndChat() {
+        LivePlayActivity live = watch();
+        StandIn.await("viewers", () -> "当前: 1人".equals(((TextView) live.findViewById(R.id.view_count)).getText().toString()));
         StandIn.click(live.findViewById(R.id.ll_bottom_message));
         Dialog input = ShadowDialog.getLatestDialog();
         edit(input.getWindow().getDecorView()).setText("Hello");
         StandIn.clickText(input.getWindow().getDecorView(), "发送");
         StandIn.await("own message", () -> onScreen(live, "Hello"));
         StandIn.await("pushed message", () -> onScreen(live, "Test User: Hello"));
+    }
+
+    @Test
+    public void ownLiveStartsAndEnds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await("own room", () -> "41".equals(Prefer.getInstance().getRoomId()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the next start shows the live button
+        main.findViewById(R.id.rbtn_circle).performClick();
+        ViewPager vp = main.findViewById(R.id.vp);
+        View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fab_live).getVisibility());
+        StandIn.click(tab.findViewById(R.id.fab_live));
+        LiveNewPushActivity push = Robolectric.buildActivity(LiveNewPushActivity.class, StandIn.awaitStarted(LiveNewPushActivity.class)).setup().get();
+        View hostView = push.findViewById(android.R.id.content);
+        StandIn.clickText(hostView, "开始直播");
+        StandIn.await("pushing", () -> push.getLivePusher().isPushing() && push.findViewById(R.id.ll_bottom_message).getVisibility() == View.VISIBLE);
+
+        LivePlayActivity live = watch();
+        StandIn.await("live", () -> !StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
+        StandIn.click(push.findViewById(R.id.exit));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await("ended", () -> push.isFinishing());
+        StandIn.await("viewer sees the end", () -> StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
     }
 }
