@@ -1,8 +1,11 @@
 package com.elrovia.mb.ui.activity.community;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -18,6 +22,10 @@ import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.danmu.Danmaku;
 import com.elrovia.mb.ui.activity.community.livepush.LiveNewPushActivity;
 import com.elrovia.mb.ui.activity.community.livepush.LivePlayActivity;
+import com.elrovia.mb.ui.activity.me.Photos;
+import com.elrovia.mb.ui.activity.me.live.LiveActivity;
+import com.elrovia.mb.ui.activity.me.live.LiveApplyActivity;
+import com.elrovia.mb.ui.activity.me.source.RecommendActivity;
 import com.elrovia.mb.utils.Prefer;
 
 import org.junit.After;
@@ -28,9 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J56: a live activity found by its title opens the room, counting the viewer in, where a chat message comes
  * back over the long connection; the user's own room, shown in the community tab, starts and ends its live,
- * which a viewer sees.
+ * which a viewer sees. J51: a live application, with its times, covers and goods, waits for review in the
+ * user's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -54,7 +67,7 @@ public class LiveTest {
 
     @After
     public void tearDown() {
-        viewer.destroy();   // its room subscriptions (RxBus) end with it
+        if (viewer != null) viewer.destroy();   // its room subscriptions (RxBus) end with it
         StandIn.stop();
     }
 
@@ -130,5 +143,66 @@ public class LiveTest {
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("ended", () -> push.isFinishing());
         StandIn.await("viewer sees the end", () -> StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
+    }
+
+    /** Taps the cover, answers the picker with a fresh image and waits for its upload. */
+    private static void pickCover(LiveApplyActivity apply, View cover) throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover" + cover.getId() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int before = Photos.uploads().length;
+        StandIn.click(cover);
+        ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StandIn.await("cover uploaded", () -> Photos.uploads().length == before + 1);
+    }
+
+    @Test
+    public void liveApplicationWaitsForReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveActivity lives = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        StandIn.click(ReflectionHelpers.getField(lives.findViewById(R.id.actionbar), "layRight"));
+        LiveApplyActivity apply = Robolectric.buildActivity(LiveApplyActivity.class, StandIn.awaitStarted(LiveApplyActivity.class)).setup().get();
+        ((EditText) apply.findViewById(R.id.et_liveTitle)).setText("Nut tasting night");
+        ((EditText) apply.findViewById(R.id.et_liveNick)).setText("Nut Chef");
+        ((EditText) apply.findViewById(R.id.et_wxAccount)).setText("nutchef");
+        ((EditText) apply.findViewById(R.id.et_content)).setText("Weekly tasting");
+        StandIn.click(apply.findViewById(R.id.tv_startTime));   // shows its hint, 开播时间
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.click(apply.findViewById(R.id.tv_endTime));   // 结束时间
+        View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = numberPicker(wheels);
+        year.setValue(year.getValue() + 1);
+        StandIn.clickText(wheels, "确定");
+        pickCover(apply, apply.findViewById(R.id.iv_shape_cover));
+        pickCover(apply, apply.findViewById(R.id.iv_live_cover));
+
+        RecyclerView goods = apply.findViewById(R.id.recycler_publish);
+        StandIn.click(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_publish_image));
+        ShadowActivity.IntentForResult choose = shadowOf(apply).getNextStartedActivityForResult();
+        RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class, choose.intent).setup().get();
+        RecyclerView rows = recommend.findViewById(R.id.recommend_recy);
+        StandIn.await("goods", () -> StandIn.shows(rows, "Peanuts 500g"));
+        StandIn.clickText(rows.getChildAt(0), "我要推荐");
+        shadowOf(apply).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
+
+        StandIn.click(apply.findViewById(R.id.tv_submit));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await("applied", () -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        View list = lives.findViewById(android.R.id.content);
+        StandIn.await("my application", () -> StandIn.shows(list, "Nut tasting night") && StandIn.shows(list, "审核中"));
+    }
+
+    private static NumberPicker numberPicker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = numberPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
     }
 }
