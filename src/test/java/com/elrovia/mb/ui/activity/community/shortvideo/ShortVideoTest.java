@@ -2,8 +2,10 @@ package com.elrovia.mb.ui.activity.community.shortvideo;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.ListPopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.SearchShortVideoActivity;
+import com.elrovia.mb.widget.spinner.NiceSpinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +27,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J55: the community tab's short videos open in the player, where a user likes, comments and follows;
  * the liked video and the followed user show in the user's lists, whose row opens his videos; the
- * search finds videos by title; the user's own videos and fans show in theirs.
+ * search finds videos by title; the user's own videos and fans show in theirs; the tab orders them newest
+ * or most liked first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -75,9 +84,9 @@ public class ShortVideoTest {
         AlivcShortPlayerActivity player = Robolectric.buildActivity(AlivcShortPlayerActivity.class, intent).setup().get();
 
         TextView like = (TextView) item(player, 1, R.id.iv_like);
-        assertEquals("0", like.getText().toString());
+        assertEquals("1", like.getText().toString());
         StandIn.click(like);
-        StandIn.await("liked", () -> "1".equals(like.getText().toString()));
+        StandIn.await("liked", () -> "2".equals(like.getText().toString()));
 
         TextView follow = (TextView) item(player, 1, R.id.tv_attent);
         StandIn.click(follow);
@@ -93,6 +102,8 @@ public class ShortVideoTest {
         StandIn.await("commented", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("全部评论（1）", ((TextView) sheet.findViewById(R.id.top_view)).getText().toString());
         assertEquals("1", ((TextView) item(player, 1, R.id.iv_message)).getText().toString());
+        String time = ((TextView) sheet.findViewById(R.id.comment_item_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
         View liked = Robolectric.buildActivity(VideoLikeListActivity.class).setup().get().findViewById(android.R.id.content);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));
@@ -105,6 +116,31 @@ public class ShortVideoTest {
         View videos = Robolectric.buildActivity(OtherUserVideoListActivity.class, other).setup().get().findViewById(android.R.id.content);
         StandIn.await("his videos", () -> StandIn.shows(videos, "Almond snack"));
         assertEquals(1, recycler(videos).getAdapter().getItemCount());
+    }
+
+    /** Picks the community tab's video order as a user would and waits for the video it puts first. */
+    private static void choose(View page, String order, String first) {
+        NiceSpinner spinner = page.findViewById(R.id.nice_spinner);
+        StandIn.click(spinner);
+        ListPopupWindow popup = ReflectionHelpers.getField(spinner, "popupWindow");
+        shadowOf(popup.getListView()).clickFirstItemContainingText(order);
+        RecyclerView grid = page.findViewById(R.id.vip_recy);
+        StandIn.await(order + ": " + first, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return StandIn.shows(grid.findViewHolderForAdapterPosition(0).itemView, first);
+        });
+    }
+
+    @Test
+    public void newestAndHotOrders() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbtn_circle).performClick();
+        ViewPager vp = main.findViewById(R.id.vp);
+        View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
+        choose(page, "最新", "Almond snack");
+        choose(page, "全部", "Peanut tasting");
+        choose(page, "最热", "Almond snack");   // one like against none
     }
 
     @Test
