@@ -123,7 +123,7 @@ public class StubServer {
             FullHttpResponse resp;
             String path = req.uri().replaceAll("[?#].*", ""), name = path.substring(path.lastIndexOf('/') + 1);
             // rule: a path ending in / serves its index.html (the community page), else the file of its last name
-            File file = new File(files, path.endsWith("/") ? path.substring(1) + "index.html" : name);
+            File file = new File(files, path.endsWith("/") && !path.contains("..") ? path.substring(1) + "index.html" : name);
             if (req.method() == HttpMethod.PUT) {   // rule: the object storage stand-in's upload, kept under its key
                 byte[] body = new byte[req.content().readableBytes()];
                 req.content().readBytes(body);
