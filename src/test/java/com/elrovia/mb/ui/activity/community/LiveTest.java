@@ -1,18 +1,32 @@
 package com.elrovia.mb.ui.activity.community;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.danmu.Danmaku;
+import com.elrovia.mb.ui.activity.community.livepush.LiveNewPushActivity;
 import com.elrovia.mb.ui.activity.community.livepush.LivePlayActivity;
+import com.elrovia.mb.ui.activity.me.Photos;
+import com.elrovia.mb.ui.activity.me.live.LiveActivity;
+import com.elrovia.mb.ui.activity.me.live.LiveApplyActivity;
+import com.elrovia.mb.ui.activity.me.source.RecommendActivity;
+import com.elrovia.mb.utils.Prefer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +34,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J56: a live activity found by its title opens the room, where a chat message comes back over the long connection. */
+/**
+ * J56: a live activity found by its title opens the room, counting the viewer in, where a chat message comes
+ * back over the long connection; the user's own room, shown in the community tab, starts and ends its live,
+ * which a viewer sees. J51: a live application, with its times, covers and goods, waits for review in the
+ * user's list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -37,8 +63,11 @@ public class LiveTest {
         StandIn.login();
     }
 
+    private ActivityController<LivePlayActivity> viewer;
+
     @After
     public void tearDown() {
+        if (viewer != null) viewer.destroy();   // its room subscriptions (RxBus) end with it
         StandIn.stop();
     }
 
@@ -59,8 +88,8 @@ public class LiveTest {
         return null;
     }
 
-    @Test
-    public void searchWatchAndChat() {
+    /** Finds the live activity by its title and opens its room, as a viewer. */
+    private LivePlayActivity watch() {
         SearchLiveActivity search = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
         TextView et = search.findViewById(R.id.et_search);
         et.setText("Nut");
@@ -72,14 +101,108 @@ public class LiveTest {
         Intent intent = StandIn.awaitStarted(LivePlayActivity.class);
         assertEquals("41", intent.getStringExtra("id"));
 
-        LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        viewer = Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+        LivePlayActivity live = viewer.get();
         TextView host = live.findViewById(R.id.tv_isPushing);
         StandIn.await("room", () -> "Test User".equals(host.getText().toString()));
+        return live;
+    }
+
+    @Test
+    public void searchWatchAndChat() {
+        LivePlayActivity live = watch();
+        StandIn.await("viewers", () -> "当前: 1人".equals(((TextView) live.findViewById(R.id.view_count)).getText().toString()));
         StandIn.clickText(live.getWindow().getDecorView(), "说点什么");
         Dialog input = ShadowDialog.getLatestDialog();
         edit(input.getWindow().getDecorView()).setText("Hello");
         StandIn.clickText(input.getWindow().getDecorView(), "发送");
         StandIn.await("own message", () -> onScreen(live, "Hello"));
         StandIn.await("pushed message", () -> onScreen(live, "Test User: Hello"));
+    }
+
+    @Test
+    public void ownLiveStartsAndEnds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await("own room", () -> "41".equals(Prefer.getInstance().getRoomId()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the next start shows the live button
+        main.findViewById(R.id.rbtn_circle).performClick();
+        ViewPager vp = main.findViewById(R.id.vp);
+        View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fab_live).getVisibility());
+        StandIn.click(tab.findViewById(R.id.fab_live));
+        LiveNewPushActivity push = Robolectric.buildActivity(LiveNewPushActivity.class, StandIn.awaitStarted(LiveNewPushActivity.class)).setup().get();
+        View hostView = push.findViewById(android.R.id.content);
+        StandIn.clickText(hostView, "开始直播");
+        StandIn.await("pushing", () -> push.getLivePusher().isPushing() && push.findViewById(R.id.ll_bottom_message).getVisibility() == View.VISIBLE);
+
+        LivePlayActivity live = watch();
+        StandIn.await("live", () -> !StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
+        StandIn.click(push.findViewById(R.id.exit));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await("ended", () -> push.isFinishing());
+        StandIn.await("viewer sees the end", () -> StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
+    }
+
+    /** Taps the cover, answers the picker with a fresh image and waits for its upload. */
+    private static void pickCover(LiveApplyActivity apply, View cover) throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover" + cover.getId() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int before = Photos.uploads().length;
+        StandIn.click(cover);
+        ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StandIn.await("cover uploaded", () -> Photos.uploads().length == before + 1);
+    }
+
+    @Test
+    public void liveApplicationWaitsForReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveActivity lives = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        StandIn.click(ReflectionHelpers.getField(lives.findViewById(R.id.actionbar), "layRight"));
+        LiveApplyActivity apply = Robolectric.buildActivity(LiveApplyActivity.class, StandIn.awaitStarted(LiveApplyActivity.class)).setup().get();
+        ((EditText) apply.findViewById(R.id.et_liveTitle)).setText("Nut tasting night");
+        ((EditText) apply.findViewById(R.id.et_liveNick)).setText("Nut Chef");
+        ((EditText) apply.findViewById(R.id.et_wxAccount)).setText("nutchef");
+        ((EditText) apply.findViewById(R.id.et_content)).setText("Weekly tasting");
+        StandIn.click(apply.findViewById(R.id.tv_startTime));   // shows its hint, 开播时间
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.click(apply.findViewById(R.id.tv_endTime));   // 结束时间
+        View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = numberPicker(wheels);
+        year.setValue(year.getValue() + 1);
+        StandIn.clickText(wheels, "确定");
+        pickCover(apply, apply.findViewById(R.id.iv_shape_cover));
+        pickCover(apply, apply.findViewById(R.id.iv_live_cover));
+
+        RecyclerView goods = apply.findViewById(R.id.recycler_publish);
+        StandIn.click(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_publish_image));
+        ShadowActivity.IntentForResult choose = shadowOf(apply).getNextStartedActivityForResult();
+        RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class, choose.intent).setup().get();
+        RecyclerView rows = recommend.findViewById(R.id.recommend_recy);
+        StandIn.await("goods", () -> StandIn.shows(rows, "Peanuts 500g"));
+        StandIn.clickText(rows.getChildAt(0), "我要推荐");
+        shadowOf(apply).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
+
+        StandIn.click(apply.findViewById(R.id.tv_submit));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await("applied", () -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        View list = lives.findViewById(android.R.id.content);
+        StandIn.await("my application", () -> StandIn.shows(list, "Nut tasting night") && StandIn.shows(list, "审核中"));
+    }
+
+    private static NumberPicker numberPicker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = numberPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
     }
 }
