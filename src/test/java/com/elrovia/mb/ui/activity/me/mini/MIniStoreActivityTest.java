@@ -73,12 +73,12 @@ public class MIniStoreActivityTest {
         // the amount dialog: more than 999 is refused, 3 is kept
         StandIn.click(row(0).findViewById(R.id.et_number));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog).setText("1000");
+        StandIn.firstEdit(dialog).setText("1000");
         StandIn.clickText(dialog, "确定");
         assertEquals("迷你仓库存数量不得大于999", ShadowToast.getTextOfLatestToast());
         StandIn.click(row(0).findViewById(R.id.et_number));
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog).setText("3");
+        StandIn.firstEdit(dialog).setText("3");
         StandIn.clickText(dialog, "确定");
         StandIn.await("set to 3", () -> "总库存:5\n总成本:107.5".equals(total()));
 
@@ -120,15 +120,5 @@ public class MIniStoreActivityTest {
         // the store reloads: the sku it held now has 9
         StandIn.await("reloaded", () -> "总库存:11\n总成本:202.9".equals(total()));
         assertEquals("x9", ((TextView) row(0).findViewById(R.id.tv_goods_num)).getText().toString());
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
     }
 }

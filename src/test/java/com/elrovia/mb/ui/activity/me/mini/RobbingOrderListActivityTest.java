@@ -134,7 +134,7 @@ public class RobbingOrderListActivityTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.clickText(dialog, "确定");
         assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
-        find(dialog).setText("Opened and used");
+        StandIn.firstEdit(dialog).setText("Opened and used");
         StandIn.clickText(dialog, "确定");
         StandIn.await("rejected", () -> "已拒绝售后".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.await("reloaded", () -> tall(bills).getChildAt(0).findViewById(R.id.tv_order_status) != null
@@ -144,15 +144,5 @@ public class RobbingOrderListActivityTest {
         StandIn.clickText(afterSale.getWindow().getDecorView(), "售后关闭");
         StandIn.await("closed", () -> afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE") != null
                 && tall(afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE").getView().findViewById(R.id.recycler_View)).getChildAt(0).findViewById(R.id.tv_order_no) != null);
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
     }
 }

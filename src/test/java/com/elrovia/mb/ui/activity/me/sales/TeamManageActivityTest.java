@@ -61,7 +61,7 @@ public class TeamManageActivityTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.clickText(dialog, "确定");
         assertEquals("请填写备注信息", ShadowToast.getTextOfLatestToast());
-        findEdit(dialog).setText("想了解进货");
+        StandIn.firstEdit(dialog).setText("想了解进货");
         StandIn.clickText(dialog, "确定");
         StandIn.await("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandIn.shows(laidOut(rows), "查看详情"));
@@ -83,7 +83,7 @@ public class TeamManageActivityTest {
         StandIn.await("ranking", () -> StandIn.shows(laidOut(rows), "预约"));
         StandIn.clickText(laidOut(rows), "预约");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findEdit(dialog).setText("想了解进货");
+        StandIn.firstEdit(dialog).setText("想了解进货");
         StandIn.clickText(dialog, "确定");
         StandIn.await("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -112,17 +112,6 @@ public class TeamManageActivityTest {
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, StandIn.awaitStarted(InviteActivity.class)).setup().get();
         StandIn.click(invite.findViewById(R.id.iv_share));
         assertEquals("分享", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {

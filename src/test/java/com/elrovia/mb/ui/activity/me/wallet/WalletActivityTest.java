@@ -140,7 +140,7 @@ public class WalletActivityTest {
         for (String[] asked : new String[][]{{"30", "可提现金额不足"}, {"10", "交易密码错误"}}) {
             ((EditText) withdraw.findViewById(R.id.et_money)).setText(asked[0]);
             StandIn.clickText(StandIn.laidOut(withdraw), "提现");
-            ((EditText) findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("123456");
+            ((EditText) StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("123456");
             StandIn.await(asked[1], () -> asked[1].equals(ShadowToast.getTextOfLatestToast()));
         }
         assertFalse(withdraw.isFinishing());
@@ -186,12 +186,6 @@ public class WalletActivityTest {
     private static <T> void collect(View v, Class<T> type, List<T> found) {
         if (type.isInstance(v)) found.add(type.cast(v));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, found);
-    }
-
-    private static EditText findEdit(View v) {
-        List<EditText> edits = new ArrayList<>();
-        collect(v, EditText.class, edits);
-        return edits.get(0);
     }
 
     private static void awaitMoney(TextView view, String money) {
