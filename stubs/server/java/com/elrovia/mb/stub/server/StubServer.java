@@ -1538,10 +1538,10 @@ public class StubServer {
         List<JsonObject> items = coll(code.substring(0, cut));
         switch (op) {
             case "LIST": {
-                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a short video or live search by
-                // keywords find the titles holding the words; a material search (keyWords) the contents
+                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a live search by keywords find the
+                // titles holding the words; a material search (keyWords) the contents
                 String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title")
-                        : code.equals("MBP_VIDEO_LIST") || code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
+                        : code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
                         : code.equals("MBP_MATERIAL_LIST") ? str(src, "keyWords") : "";
                 if (!part.isEmpty()) src.remove("title");
                 List<JsonObject> found = matches(items, src);
