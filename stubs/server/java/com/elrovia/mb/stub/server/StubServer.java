@@ -67,7 +67,7 @@ public class StubServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();   // mobile -> last code
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
-    private final AtomicLong ids = new AtomicLong(1000);
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 2801)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)
