@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,7 +77,9 @@ public final class StandIn {
         main.findViewById(R.id.rbtn_me).performClick();
         ViewPager tabs = main.findViewById(R.id.vp);
         View me = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
-        await("the Me tab's data", () -> laidOut(main) != null && ((TextView) me.findViewById(R.id.tv_me_name)).getText().length() > 0);
+        RecyclerView rows = me.findViewById(R.id.recy_function);
+        await("the Me tab's data", () -> laidOut(main) != null && ((TextView) me.findViewById(R.id.tv_me_name)).getText().length() > 0
+                && (rows.getChildCount() > 0 || rows.getAdapter().getItemCount() == 0));
         laidOut(main);
         return me;
     }
