@@ -67,7 +67,7 @@ public class StubServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();   // mobile -> last code
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
-    private final AtomicLong ids = new AtomicLong(1000);
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 2801)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)
@@ -1538,10 +1538,10 @@ public class StubServer {
         List<JsonObject> items = coll(code.substring(0, cut));
         switch (op) {
             case "LIST": {
-                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a short video or live search by
-                // keywords find the titles holding the words; a material search (keyWords) the contents
+                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a live search by keywords find the
+                // titles holding the words; a material search (keyWords) the contents
                 String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title")
-                        : code.equals("MBP_VIDEO_LIST") || code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
+                        : code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
                         : code.equals("MBP_MATERIAL_LIST") ? str(src, "keyWords") : "";
                 if (!part.isEmpty()) src.remove("title");
                 List<JsonObject> found = matches(items, src);
