@@ -68,8 +68,9 @@ public final class StandIn {
     }
 
     /**
-     * Opens the main screen's Me tab, waits for its agent page (the seed users are agents) to show the user's data
-     * (name and rows) and returns it, laid out on a phone's screen.
+     * Opens the main screen's Me tab, waits for its agent page (the seed users are agents: the tab is that page, or
+     * shows it once the user's level is in) to show the user's data (name and rows) and returns it, laid out on a
+     * phone's screen.
      */
     public static View meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -77,8 +78,9 @@ public final class StandIn {
         ViewPager tabs = main.findViewById(R.id.vp);
         View me = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
         ViewPager pages = me.findViewById(R.id.vp);
-        await("the Me tab's data", () -> laidOut(main) != null && pages.getCurrentItem() == 1
-                && ((TextView) ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.tv_me_name)).getText().length() > 0);
+        await("the Me tab's data", () -> laidOut(main) != null && (pages == null || pages.getCurrentItem() == 1)
+                && ((TextView) (pages == null ? me : ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView())
+                .findViewById(R.id.tv_me_name)).getText().length() > 0);
         laidOut(main);
         return me;
     }
