@@ -112,6 +112,9 @@ public class TeamManageActivityTest {
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, StandIn.awaitStarted(InviteActivity.class)).setup().get();
         StandIn.click(invite.findViewById(R.id.iv_share));
         assertEquals("分享", ShadowToast.getTextOfLatestToast());
+
+        StandIn.clickText(centre.getWindow().getDecorView(), "我的上级");
+        StandIn.awaitStarted(MyPop0nlineActivity.class);
     }
 
     private static String text(Activity a, int id) {
