@@ -126,12 +126,17 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view showing this text (or its clickable parent), e.g. an action bar or dialog button. */
+    /**
+     * Clicks the view showing this text (or its parent that listens for clicks, else its clickable parent, such as
+     * a tab), e.g. an action bar or dialog button.
+     */
     public static void clickText(View root, String text) {
         View v = byText(root, text);
         assertTrue("no view shows " + text, v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        click(v);
+        View listener = v;
+        while (!listener.hasOnClickListeners() && listener.getParent() instanceof View) listener = (View) listener.getParent();
+        while (!listener.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(listener.hasOnClickListeners() ? listener : v);
     }
 
     /** Whether a shown view under root shows this text. */

@@ -410,6 +410,23 @@ public class StubServer {
                 src.add("mbpUserVO", publicUser(user));
                 return answer(resp, "SUCCESS", null, add("MB_MESSAGE_CENTER", src));
             case "MBP_STATISTICS_LIST": {
+                if ("MATERIAL_RANKING_LIST".equals(str(req, "reqCode"))) {
+                    // rule: the material ranking is each user who has materials, with their count (materialCount), most first
+                    List<JsonObject> ranked = new ArrayList<>();
+                    for (JsonObject u : coll("MBP_USER")) {
+                        int count = 0;
+                        for (JsonObject m : coll("MBP_MATERIAL")) if (str(m, "userId").equals(str(u, "id"))) count++;
+                        if (count == 0) continue;
+                        JsonObject row = new JsonObject();
+                        row.add("mbpUserVO", publicUser(u));
+                        row.addProperty("materialCount", String.valueOf(count));
+                        ranked.add(row);
+                    }
+                    ranked.sort((a, b) -> Integer.parseInt(str(b, "materialCount")) - Integer.parseInt(str(a, "materialCount")));
+                    JsonArray rows = new JsonArray();
+                    for (JsonObject row : ranked) rows.add(row);
+                    return answer(resp, "SUCCESS", null, rows);
+                }
                 // rule: the team's rows whose member (mbpUserVO) has the request's memberLevel, all without
                 JsonArray found = new JsonArray();
                 for (JsonObject row : coll("MBP_STATISTICS"))

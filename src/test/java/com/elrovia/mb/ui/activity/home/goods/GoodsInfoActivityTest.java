@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J12: a goods' details (title, pictures, sales), its price list, and following then unfollowing it. */
+/** J12: a goods' details (title, pictures, sales), its price list, following then unfollowing it, and its materials' ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsInfoActivityTest {
 
@@ -72,5 +72,15 @@ public class GoodsInfoActivityTest {
         StandIn.click(info.findViewById(R.id.tv_like));
         StandIn.await("unfollowed", () -> "关注".equals(text(info, R.id.tv_like)));
         assertEquals("关注", text(open("21"), R.id.tv_like));
+    }
+
+    @Test
+    public void materialsRanking() {
+        GoodsInfoActivity info = open("21");
+        StandIn.clickText(StandIn.laidOut(info), "素材");
+        StandIn.await("the material tabs", () -> StandIn.shows(StandIn.laidOut(info), "排行榜"));
+        StandIn.clickText(info.getWindow().getDecorView(), "排行榜");
+        StandIn.await("the ranking", () -> StandIn.laidOut(info) != null && "1".equals(text(info, R.id.tv_vip_count)));
+        assertEquals("Test User", text(info, R.id.tv_vip_name));
     }
 }
