@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J19: the user's orders by status tab, cancel, confirm receipt and delete, from OrderActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +128,13 @@ public class OrderActivityTest {
         StandIn.await("parent order", () -> StandIn.shows(tall(list), "订单号: MB20262601 (2 子)"));
         StandIn.clickText(list, "查看订单");
         assertEquals("2601", StandIn.awaitStarted(OrderChildDetailsActivity.class).getStringExtra("orderId"));
+
+        words.setText("MB2026");   // the order status filter
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await("all four", () -> tall(list).getAdapter().getItemCount() == 4);
+        StandIn.clickText(search.getWindow().getDecorView(), "订单状态");
+        View statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIn.clickText(tall(statuses.findViewById(R.id.listview)), "待收货");
+        StandIn.await("waiting to be received", () -> tall(list).getAdapter().getItemCount() == 2);
     }
 }
