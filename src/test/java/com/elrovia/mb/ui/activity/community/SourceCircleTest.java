@@ -116,13 +116,14 @@ public class SourceCircleTest {
         ((EditText) publish.findViewById(R.id.et_content)).setText("Fresh almonds, lightly salted");
         StandIn.clickText(publish.findViewById(R.id.actionbar), "发布");
         StandIn.await("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        StandIn.await("my new material", () -> StandIn.shows(list, "总共：2") && StandIn.shows(list, "Fresh almonds, lightly salted"));
+        StandIn.await("my new material", () -> StandIn.laidOut(mine) != null && StandIn.shows(list, "总共：2") && StandIn.shows(list, "Fresh almonds, lightly salted"));
 
         RecyclerView found = search("almonds");
         assertTrue(StandIn.shows(found, "Test User"));
         assertTrue(StandIn.shows(found, "#Almonds 250g#"));
 
         RecyclerView my = (RecyclerView) list;
+        StandIn.laidOut(mine);
         for (int i = 0; i < my.getChildCount(); i++) {
             if (StandIn.shows(my.getChildAt(i), "Fresh almonds, lightly salted")) StandIn.click(my.getChildAt(i).findViewById(R.id.iv_source_more));
         }
@@ -132,6 +133,6 @@ public class SourceCircleTest {
         ((EditText) edit.findViewById(R.id.et_content)).setText("Fresh almonds, now roasted");
         StandIn.clickText(edit.findViewById(R.id.actionbar), "发布");
         StandIn.await("edited", () -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
-        StandIn.await("my edited material", () -> StandIn.shows(list, "Fresh almonds, now roasted"));
+        StandIn.await("my edited material", () -> StandIn.laidOut(mine) != null && StandIn.shows(list, "Fresh almonds, now roasted"));
     }
 }

@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.me.source;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ public class MySourceActivityTest {
     }
 
     private static void option(RecyclerView list, int option) {
+        StandIn.laidOut((Activity) list.getContext());
         StandIn.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_source_more));
         Dialog d = ShadowDialog.getLatestDialog();
         ListView options = d.findViewById(R.id.order_active_content_list);
@@ -45,7 +47,7 @@ public class MySourceActivityTest {
     public void editThenDelete() {
         MySourceActivity mine = Robolectric.buildActivity(MySourceActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler);
-        StandIn.await("my materials", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        StandIn.await("my materials", () -> StandIn.laidOut(mine) != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
 
         option(list, 4);
         Intent edit = StandIn.awaitStarted(PublishSourceActivity.class);
