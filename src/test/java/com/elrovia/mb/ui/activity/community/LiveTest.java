@@ -77,17 +77,6 @@ public class LiveTest {
         return false;
     }
 
-    private static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = edit(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
-    }
-
     /** Finds the live activity by its title and opens its room, as a viewer. */
     private LivePlayActivity watch() {
         SearchLiveActivity search = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
@@ -114,7 +103,7 @@ public class LiveTest {
         StandIn.await("viewers", () -> "当前: 1人".equals(((TextView) live.findViewById(R.id.view_count)).getText().toString()));
         StandIn.clickText(live.getWindow().getDecorView(), "说点什么");
         Dialog input = ShadowDialog.getLatestDialog();
-        edit(input.getWindow().getDecorView()).setText("Hello");
+        StandIn.firstEdit(input.getWindow().getDecorView()).setText("Hello");
         StandIn.clickText(input.getWindow().getDecorView(), "发送");
         StandIn.await("own message", () -> onScreen(live, "Hello"));
         StandIn.await("pushed message", () -> onScreen(live, "Test User: Hello"));

@@ -119,7 +119,7 @@ public class ShortVideoTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         StandIn.clickText(sheet.getWindow().getDecorView(), "说点什么...");
         Dialog input = ShadowDialog.getLatestDialog();
-        EditText et = edit(input.getWindow().getDecorView());
+        EditText et = StandIn.firstEdit(input.getWindow().getDecorView());
         et.setText("Tasty!");
         StandIn.clickText(input.getWindow().getDecorView(), "发送");
         StandIn.await("commented", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -181,16 +181,5 @@ public class ShortVideoTest {
         assertEquals(1, recycler(mine).getAdapter().getItemCount());
         View fans = Robolectric.buildActivity(MyFansListActivity.class).setup().get().findViewById(android.R.id.content);
         StandIn.await("fans", () -> StandIn.shows(fans, "Chef Li"));
-    }
-
-    private static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = edit(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.elrovia.mb.ui.activity.me.setting;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -102,18 +101,7 @@ public class SetPwdAndPhoneTest {
 
     private static void tradePassword(String pwd) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        editText(root).setText(pwd);
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
+        StandIn.firstEdit(root).setText(pwd);
     }
 
     private static void text(Activity a, int id, String s) {
