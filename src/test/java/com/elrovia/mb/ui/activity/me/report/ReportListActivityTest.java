@@ -88,7 +88,7 @@ public class ReportListActivityTest {
     }
 
     @Test
-    @Config(shadows = GeocoderAtTianhe.class)
+    @Config(shadows = GeocoderAtXihu.class)
     public void offlineReportIsSentOnceTheStoreIsLocated() {
         ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
         RecyclerView rows = centre.findViewById(R.id.recycler);
@@ -104,13 +104,13 @@ public class ReportListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.13);
-        here.setLongitude(113.33);
+        here.setLatitude(30.25);
+        here.setLongitude(120.13);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         StandIn.click(report.findViewById(R.id.tv_choose_address));
         ShadowActivity.IntentForResult locate = shadowOf(report).getNextStartedActivityForResult();
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, locate.intent).setup().get();
-        StandIn.await("located", () -> GeocoderAtTianhe.LINE.equals(((TextView) location.findViewById(R.id.tv_address)).getText().toString()));
+        StandIn.await("located", () -> GeocoderAtXihu.LINE.equals(((TextView) location.findViewById(R.id.tv_address)).getText().toString()));
         StandIn.click(location.findViewById(R.id.tv_set));
         shadowOf(report).receiveResult(locate.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         StandIn.click(submit);
@@ -120,10 +120,10 @@ public class ReportListActivityTest {
         StandIn.await("located report", () -> "已定位".equals(((TextView) again.findViewById(R.id.tv_choose_address)).getText().toString()));
     }
 
-    /** The platform's geocoding service: every point is on Tianhe Road, Tianhe District, Guangzhou. */
+    /** The platform's geocoding service: every point is on Longjing Road, Xihu District, Hangzhou. */
     @Implements(Geocoder.class)
-    public static class GeocoderAtTianhe {
-        static final String LINE = "广东省广州市天河区天河路385号";
+    public static class GeocoderAtXihu {
+        static final String LINE = "浙江省杭州市西湖区龙井路1号";
 
         @Implementation
         protected static boolean isPresent() {
@@ -133,10 +133,10 @@ public class ReportListActivityTest {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address a = new Address(Locale.CHINA);
-            a.setAdminArea("广东省");
-            a.setLocality("广州市");
-            a.setSubLocality("天河区");
-            a.setThoroughfare("天河路");
+            a.setAdminArea("浙江省");
+            a.setLocality("杭州市");
+            a.setSubLocality("西湖区");
+            a.setThoroughfare("龙井路");
             a.setAddressLine(0, LINE);
             return Collections.singletonList(a);
         }
