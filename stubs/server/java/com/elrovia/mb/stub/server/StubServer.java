@@ -1129,14 +1129,42 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, init);
             }
             case "MBP_ADDRESS_PARSE": {
-                // rule: the pasted text's 11-digit mobile, the words before it as the name, the rest as the address
+                // rule: the pasted text's 11-digit mobile, the words before it as the name, the rest as the address;
+                // the region named in the address (the app's province data) as its ids and names, out of the address
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.*?)[\\s,，]*(1\\d{10})[\\s,，]*(.*)$").matcher(str(src, "text").trim());
                 if (!m.matches()) return answer(resp, "FAIL", "未能识别地址", null);
                 JsonObject parsed = new JsonObject();
                 parsed.addProperty("name", m.group(1));
                 parsed.addProperty("mobile", m.group(2));
-                parsed.addProperty("address", m.group(3));
+                String address = m.group(3);
+                JsonObject[] region = region(address);
+                String[] ids = {"provinceId", "cityId", "districtId"}, vos = {"mbProvinceVO", "mbCityVO", "mbDistrictVO"};
+                for (int i = 0; region != null && i < 3; i++) {
+                    JsonObject named = new JsonObject();
+                    named.addProperty("name", region[i] == null ? "" : str(region[i], "name"));
+                    parsed.addProperty(ids[i], region[i] == null ? "" : str(region[i], "code"));
+                    parsed.add(vos[i], named);
+                    if (region[i] != null) address = address.replaceFirst(java.util.regex.Pattern.quote(str(region[i], "name")), "");
+                }
+                parsed.addProperty("address", address.trim());
                 return answer(resp, "SUCCESS", null, parsed);
+            }
+            case "MB_ADDRESS_PUT":
+                // rule: a new or edited default address (isDefault 1) leaves the session user's other addresses not default
+                if ("1".equals(str(src, "isDefault")) && user != null) {
+                    for (JsonObject a : coll("MB_ADDRESS")) if (str(a, "userId").equals(str(user, "id")) && !str(a, "id").equals(str(src, "id"))) a.addProperty("isDefault", 0);
+                }
+                break;
+            case "MB_ADDRESS_LIST": {
+                // rule: the addresses matching as LIST whose name, mobile, address or region names hold the keywords
+                String words = str(src, "keywords");
+                List<JsonObject> found = matches(coll("MB_ADDRESS"), src);
+                found.removeIf(a -> {
+                    StringBuilder text = new StringBuilder(str(a, "name") + str(a, "mobile") + str(a, "address"));
+                    for (String vo : new String[]{"mbProvinceVO", "mbCityVO", "mbDistrictVO"}) if (a.has(vo) && a.get(vo).isJsonObject()) text.append(str(a.getAsJsonObject(vo), "name"));
+                    return !text.toString().contains(words);
+                });
+                return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), intOf(req, src, "pageSize", found.size())));
             }
             case "MBP_LIVE_ROOM_PUT": {
                 // rule: with no id the command acts on the session user's own room
@@ -1923,6 +1951,35 @@ public class StubServer {
             image.addProperty("compressImage", "http://127.0.0.1:" + httpPort + "/" + key);
         }
         return m;
+    }
+
+    /**
+     * rule: the province, city and district (code, name; the district null when none is named) of the app's province data
+     * (src/main/assets/province.json, two folders above the seed's) whose names the text holds most of, a city's or a
+     * district's among them; the first of equals; null when it names none.
+     */
+    private JsonObject[] region(String text) {
+        JsonArray provinces;
+        try {
+            provinces = JsonParser.parseString(new String(Files.readAllBytes(new File(files.getParentFile(), "../../src/main/assets/province.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            return null;
+        }
+        JsonObject[] best = null;
+        int most = 0;
+        for (JsonElement p : provinces) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("children")) {
+                int named = (text.contains(str(p.getAsJsonObject(), "name")) ? 1 : 0) + (text.contains(str(c.getAsJsonObject(), "name")) ? 1 : 0);
+                for (JsonElement d : c.getAsJsonObject().getAsJsonArray("children")) {
+                    int n = named + (text.contains(str(d.getAsJsonObject(), "name")) ? 1 : 0);
+                    if (n > most && (n > named || text.contains(str(c.getAsJsonObject(), "name")))) {
+                        most = n;
+                        best = new JsonObject[]{p.getAsJsonObject(), c.getAsJsonObject(), n > named ? d.getAsJsonObject() : null};
+                    }
+                }
+            }
+        }
+        return best;
     }
 
     private static String now() {

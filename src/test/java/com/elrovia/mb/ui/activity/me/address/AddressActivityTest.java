@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the address list, adding one from pasted text with the region picker, editing, deleting and choosing. */
+/**
+ * J32: the address list, adding one from pasted text with the region picker, searching, editing (the region parsed from
+ * pasted text, made the default), deleting and choosing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
 
@@ -66,14 +70,26 @@ public class AddressActivityTest {
         StandIn.await("list reloaded", () -> rows(recycler) == 2);
         assertEquals("北京市市辖区东城区科技路1号", ((TextView) row(recycler, 1).findViewById(R.id.tv_address)).getText().toString());
 
-        StandIn.clickText(row(recycler, 1), "编辑");
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("张三");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await("found", () -> rows(recycler) == 1 && "收货人：张三".equals(name(recycler, 0)));
+
+        StandIn.clickText(row(recycler, 0), "编辑");
         AddNewAddressActivity edit = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
-        assertEquals("北京市-市辖区-东城区", ((TextView) edit.findViewById(R.id.text_address)).getText().toString());
-        ((EditText) edit.findViewById(R.id.edit_consignee)).setText("李四");
+        TextView region = edit.findViewById(R.id.text_address);
+        assertEquals("北京市-市辖区-东城区", region.getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_all)).setText("李四 13900000002 浙江省杭州市西湖区科技路2号");
+        StandIn.clickText(edit.getWindow().getDecorView(), "智能解析");
+        StandIn.await("region parsed", () -> "浙江省-杭州市-西湖区".equals(region.getText().toString()));
+        assertEquals("科技路2号", ((EditText) edit.findViewById(R.id.edit_detail)).getText().toString());
+        StandIn.clickText(edit.getWindow().getDecorView(), "设为默认地址");
         StandIn.clickText(edit.getWindow().getDecorView(), "保存");
-        StandIn.await("edited", () -> "收货人：李四".equals(name(recycler, 1)));
-        assertEquals(2, rows(recycler));
+        StandIn.await("edited", () -> rows(recycler) == 2 && "收货人：李四".equals(name(recycler, 1)));
+        assertEquals("浙江省杭州市西湖区科技路2号", ((TextView) row(recycler, 1).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(View.VISIBLE, row(recycler, 1).findViewById(R.id.tv_default).getVisibility());
+        assertEquals(View.GONE, row(recycler, 0).findViewById(R.id.tv_default).getVisibility());   // the old default is not
 
         StandIn.clickText(row(recycler, 0), "删除");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
