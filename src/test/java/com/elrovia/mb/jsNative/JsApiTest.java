@@ -55,7 +55,7 @@ public class JsApiTest {
         StandIn.start();
         StandIn.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rbtn_circle).performClick();
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
         View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         StandIn.click(tab.findViewById(R.id.home_kefu));

@@ -2,12 +2,15 @@ package com.elrovia.mb.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -71,7 +75,7 @@ public final class StandIn {
     /** Opens the main screen's Me tab, waits for the user's data (name and rows) and returns it, laid out on a phone's screen. */
     public static View meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rbtn_me).performClick();
+        click(main.findViewById(R.id.rbtn_me));
         ViewPager tabs = main.findViewById(R.id.vp);
         View me = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
         RecyclerView rows = me.findViewById(R.id.recy_function);
@@ -80,12 +84,24 @@ public final class StandIn {
         return me;
     }
 
-    /** The screen's content, measured and laid out on a phone's screen (so lists create their rows). */
+    /** The screen's content, laid out on the phone's screen (robolectric.properties: w360dp-h640dp), so lists create their rows. */
     public static View laidOut(Activity screen) {
         View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(root);
         return root;
+    }
+
+    /** The list's row at this position, scrolled to and laid out as when a user scrolls to it. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets the window of the view lay itself out, as the next frame does. */
+    private static void layOut(View v) {
+        if (v.getRootView().isLayoutRequested() || v.isLayoutRequested()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void stop() {
@@ -114,8 +130,12 @@ public final class StandIn {
         }
     }
 
-    /** Clicks a view as a user would: FastClickUtils drops taps less than a second apart. */
+    /**
+     * Clicks a view as a user would: only one that shows whole in its window on the phone's screen (a list's or
+     * scroll view's row is scrolled to first); FastClickUtils drops taps less than a second apart.
+     */
     public static void click(View v) {
+        assertWhole(v);
         sleep(1001);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,6 +152,37 @@ public final class StandIn {
         while (!listener.hasOnClickListeners() && listener.getParent() instanceof View) listener = (View) listener.getParent();
         while (!listener.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         click(listener.hasOnClickListeners() ? listener : v);
+    }
+
+    /** Taps a list's row as a user would: scrolled to, it must show whole; the list's item listener hears it. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        layOut(list);
+        list.setSelection(position);
+        layOut(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("no row " + position + " shows", row != null);
+        assertWhole(row);
+        sleep(1001);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails unless the view is shown, has a size and, once scrolled to, lies whole inside its window. */
+    private static void assertWhole(View v) {
+        layOut(v);
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        layOut(v);
+        Rect seen = new Rect();
+        boolean visible = v.getGlobalVisibleRect(seen);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        assertTrue(name + " lies outside the window: shows " + seen + " of " + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1],
+                visible && seen.width() == v.getWidth() && seen.height() == v.getHeight()
+                        && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= screen.widthPixels && at[1] + v.getHeight() <= screen.heightPixels);
     }
 
     /** Whether a shown view under root shows this text. */

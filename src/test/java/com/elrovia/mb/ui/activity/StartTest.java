@@ -55,7 +55,7 @@ public class StartTest {
             int[] tabs = {R.id.rbtn_main, R.id.rbtn_car, R.id.rbtn_circle, R.id.rbtn_me};
             String[][] shown = {{"Peanuts 500g", "¥15.9"}, {"Test shop", "Peanuts 500g"}, {"Peanut tasting"}, {"Test User", "一级"}};
             for (int i = 0; i < tabs.length; i++) {
-                main.findViewById(tabs[i]).performClick();
+                StandIn.click(main.findViewById(tabs[i]));
                 View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
                 for (String text : shown[i]) StandIn.await(text, () -> StandIn.shows(page, text));
             }

@@ -116,7 +116,7 @@ public class LiveTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.await("own room", () -> "41".equals(Prefer.getInstance().getRoomId()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the next start shows the live button
-        main.findViewById(R.id.rbtn_circle).performClick();
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
         View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.fab_live).getVisibility());

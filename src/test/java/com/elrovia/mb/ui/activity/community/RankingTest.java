@@ -58,7 +58,7 @@ public class RankingTest {
     @Test
     public void rankingShowsMembersAndTakesLikes() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rbtn_circle).performClick();
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
         View community = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         StandIn.clickText(community, "排行榜");

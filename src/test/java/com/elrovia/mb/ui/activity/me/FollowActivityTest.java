@@ -72,6 +72,6 @@ public class FollowActivityTest {
         StandIn.click(shops);
         Field popup = NiceSpinner.class.getDeclaredField("popupWindow");
         popup.setAccessible(true);
-        ((ListPopupWindow) popup.get(shops)).performItemClick(position);
+        StandIn.clickItem(((ListPopupWindow) popup.get(shops)).getListView(), position);
     }
 }

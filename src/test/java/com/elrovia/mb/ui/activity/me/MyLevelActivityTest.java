@@ -50,9 +50,9 @@ public class MyLevelActivityTest {
 
         StandIn.clickText(level.getWindow().getDecorView(), "升级");
         assertEquals("请先选择级别", ShadowToast.getTextOfLatestToast());
-        all.performItemClick(null, 1, 1);
+        StandIn.clickItem(all, 1);
         assertEquals("当前等级不可选择！", ShadowToast.getTextOfLatestToast());
-        all.performItemClick(null, 0, 0);
+        StandIn.clickItem(all, 0);
         StandIn.clickText(level.getWindow().getDecorView(), "升级");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Intent pay = StandIn.awaitStarted(PayActivity.class);

@@ -88,7 +88,7 @@ public class ShortVideoTest {
     @Test
     public void playLikeCommentAndFollow() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rbtn_circle).performClick();
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
         View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
@@ -157,7 +157,7 @@ public class ShortVideoTest {
     @Test
     public void newestAndHotOrders() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rbtn_circle).performClick();
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
         View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));

@@ -52,7 +52,7 @@ public class AboutMowaActivityTest {
 
         AgreementActivity agreements = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         ListView list = agreements.findViewById(R.id.list_agreement);
-        list.performItemClick(null, 1, 1);
+        StandIn.clickItem(list, 1);
         Intent page = shadowOf(agreements).getNextStartedActivity();
         assertEquals(WebUrlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("隐私政策", page.getStringExtra(Constant.TITLE));

@@ -67,7 +67,7 @@ public class FeedbackActivityTest {
         assertFalse(feedback.isFinishing());
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.order_active_content_list);
         assertEquals(2, list.getCount());
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        StandIn.clickItem(list, 1);
         assertEquals("其他", type.getText().toString());
 
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");

@@ -40,7 +40,7 @@ public class MySourceActivityTest {
         StandIn.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_source_more));
         Dialog d = ShadowDialog.getLatestDialog();
         ListView options = d.findViewById(R.id.order_active_content_list);
-        options.performItemClick(null, option, option);
+        StandIn.clickItem(options, option);
     }
 
     @Test
