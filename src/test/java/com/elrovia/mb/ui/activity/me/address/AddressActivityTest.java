@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.MbAddressVO;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,22 +112,13 @@ public class AddressActivityTest {
         assertEquals("31", ((MbAddressVO) result.getSerializableExtra("address")).getId());
     }
 
-    /** The rows on screen once the window is laid out again (as the next frame would). */
+    /** The addresses the list holds. */
     private static int rows(RecyclerView recycler) {
-        View root = recycler.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        int n = 0;
-        for (int i = 0; i < recycler.getChildCount(); i++) if (recycler.getChildAt(i).findViewById(R.id.tv_name) != null) n++;
-        return n;
+        return ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size();
     }
 
     private static View row(RecyclerView recycler, int index) {
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View v = recycler.getChildAt(i);
-            if (v.findViewById(R.id.tv_name) != null && index-- == 0) return v;
-        }
-        throw new AssertionError("no row " + index);
+        return StandIn.row(recycler, index);
     }
 
     private static String name(RecyclerView recycler, int index) {

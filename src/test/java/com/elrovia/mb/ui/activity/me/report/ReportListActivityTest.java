@@ -9,7 +9,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,6 +113,8 @@ public class ReportListActivityTest {
         ShadowActivity.IntentForResult locate = shadowOf(report).getNextStartedActivityForResult();
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, locate.intent).setup().get();
         StandIn.await("located", () -> GeocoderAtXihu.LINE.equals(((TextView) location.findViewById(R.id.tv_address)).getText().toString()));
+        tap(location.findViewById(R.id.rc_ext_amap));   // the map's point opens its panel with 确定
+        StandIn.await("the point's panel", () -> location.findViewById(R.id.tv_set).isShown());
         StandIn.click(location.findViewById(R.id.tv_set));
         shadowOf(report).receiveResult(locate.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         StandIn.click(submit);
@@ -142,6 +146,16 @@ public class ReportListActivityTest {
         }
     }
 
+    /** A finger's tap at the middle of the view (the map stand-in hears touches, not clicks); the view must show with a size. */
+    private static void tap(View v) {
+        laidOut(v);
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the time picker, sets its hour wheel and confirms. */
     private static void pickTime(View field, int hour) {
         StandIn.click(field);
@@ -157,10 +171,9 @@ public class ReportListActivityTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The view's window, laid out on the phone's screen as the next frame does. */
     private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return v.getRootView();
     }
 }
