@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.utils.Prefer;
@@ -59,6 +60,9 @@ public class StartTest {
                 View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
                 for (String text : shown[i]) StandIn.await(text, () -> StandIn.shows(page, text));
             }
+            View me = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();   // the agent page's numbers
+            StandIn.await("2 followed goods, 1 material", () -> "2".equals(((TextView) me.findViewById(R.id.tv_me_like)).getText().toString())
+                    && "1".equals(((TextView) me.findViewById(R.id.tv_me_sc)).getText().toString()));
             MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();   // the closed video stays closed
             StandIn.await("home again", () -> StandIn.shows(again.findViewById(R.id.vp), "Peanuts 500g"));
             Thread.sleep(1000);

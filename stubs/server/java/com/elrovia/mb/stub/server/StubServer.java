@@ -67,6 +67,7 @@ public class StubServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();   // mobile -> last code
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
+    private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
     private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 2801)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
@@ -187,6 +188,7 @@ public class StubServer {
         resp.addProperty("cmdCode", cmdCode);
         resp.addProperty("sessionToken", token);
         JsonObject user = sessions.containsKey(token) ? byId("MBP_USER", sessions.get(token)) : null;
+        if (user != null) lastUser = str(user, "id");
         switch (code) {
             case "SESSION_POST":
                 return login(resp, src);
@@ -273,7 +275,7 @@ public class StubServer {
                 // rule: MBP_USER_GET_BY_INVITE_CODE answers the user whose inviteCode is the request's, else FAIL;
                 // MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId;
                 // MBP_USER_GET_MY_MATERIAL answers the session user with mbpStatisticsVO.materialCount, the user's materials;
-                // no answer carries the password
+                // MBP_USER_GET_MY_CENTER with the agent page's numbers (center); no answer carries the password
                 if ("MBP_USER_GET_BY_INVITE_CODE".equals(str(req, "reqCode"))) {
                     JsonObject referrer = first("MBP_USER", "inviteCode", str(src, "inviteCode"));
                     return referrer == null ? answer(resp, "FAIL", "邀请码不存在", null) : answer(resp, "SUCCESS", null, publicUser(referrer));
@@ -286,6 +288,7 @@ public class StubServer {
                     u.add("mbpStatisticsVO", stats);
                     return answer(resp, "SUCCESS", null, u);
                 }
+                if ("MBP_USER_GET_MY_CENTER".equals(str(req, "reqCode")) && user != null) return answer(resp, "SUCCESS", null, center(user));
                 JsonObject u = byId("MBP_USER", str(src, "id"));
                 boolean withPerms = u != null && "MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode"));
                 if (u == null) u = firstMatch(coll("MBP_USER"), src);
@@ -328,7 +331,7 @@ public class StubServer {
                 int reward = 0;
                 for (JsonObject t : all ? coll("BC_TASK") : java.util.Collections.singletonList(byId("BC_TASK", str(src, "id")))) {
                     JsonObject rec = t != null && t.has("taskExecuteRecordVO") && t.get("taskExecuteRecordVO").isJsonObject() ? t.getAsJsonObject("taskExecuteRecordVO") : null;
-                    if (t == null || (rec == null) == all) continue;   // unknown, signed today, or not claimable
+                    if (t == null || rec == null && all) continue;   // unknown, or the sign-in (not one-key)
                     if (rec == null) {
                         int day = str(t, "checkInTime").isEmpty() ? 0 : t.get("checkInTime").getAsInt();
                         JsonArray seeds = t.getAsJsonArray("dayCheckInSeed");
@@ -448,12 +451,13 @@ public class StubServer {
                 // rule: an upgrade order (RECHARGE_PROXY) costs the amount of the MB_LEVEL option with the request's mbmId and
                 // memberLevel (source); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
                 if ("RECHARGE_DEPOSIT".equals(str(req, "reqCode")) || "RECHARGE_MARGIN".equals(str(req, "reqCode"))) {
-                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), rechargeNo RC + id
+                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), unpaid (status 0), rechargeNo RC + id
                     if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                     src.add("mbpId", user.get("id"));
                     src.addProperty("source", "2");
                     src.addProperty("type", 0);
                     src.addProperty("hasDivide", "0");
+                    src.addProperty("status", 0);   // the recharge list's values: 0 unpaid, 1 paid, 3 refunding
                     JsonObject recharge = add("MBP_RECHARGE", src);
                     recharge.addProperty("rechargeNo", "RC" + str(recharge, "id"));
                     return answer(resp, "SUCCESS", null, recharge);
@@ -554,7 +558,7 @@ public class StubServer {
                         row.add("reportStatus", r.get("status"));
                         row.addProperty("storeName", str(r, kind.equals("MBP_REPORT") ? "marketName" : "onlineStoreName"));
                         row.addProperty("rejectReason", str(r, "rejectReason"));
-                        row.addProperty("createdDate", str(r, "createTime"));
+                        row.addProperty("createdDate", str(r, "createdDate"));
                         rows.add(row);
                     }
                 return answer(resp, "SUCCESS", null, rows);
@@ -988,8 +992,24 @@ public class StubServer {
                 src.addProperty("status", 2);
                 JsonObject withdrawal = add("MBP_C_WITHDRAW", src);
                 withdrawal.addProperty("withdrawNo", "CT" + str(withdrawal, "id"));
-                financeRecord(str(user, "id"), amount.negate(), "预存款提现", str(withdrawal, "withdrawNo"), can.subtract(amount));
+                // rule: the change goes to the user's payment detail (MB_PAYMENT_DETAIL) of the withdrawable deposit, in progress
+                JsonObject detail = JsonParser.parseString("{\"reqCode\": \"LOAD_MBP_C_PAYMENT_LIST\", \"status\": 2, \"source\": 1, \"returnAmount\": 0}").getAsJsonObject();
+                detail.add("userId", user.get("id"));
+                detail.add("title", withdrawal.get("withdrawNo"));
+                detail.addProperty("price", amount.negate());
+                detail.addProperty("createDate", now());
+                add("MB_PAYMENT_DETAIL", detail);
                 return answer(resp, "SUCCESS", null, withdrawal);
+            }
+            case "MB_PAYMENT_DETAIL_LIST": {
+                // rule: the session user's payment detail rows of the list the reqCode names (LOAD_MBP_C_PAYMENT_LIST: the
+                // withdrawable deposit, LOAD_MBP_PAYMENT_LIST: the goods payment), the last first, the title (the order or
+                // withdrawal number) holding the request's orderNo; 10 a page
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject d : coll("MB_PAYMENT_DETAIL"))
+                    if (str(d, "userId").equals(str(user, "id")) && str(d, "reqCode").equals(str(req, "reqCode")) && str(d, "title").contains(str(src, "orderNo"))) found.add(0, d);
+                return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), 10));
             }
             case "MBP_C_WITHDRAW_INIT": {
                 // rule: the withdrawal ways: Alipay always, to the bank card (showToPayment) when the session user has one;
@@ -1127,6 +1147,88 @@ public class StubServer {
                 init.addProperty("btnType", btnType);
                 init.addProperty("btnText", new String[]{"已入网", "申请入网", "升级入网", "审核中"}[Integer.parseInt(btnType)]);
                 return answer(resp, "SUCCESS", null, init);
+            }
+            case "BS_COLLECT_MONEY_POST": {
+                // rule: the session user's collect code for the amount (BS_COLLECT_MONEY: userId, money) with collectCodeImg, a
+                // QR picture of the code (zxing) served on the HTTP port
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                src.add("userId", user.get("id"));
+                JsonObject collect = add("BS_COLLECT_MONEY", src), shown = new JsonObject();
+                for (String f : new String[]{"id", "userId", "money"}) shown.add(f, collect.get(f));
+                try {
+                    com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(GSON.toJson(shown), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+                    java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(qr.getWidth(), qr.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    for (int x = 0; x < qr.getWidth(); x++) for (int y = 0; y < qr.getHeight(); y++) picture.setRGB(x, y, qr.get(x, y) ? 0 : 0xffffff);
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(picture, "png", png);
+                    uploads.put("collect" + str(collect, "id") + ".png", png.toByteArray());
+                } catch (com.google.zxing.WriterException | IOException e) {
+                    return answer(resp, "FAIL", "收款码生成失败", null);
+                }
+                collect.addProperty("collectCodeImg", "http://127.0.0.1:" + httpPort + "/collect" + str(collect, "id") + ".png");
+                return answer(resp, "SUCCESS", null, collect);
+            }
+            case "BS_AUTHORIZATION_DOWNLOAD": {
+                // rule: the session user's authorization picture (BS_AUTHORIZATION) as file, after the trade password (FAIL
+                // "交易密码错误"); FAIL "暂无授权书" without one
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                if (str(user, "transactionPwd").isEmpty() || !str(src, "transactionPwd").equals(str(user, "transactionPwd")))
+                    return answer(resp, "FAIL", "交易密码错误", null);
+                JsonObject letter = first("BS_AUTHORIZATION", "userId", str(user, "id"));
+                return letter == null ? answer(resp, "FAIL", "暂无授权书", null) : answer(resp, "SUCCESS", null, letter);
+            }
+            case "MBP_POPULARITY_RANK_LIST_RANDOM": {
+                // rule: the invite page's members: the MBP_POPULARITY_RANK members who are users, by the count the reqCode names
+                // (MBP_POPULARITY_RANK_RANDOM popularity, _NEW_RANDOM newPopularity, MBP_INVESTMENT_RANK_RANDOM userCount), most
+                // first, each with its user's id, name, avatar and inviteCode (mbpUserVO)
+                String r = str(req, "reqCode"), field = r.startsWith("MBP_INVESTMENT") ? "userCount" : r.contains("_NEW_") ? "newPopularity" : "popularity";
+                List<JsonObject> members = new ArrayList<>(coll("MBP_POPULARITY_RANK"));
+                members.sort((a, b) -> intOf(b, b, field, 0) - intOf(a, a, field, 0));
+                JsonArray rows = new JsonArray();
+                for (JsonObject m : members) {
+                    JsonObject who = byId("MBP_USER", str(m, "userId")), row = new JsonObject(), shown = new JsonObject();
+                    if (who == null) continue;
+                    for (String f : new String[]{"id", "name", "avatar", "inviteCode"}) shown.addProperty(f, str(who, f));
+                    row.addProperty("userId", str(m, "userId"));
+                    row.add("mbpUserVO", shown);
+                    row.addProperty("popularity", str(m, field.equals("userCount") ? "popularity" : field));
+                    row.addProperty("userCount", str(m, "userCount"));
+                    rows.add(row);
+                }
+                return answer(resp, "SUCCESS", null, rows);
+            }
+            case "XIB_PERSONAL_REGIETERED_INFO_GET": {
+                // rule: the session user's sign-up info, the bank fields (bankName, bankCardNo, mobileNo, bankCode) from the
+                // user's settlement card (XIB_BANK)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject info = first("XIB_PERSONAL_REGIETERED_INFO", "userId", str(user, "id")), card = first("XIB_BANK", "userId", str(user, "id"));
+                info = info == null ? new JsonObject() : info.deepCopy();
+                String[][] fields = {{"bankName", "bankName"}, {"bankCardNo", "cardNo"}, {"mobileNo", "mobileNo"}, {"bankCode", "openBank"}};
+                for (String[] f : card == null ? new String[0][] : fields) info.addProperty(f[0], str(card, f[1]));
+                return answer(resp, "SUCCESS", null, info);
+            }
+            case "XIB_PERSON_REG_INFO_POST":
+            case "XIB_SEND_SMS_CODE":
+            case "XIB_PERSON_REG_INFO_SUBMIT": {
+                // rule: POST keeps the sign-up request as the session user's under a new transId; SEND_SMS_CODE issues an SMS
+                // code (printed, as MB_SHORT_MSG_POST) to the mobileNo of the user's request with that transId; SUBMIT checks
+                // the transId and the code (phoneDynCode; FAIL "验证码错误") and puts the user under review (ybStatus 2)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                if (code.endsWith("POST")) {
+                    src.add("userId", user.get("id"));
+                    src.addProperty("transId", "XR" + ids.incrementAndGet());
+                    return answer(resp, "SUCCESS", null, add("XIB_PERSON_REG_INFO", src));
+                }
+                JsonObject reg = find("XIB_PERSON_REG_INFO", "transId", str(src, "transId"), "userId", str(user, "id"));
+                if (code.endsWith("SMS_CODE") && reg != null) {
+                    smsCodes.put(str(reg, "mobileNo"), String.format("%06d", random.nextInt(1000000)));
+                    System.out.println("[stub server] SMS code for " + str(reg, "mobileNo") + ": " + smsCodes.get(str(reg, "mobileNo")));
+                    return answer(resp, "SUCCESS", "验证码已发送", reg);
+                }
+                if (reg == null || code.endsWith("SMS_CODE")) return answer(resp, "FAIL", "交易不存在", null);
+                if (!str(src, "phoneDynCode").equals(smsCodes.get(str(reg, "mobileNo")))) return answer(resp, "FAIL", "验证码错误", null);
+                user.addProperty("ybStatus", "2");
+                return answer(resp, "SUCCESS", null, reg);
             }
             case "MBP_ADDRESS_PARSE": {
                 // rule: the pasted text's 11-digit mobile, the words before it as the name, the rest as the address
@@ -1594,8 +1696,9 @@ public class StubServer {
 
     /**
      * rule: the stand-in for the OCR service (POST ocr/idcard, multipart: the picture as "file", "type"): it reads no
-     * picture but answers the ID card on record, the last MB_USER_CERTIFICATE: type 1 its front (name, num, address),
-     * else its back (issue, start_date, end_date); resultCode 1 without a picture or a card on record.
+     * picture but answers the ID card on record of the session user (the call carries no session: the user whose session
+     * sent the last command), its MB_USER_CERTIFICATE: type 1 its front (name, num, address), else its back (issue,
+     * start_date, end_date); resultCode 1 without a picture or a card on record ("未能识别证件").
      */
     private synchronized JsonObject ocr(FullHttpRequest req) {
         String type = "";
@@ -1611,8 +1714,7 @@ public class StubServer {
         } finally {
             form.destroy();
         }
-        List<JsonObject> cards = coll("MB_USER_CERTIFICATE");
-        JsonObject result = new JsonObject(), card = cards.isEmpty() ? null : cards.get(cards.size() - 1), data = new JsonObject();
+        JsonObject result = new JsonObject(), card = first("MB_USER_CERTIFICATE", "userId", lastUser), data = new JsonObject();
         result.addProperty("resultCode", picture == 0 || card == null ? 1 : 0);
         if (picture == 0 || card == null) {
             result.addProperty("msg", picture == 0 ? "未上传证件照片" : "未能识别证件");
@@ -1708,7 +1810,7 @@ public class StubServer {
     private JsonObject add(String name, JsonObject src) {
         JsonObject item = src.deepCopy();
         item.addProperty("id", String.valueOf(ids.incrementAndGet()));
-        item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (str(item, "createdDate").isEmpty()) item.addProperty("createdDate", now());   // rule: the time the app's VOs read
         coll(name).add(item);
         return item;
     }
@@ -1818,6 +1920,7 @@ public class StubServer {
         financeRecord(str(user, "id"), pay.negate(), "余额支付", order != null ? str(order, "orderNo") : str(recharge, "rechargeNo"), balance.subtract(pay));
         if (recharge != null) {
             recharge.addProperty("status", 1);
+            if (!"1".equals(str(recharge, "type"))) return answer(resp, "SUCCESS", null, recharge);   // a deposit: no level
             user.addProperty("memberLevel", str(recharge, "source"));
             user.addProperty("memberName", str(recharge, "afterLevelName"));
             return answer(resp, "SUCCESS", null, recharge);
@@ -1864,6 +1967,39 @@ public class StubServer {
         row.addProperty("surplusAmount", after.toPlainString());
         row.addProperty("opDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         add("MBP_FINANCE_RECORD", row);
+    }
+
+    /**
+     * rule: the user with the agent page's numbers (mbpStatisticsVO): followed goods, materials, invited members (level F),
+     * orders held (mbmId) placed today, and from the earnings rows (MBP_INCOME_DETAIL by payDate) last month's sales
+     * (payAmount, with the text saying so) and today's, yesterday's and this month's income.
+     */
+    private JsonObject center(JsonObject user) {
+        String me = str(user, "id"), day = java.time.LocalDate.now().toString(), yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        String month = day.substring(0, 7), last = java.time.LocalDate.now().minusMonths(1).toString().substring(0, 7);
+        int follows = 0, materials = 0, members = 0, orders = 0;
+        for (JsonObject f : coll("MBP_FOLLOW_GOODS")) follows += str(f, "userId").equals(me) ? 1 : 0;
+        for (JsonObject m : coll("MBP_MATERIAL")) materials += str(m, "userId").equals(me) ? 1 : 0;
+        for (JsonObject u : coll("MBP_USER")) members += str(u, "inviteId").equals(me) && "F".equals(str(u, "memberLevel")) ? 1 : 0;
+        for (JsonObject o : coll("BS_ORDER")) orders += str(o, "mbmId").equals(me) && str(o, "createdDate").startsWith(day) ? 1 : 0;
+        java.math.BigDecimal[] sums = {java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO};
+        String[] within = {last, day, yesterday, month};
+        for (JsonObject d : coll("MBP_INCOME_DETAIL")) {
+            for (int i = 0; i < within.length && str(d, "userId").equals(me); i++)
+                if (str(d, "payDate").startsWith(within[i])) sums[i] = sums[i].add(d.get(i == 0 ? "payAmount" : "incomeAmount").getAsBigDecimal());
+        }
+        JsonObject u = publicUser(user), stats = new JsonObject();
+        stats.addProperty("followGoodsCount", String.valueOf(follows));
+        stats.addProperty("materialCount", String.valueOf(materials));
+        stats.addProperty("memberCount", String.valueOf(members));
+        stats.addProperty("todayOrder", String.valueOf(orders));
+        stats.addProperty("preMonthPayAmount", sums[0].toPlainString());
+        stats.addProperty("preMonthPayAmountText", last + " 已付款订单金额合计 " + sums[0].toPlainString() + " 元");
+        stats.addProperty("todayIncome", sums[1].toPlainString());
+        stats.addProperty("yesterdayIncome", sums[2].toPlainString());
+        stats.addProperty("currentMonthIncome", sums[3].toPlainString());
+        u.add("mbpStatisticsVO", stats);
+        return u;
     }
 
     /** The page (from 1) of the items, size a page. */

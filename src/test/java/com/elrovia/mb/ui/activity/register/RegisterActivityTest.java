@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.register;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.LoginActivity;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J4: register from the login screen with an SMS code, then become a member under a referrer's invite code. */
+/** J4: register from the login screen with an SMS code, then become a member under a referrer picked from the invite page's members. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -58,7 +59,9 @@ public class RegisterActivityTest {
         StandIn.await("unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.click(member.tvRecharge);
         assertEquals("邀请码输入有误", ShadowToast.getTextOfLatestToast());
-        member.verifyCodeView.setEditContent("A10001");   // the seed user's invite code
+        StandIn.clickText(StandIn.laidOut(member), "潜力优选");   // the members by new popularity: Test User (30) first
+        StandIn.await("the members", () -> "Test User".equals(((TextView) member.vipRecy.getChildAt(0).findViewById(R.id.tv_vip_name)).getText().toString()));
+        StandIn.clickText(StandIn.laidOut(member), "立即加入");   // the first row's: its invite code fills in
         StandIn.await("referrer found", () -> "请确认邀请人信息是否正确".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Test User", member.tvName.getText().toString());
         StandIn.click(member.tvRecharge);

@@ -4,11 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the manage centre lists the rows under its parent id; its price-list row opens the price download screen. */
+/**
+ * J45: the manage centre, from the Me tab, lists the rows under its parent id; its price-list row opens the price download
+ * screen; its authorization row saves the user's authorization after the trade password (set from the dialog).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCenterActivityTest {
 
@@ -38,13 +44,19 @@ public class ManageCenterActivityTest {
         StandIn.stop();
     }
 
+    /** The manage centre's rows, opened from the Me tab's 管理中心 row. */
+    private static RecyclerView centre() {
+        StandIn.clickText(StandIn.meTab(), "管理中心");
+        Intent intent = StandIn.awaitStarted(ManageCenterActivity.class);
+        assertEquals("2", intent.getStringExtra(Constant.FUNCTION_PARENT_ID));
+        RecyclerView rows = Robolectric.buildActivity(ManageCenterActivity.class, intent).setup().get().findViewById(R.id.recy_function);
+        StandIn.await("rows", () -> rows.getAdapter().getItemCount() == 2);
+        return rows;
+    }
+
     @Test
     public void opensThePriceListAndStartsItsDownload() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageCenterActivity.class).putExtra(Constant.FUNCTION_PARENT_ID, "2");
-        ManageCenterActivity centre = Robolectric.buildActivity(ManageCenterActivity.class, intent).setup().get();
-        RecyclerView rows = centre.findViewById(R.id.recy_function);
-        StandIn.await("rows", () -> rows.getAdapter().getItemCount() == 2);
-        StandIn.clickText(laidOut(rows), "价格表下载");
+        StandIn.clickText(laidOut(centre()), "价格表下载");
 
         PriceDownLoadActivity prices = Robolectric.buildActivity(PriceDownLoadActivity.class, StandIn.awaitStarted(PriceDownLoadActivity.class)).setup().get();
         RecyclerView shops = prices.findViewById(R.id.recy_function);
@@ -54,6 +66,31 @@ public class ManageCenterActivityTest {
         // the stand-in serves the price list's picture: the download ends in the success toast
         StandIn.await("download ended", () -> ShadowToast.getLatestToast().getView() instanceof TextView);
         assertEquals("下载成功,请到相册查看", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void savesTheAuthorizationWithTheTradePassword() {
+        RecyclerView rows = centre();
+        StandIn.clickText(laidOut(rows), "授权书下载");
+        StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");   // none set yet
+        StandIn.await("refused", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandIn.clickText(laidOut(rows), "授权书下载");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "忘记密码?");
+        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class, StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
+        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
+        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
+        StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
+        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
+        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
+        StandIn.clickText(trade.getWindow().getDecorView(), "提交");
+        StandIn.await("trade password set", trade::isFinishing);
+
+        StandIn.clickText(laidOut(rows), "授权书下载");
+        StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
+        StandIn.await("download started", () -> "开始下载1张图片".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await("saved", () -> ShadowToast.getLatestToast().getView() instanceof TextView
+                && "下载成功,请到相册查看".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
     }
 
     private static View laidOut(View v) {

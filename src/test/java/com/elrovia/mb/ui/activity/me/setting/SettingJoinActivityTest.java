@@ -30,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38 and J43: settlement sign-up from the Me tab's settings (the settlement card first, then the ID card read by the
- * OCR service); an agent already signed up changes its settlement card with an SMS code.
+ * J38 and J43: settlement sign-up from the Me tab's settings (the settlement card first, then the ID card, typed in where
+ * the OCR service finds no card of the user's, then the SMS code) puts the user under review; an agent already signed up
+ * changes its settlement card with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJoinActivityTest {
@@ -89,14 +90,30 @@ public class SettingJoinActivityTest {
         StandIn.clickText(join, "申请入网");
         SubAccountActivity ids = Robolectric.buildActivity(SubAccountActivity.class, StandIn.awaitStarted(SubAccountActivity.class)).setup().get();
         Photos.choose(ids, ids.findViewById(R.id.iv_auth_zheng));
-        StandIn.await("the front read", () -> "Li Lei".equals(text(ids, R.id.et_name)));
-        assertEquals("110101199001011234", text(ids, R.id.et_card_num));
-        Photos.choose(ids, ids.findViewById(R.id.iv_auth_fan));
-        StandIn.await("the back read", () -> "City Police".equals(text(ids, R.id.et_office)));
-        assertEquals("2040-01-01", text(ids, R.id.tv_end_date));
+        StandIn.await("no card of his on record", () -> "未能识别证件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(ids, R.id.et_name));   // not another user's
+        ((EditText) ids.findViewById(R.id.et_name)).setText("Test User");
+        ((EditText) ids.findViewById(R.id.et_card_num)).setText("110101199202021234");
+        ((EditText) ids.findViewById(R.id.et_address)).setText("1 Test Road");
+        ((EditText) ids.findViewById(R.id.et_office)).setText("City Police");
+        for (int date : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
+            StandIn.click(ids.findViewById(date));
+            StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");   // today
+        }
         StandIn.clickText(StandIn.laidOut(ids), "提交");
-        assertEquals("Li Lei", ((com.elrovia.mb.api.AccountVO.DataBean) StandIn.awaitStarted(SubAccount2Activity.class)
-                .getSerializableExtra("accountData")).getName());
+        SubAccount2Activity bank = Robolectric.buildActivity(SubAccount2Activity.class, StandIn.awaitStarted(SubAccount2Activity.class)).setup().get();
+        StandIn.await("the card's bank", () -> "工商银行".equals(text(bank, R.id.tv_bank)) && "13700000007".equals(text(bank, R.id.et_bank_mobile)));
+        StandIn.clickText(StandIn.laidOut(bank), "获取验证码");
+        StandIn.await("code sent", () -> StandIn.server.smsCode("13700000007") != null);
+        ((EditText) bank.findViewById(R.id.et_code)).setText("000000".equals(StandIn.server.smsCode("13700000007")) ? "111111" : "000000");
+        StandIn.click(bank.findViewById(R.id.checkbox));
+        StandIn.clickText(StandIn.laidOut(bank), "下一步");
+        StandIn.await("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) bank.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13700000007"));
+        StandIn.clickText(StandIn.laidOut(bank), "下一步");
+        StandIn.await("submitted", bank::isFinishing);
+        controller.pause().resume();
+        StandIn.await("under review", () -> StandIn.shows(join, "审核中"));
     }
 
     @Test

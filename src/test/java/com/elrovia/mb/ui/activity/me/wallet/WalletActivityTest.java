@@ -14,6 +14,7 @@ import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
 import com.elrovia.mb.ui.activity.me.setting.JuniorInfoDataActivity;
+import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.ui.activity.me.setting.SendLetterActivity;
 import com.elrovia.mb.ui.activity.me.setting.UnderIngPaymentActivity;
 
@@ -39,7 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J40 to J42, J44 and J38: the wallet, opened from the Me tab, shows the balance; a withdrawal from it lowers the balance
  * and shows among the withdrawals (with its number) and the balance records; more than it holds is refused; a deposit
- * withdrawal is checked; a recharge goes to its payment; the records list their rows; an invitee's page leads to a letter.
+ * withdrawal is checked, then made with the trade password and shows among the withdrawable deposit's records; a
+ * recharge goes to its payment and shows, unpaid, among the recharges; the records list their rows; an invitee's page
+ * leads to a letter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -114,7 +117,8 @@ public class WalletActivityTest {
 
     @Test
     public void aRechargeGoesToPaymentWithItsNumber() {
-        RechargeActivity recharge = opened(wallet(), "充值", RechargeActivity.class);   // the wallet's button
+        WalletActivity wallet = wallet();
+        RechargeActivity recharge = opened(wallet, "充值", RechargeActivity.class);   // the wallet's button
         StandIn.clickText(StandIn.laidOut(recharge), "银行转账");
         ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
         StandIn.clickText(StandIn.laidOut(recharge), "立即充值");
@@ -122,6 +126,23 @@ public class WalletActivityTest {
         Intent pay = StandIn.awaitStarted(PayActivity.class);
         assertTrue(pay.getStringExtra("orderNO").matches("RC\\d+"));
         assertEquals("200", pay.getStringExtra("payAmount"));
+
+        WalletRechargeRecordActivity records = opened(wallet, "充值记录", WalletRechargeRecordActivity.class);
+        View row = row(records, "充值单号:" + pay.getStringExtra("orderNO"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("失败", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());   // not paid (status 0)
+    }
+
+    /** The row of the screen's list whose title matches, once it shows. */
+    private static View row(Activity screen, String title) {
+        View[] found = new View[1];
+        StandIn.await(title, () -> {
+            ViewGroup rows = StandIn.laidOut(screen).findViewById(R.id.ry_record);
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString().matches(title)) found[0] = rows.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
@@ -144,6 +165,26 @@ public class WalletActivityTest {
             StandIn.await(asked[1], () -> asked[1].equals(ShadowToast.getTextOfLatestToast()));
         }
         assertFalse(withdraw.isFinishing());
+
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("12.5");
+        StandIn.clickText(StandIn.laidOut(withdraw), "提现");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "忘记密码?");   // none set yet
+        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class, StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
+        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
+        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
+        StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
+        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
+        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
+        StandIn.clickText(trade.getWindow().getDecorView(), "提交");
+        StandIn.await("trade password set", trade::isFinishing);
+        StandIn.clickText(StandIn.laidOut(withdraw), "提现");
+        StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
+        StandIn.await("applied", withdraw::isFinishing);
+
+        PaymentCRecordActivity records = opened(wallet, "可提现明细", PaymentCRecordActivity.class);
+        View row = row(records, "订单号：CT\\d+");
+        assertEquals("进行中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_type)).getText().toString().endsWith("实付:-12.5元"));
     }
 
     @Test
