@@ -3,6 +3,7 @@ package com.elrovia.mb.ui.activity.me.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -111,6 +112,8 @@ public class WalletActivityTest {
     }
 
     private static <T extends Activity> T opened(Activity from, String row, Class<T> screen) {
+        RecyclerView rows = from.findViewById(R.id.recy_function);   // the wallet's rows: scrolled to the one named
+        for (int i = 0; rows != null && !StandIn.shows(StandIn.laidOut(from), row) && i < rows.getAdapter().getItemCount(); i++) StandIn.row(rows, i);
         StandIn.clickText(StandIn.laidOut(from), row);
         return Robolectric.buildActivity(screen, StandIn.awaitStarted(screen)).setup().get();
     }
