@@ -391,11 +391,11 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, found);
             }
             case "MB_MESSAGE_TYPE_LIST": {
-                // rule: each message type with messageCount (its MB_MESSAGE_CENTER messages) and recentMsgVO (the last one)
+                // rule: each message type with messageCount (its messages the session user sees) and recentMsgVO (the last one)
                 JsonArray types = new JsonArray();
                 for (JsonObject t : coll("MB_MESSAGE_TYPE")) {
                     JsonObject type = t.deepCopy();
-                    List<JsonObject> msgs = new ArrayList<>(coll("MB_MESSAGE_CENTER"));
+                    List<JsonObject> msgs = messagesOf(user);
                     msgs.removeIf(m -> !str(m, "typeCode").equals(str(t, "typeCode")));
                     type.addProperty("messageCount", msgs.size());
                     if (!msgs.isEmpty()) type.add("recentMsgVO", msgs.get(msgs.size() - 1));
@@ -564,8 +564,10 @@ public class StubServer {
             case "MB_MESSAGE_CENTER_LIST": {
                 // rule: the unread count answers the number of messages (no read state kept), the home notice the first one
                 String r = str(req, "reqCode");
-                if (r.equals("MB_MESSAGE_COUNT_UNREAD")) return answer(resp, "SUCCESS", null, new JsonPrimitive(matches(coll("MB_MESSAGE_CENTER"), src).size()));
-                if (r.equals("MB_MESSAGE_HOME_OFFICIAL")) return answer(resp, "SUCCESS", null, firstMatch(coll("MB_MESSAGE_CENTER"), src));
+                if (r.equals("MB_MESSAGE_COUNT_UNREAD")) return answer(resp, "SUCCESS", null, new JsonPrimitive(matches(messagesOf(user), src).size()));
+                if (r.equals("MB_MESSAGE_HOME_OFFICIAL")) return answer(resp, "SUCCESS", null, firstMatch(messagesOf(user), src));
+                // rule: a type's list (MB_LOAD_MESSAGE_BY_TYPE) pages the messages the session user sees
+                if (r.equals("MB_LOAD_MESSAGE_BY_TYPE")) return answer(resp, "SUCCESS", null, page(matches(messagesOf(user), src), intOf(req, src, "pageIndex", 1), 10));
                 break;
             }
             case "BS_GOODS_GET": {
@@ -821,13 +823,14 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, record);
             }
             case "MBP_VIDEO_COMMENT_POST": {
-                // rule: a new comment or reply carries its writer's name and avatar, its time and no replies yet; the
+                // rule: a new comment or reply carries its writer's name and avatar, its time, no replies and no likes yet; the
                 // video's commentCount counts it
                 if (user != null) {
                     src.addProperty("userName", str(user, "name"));
                     src.addProperty("userAvatar", str(user, "avatar"));
                 }
                 src.add("replyList", new JsonArray());
+                src.addProperty("praiseCount", 0);
                 src.addProperty("createdDate", now());
                 JsonObject video = byId("MBP_VIDEO", str(src, "videoId"));
                 if (video != null) video.addProperty("commentCount", String.valueOf(intOf(video, video, "commentCount", 0) + 1));
@@ -1154,6 +1157,9 @@ public class StubServer {
                     src.addProperty("rtmpUrl", url);
                 }
                 JsonObject room = merge(coll("MBP_LIVE_ROOM"), src);
+                // rule: the room's live activities follow it: LIVE_START makes them live (status 1), LIVE_STOP ended (2)
+                if (r.equals("LIVE_START") || r.equals("LIVE_STOP"))
+                    for (JsonObject a : coll("MBP_LIVE_ACTIVITY")) if (str(a, "roomId").equals(str(room, "id"))) a.addProperty("status", r.equals("LIVE_START") ? 1 : 2);
                 JsonObject note = new JsonObject();
                 note.add("roomId", room.get("id"));
                 push("NOTIFY_LIVE_ROOM_UPDATE", note);
@@ -1864,6 +1870,13 @@ public class StubServer {
         row.addProperty("surplusAmount", after.toPlainString());
         row.addProperty("opDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         add("MBP_FINANCE_RECORD", row);
+    }
+
+    /** rule: the messages a user sees: those addressed to him (mbpId) and the system's, addressed to no one. */
+    private List<JsonObject> messagesOf(JsonObject user) {
+        List<JsonObject> seen = new ArrayList<>(coll("MB_MESSAGE_CENTER"));
+        seen.removeIf(m -> !str(m, "mbpId").isEmpty() && (user == null || !str(m, "mbpId").equals(str(user, "id"))));
+        return seen;
     }
 
     /** The page (from 1) of the items, size a page. */

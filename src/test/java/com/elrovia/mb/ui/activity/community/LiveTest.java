@@ -49,9 +49,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: a live activity found by its title opens the room, counting the viewer in, where a chat message comes
- * back over the long connection; the user's own room, shown in the community tab, starts and ends its live,
- * which a viewer sees. J51: a live application, with its times, covers and goods, waits for review in the
+ * J56: the user's own room, shown in the community tab, starts its live, and its live activity, found by its title,
+ * follows it and opens the room, counting the viewer in, where a chat message comes back over the long connection;
+ * the room ends its live, which the viewer and the activity see. J51: a live application, with its times, covers and goods, waits for review in the
  * user's list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +77,21 @@ public class LiveTest {
         return false;
     }
 
-    /** Finds the live activity by its title and opens its room, as a viewer. */
-    private LivePlayActivity watch() {
+    /** Finds the live activity by its title; it shows the given status. */
+    private static RecyclerView search(String status) {
         SearchLiveActivity search = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
         TextView et = search.findViewById(R.id.et_search);
         et.setText("Nut");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recycler);
-        StandIn.await("search", () -> StandIn.shows(found, "Nut live"));
+        StandIn.await("search", () -> StandIn.shows(found, "Nut live") && StandIn.shows(found, status));
         assertEquals(1, found.getAdapter().getItemCount());
+        return found;
+    }
+
+    /** Finds the live activity, live, and opens its room, as a viewer. */
+    private LivePlayActivity watch() {
+        RecyclerView found = search("直播中...");
         StandIn.clickText(found, "Nut live");
         Intent intent = StandIn.awaitStarted(LivePlayActivity.class);
         assertEquals("41", intent.getStringExtra("id"));
@@ -98,19 +104,8 @@ public class LiveTest {
     }
 
     @Test
-    public void searchWatchAndChat() {
-        LivePlayActivity live = watch();
-        StandIn.await("viewers", () -> "当前: 1人".equals(((TextView) live.findViewById(R.id.view_count)).getText().toString()));
-        StandIn.clickText(live.getWindow().getDecorView(), "说点什么");
-        Dialog input = ShadowDialog.getLatestDialog();
-        StandIn.firstEdit(input.getWindow().getDecorView()).setText("Hello");
-        StandIn.clickText(input.getWindow().getDecorView(), "发送");
-        StandIn.await("own message", () -> onScreen(live, "Hello"));
-        StandIn.await("pushed message", () -> onScreen(live, "Test User: Hello"));
-    }
-
-    @Test
-    public void ownLiveStartsAndEnds() {
+    public void ownLiveIsWatchedAndEnds() {
+        search("未开始（2026-12-20 20:00)");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -128,10 +123,19 @@ public class LiveTest {
 
         LivePlayActivity live = watch();
         StandIn.await("live", () -> !StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
+        StandIn.await("viewers", () -> "当前: 1人".equals(((TextView) live.findViewById(R.id.view_count)).getText().toString()));
+        StandIn.clickText(live.getWindow().getDecorView(), "说点什么");
+        Dialog input = ShadowDialog.getLatestDialog();
+        StandIn.firstEdit(input.getWindow().getDecorView()).setText("Hello");
+        StandIn.clickText(input.getWindow().getDecorView(), "发送");
+        StandIn.await("own message", () -> onScreen(live, "Hello"));
+        StandIn.await("pushed message", () -> onScreen(live, "Test User: Hello"));
+
         StandIn.click(push.findViewById(R.id.exit));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("ended", () -> push.isFinishing());
         StandIn.await("viewer sees the end", () -> StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
+        search("已结束");
     }
 
     /** Taps the cover, answers the picker with a fresh image and waits for its upload. */

@@ -127,6 +127,7 @@ public class ShortVideoTest {
         assertEquals("1", ((TextView) item(player, 1, R.id.iv_message)).getText().toString());
         String time = ((TextView) sheet.findViewById(R.id.comment_item_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertEquals("0", ((TextView) sheet.findViewById(R.id.comment_item_like_num)).getText().toString());
 
         View liked = Robolectric.buildActivity(VideoLikeListActivity.class).setup().get().findViewById(android.R.id.content);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));

@@ -45,9 +45,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void typesOpenTheirMessages() {
-        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        RecyclerView types = center.findViewById(R.id.recycler);
-        StandIn.await("types", () -> types.getAdapter().getItemCount() == 2);
+        RecyclerView types = types();
         View sys = row(types, 0);
         assertEquals("系统消息", text(sys, R.id.tv_message_title));
         assertEquals("1", text(sys, R.id.tv_count));
@@ -98,11 +96,24 @@ public class MessageCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(send.isFinishing());
 
-        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        RecyclerView types = center.findViewById(R.id.recycler);
-        StandIn.await("types", () -> types.getAdapter().getItemCount() == 2);
+        RecyclerView mine = types();   // the sender's centre holds no letter of his
+        assertEquals("暂无新消息", text(row(mine, 1), R.id.tv_message_content));
+
+        StandIn.login("13800000002");   // the receiver, Li Lei
+        RecyclerView types = types();
         assertEquals("1", text(row(types, 1), R.id.tv_count));
         assertEquals("Hello there", text(row(types, 1), R.id.tv_message_content));
+        StandIn.clickText(row(types, 1), "私信");
+        Intent open = StandIn.awaitStarted(MessageCenterDetailActivity.class);
+        RecyclerView letters = Robolectric.buildActivity(MessageCenterDetailActivity.class, open).setup().get().findViewById(R.id.recycler);
+        StandIn.await("letters", () -> "Hello there".equals(text(row(letters, 0), R.id.tv_letter_content)));
+        assertEquals(1, letters.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView types() {
+        RecyclerView types = Robolectric.buildActivity(MessageCenterActivity.class).setup().get().findViewById(R.id.recycler);
+        StandIn.await("types", () -> types.getAdapter().getItemCount() == 2);
+        return types;
     }
 
     private static View row(RecyclerView list, int i) {
