@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -150,7 +151,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
      * 数据为空时显示的布局; 需先 bindToRecyclerView
      */
     public void setEmptyView(int layoutResId) {
-        mEmptyView = LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false);
+        // one container keeps the empty row, so a later empty view (e.g. a search's after its loading one) replaces it
+        if (mEmptyView == null) {
+            mEmptyView = new FrameLayout(mRecyclerView.getContext());
+            mEmptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        ((FrameLayout) mEmptyView).removeAllViews();
+        LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, (FrameLayout) mEmptyView, true);
         notifyDataSetChanged();
     }
 
