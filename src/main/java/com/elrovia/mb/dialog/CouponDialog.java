@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -27,7 +26,7 @@ public class CouponDialog {
     private Dialog mDialog;
 
     private RecyclerView mRecyclerView;
-    private ImageView positive,negative;
+    private TextView positive,negative;
 
     public CouponDialog(Context context, List<MbCouponRecoredVO> mbpCouponIssueRecordVOList, boolean cancelable, onButtonClickListener clickListener) {
 
@@ -36,8 +35,8 @@ public class CouponDialog {
         mDialog.setContentView(view);
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recy);
-        positive = (ImageView) view.findViewById(R.id.yes);
-        negative = (ImageView) view.findViewById(R.id.no);
+        positive = (TextView) view.findViewById(R.id.yes);
+        negative = (TextView) view.findViewById(R.id.no);
         setCancelable(!cancelable);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new HorizDecoration(26));

@@ -1,9 +1,7 @@
 package com.elrovia.mb.ui.activity;
 
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.me.setting.BindPhoneActivity;
 import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -45,10 +43,10 @@ public class BindPhoneActivityTest {
         assertEquals(OPEN_ID, toBind.getStringExtra("openId"));
 
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, toBind).setup().get();
-        ((EditText) bind.findViewById(R.id.et_mobile_num)).setText(MOBILE);
+        StandIn.field(bind.getWindow().getDecorView(), "请输入手机号").setText(MOBILE);
         StandIn.clickText(bind.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
-        ((EditText) bind.findViewById(R.id.et_sf_num)).setText(StandIn.server.smsCode(MOBILE));
+        StandIn.field(bind.getWindow().getDecorView(), "请输入验证码").setText(StandIn.server.smsCode(MOBILE));
         StandIn.clickText(bind.getWindow().getDecorView(), "下一步");
         StandIn.awaitStarted(MainActivity.class);
 

@@ -28,7 +28,7 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         StandIn.start();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.userEtPhone.setText(MOBILE);
+        StandIn.field(login.getWindow().getDecorView(), "请输入手机号").setText(MOBILE);
         login.checkbox.setChecked(true);
     }
 
@@ -40,7 +40,7 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginStoresSessionAndOpensMain() {
         StandIn.click(login.userLoginMobile);   // to password mode
-        login.userEtPwd.setText("123456");
+        StandIn.field(login.getWindow().getDecorView(), "请输入密码").setText("123456");
         StandIn.clickText(login.getWindow().getDecorView(), "登录");
 
         StandIn.awaitStarted(MainActivity.class);
@@ -52,7 +52,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordIsRefusedWithServerMessage() {
         StandIn.click(login.userLoginMobile);
-        login.userEtPwd.setText("654321");
+        StandIn.field(login.getWindow().getDecorView(), "请输入密码").setText("654321");
         StandIn.clickText(login.getWindow().getDecorView(), "登录");
 
         StandIn.await("refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -69,7 +69,7 @@ public class LoginActivityTest {
         assertTrue(getCode.getText().toString().matches("\\d+s"));
         assertFalse(getCode.isClickable());
 
-        login.userEtCode.setText(StandIn.server.smsCode(MOBILE));
+        StandIn.field(login.getWindow().getDecorView(), "请输入验证码").setText(StandIn.server.smsCode(MOBILE));
         StandIn.clickText(login.getWindow().getDecorView(), "登录");
 
         StandIn.awaitStarted(MainActivity.class);

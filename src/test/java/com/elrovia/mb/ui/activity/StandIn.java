@@ -149,6 +149,18 @@ public final class StandIn {
         return null;
     }
 
+    /** The shown text field under root whose hint is this one, as a user tells the fields apart. */
+    public static EditText field(View root, String hint) {
+        java.util.ArrayDeque<View> left = new java.util.ArrayDeque<>();
+        left.add(root);
+        while (!left.isEmpty()) {
+            View v = left.pop();
+            if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) left.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no field shows the hint " + hint);
+    }
+
     private static View byText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: searching goods by title keeps a history that the next visit offers as chips. */
+/** J10: searching goods by title keeps a history that the next visit offers as chips; a search that finds nothing says so. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -44,7 +44,7 @@ public class SearchActivityTest {
     @Test
     public void searchShowsMatchingGoodsAndHistoryChipSearchesAgain() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        TextView et = search.findViewById(R.id.et_search);
+        TextView et = StandIn.field(search.getWindow().getDecorView(), "搜索商品");
         et.setText("Almond");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.await("results", () -> !results(search).isEmpty());
@@ -58,5 +58,10 @@ public class SearchActivityTest {
         StandIn.await("results again", () -> !results(again).isEmpty());
         assertEquals("Almonds 250g", results(again).get(0).getTitle());
         assertEquals(View.GONE, again.findViewById(R.id.ll_search_his).getVisibility());
+
+        TextView none = StandIn.field(again.getWindow().getDecorView(), "搜索商品");
+        none.setText("Caviar");
+        none.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await("nothing found", () -> StandIn.shows(StandIn.laidOut(again), "没有找到相关内容"));
     }
 }

@@ -2,7 +2,6 @@ package com.elrovia.mb.ui.activity.me;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -67,11 +66,11 @@ public class MyLevelActivityTest {
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class,
                 StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
-        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
-        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
+        StandIn.field(trade.getWindow().getDecorView(), "请输入交易密码").setText("246810");
+        StandIn.field(trade.getWindow().getDecorView(), "请再次输入交易密码").setText("246810");
         StandIn.click(trade.findViewById(R.id.get_code));
         StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
-        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
+        StandIn.field(trade.getWindow().getDecorView(), "请输入验证码").setText(StandIn.server.smsCode("13800000001"));
         StandIn.click(trade.findViewById(R.id.tv_submit));
         StandIn.await("trade password set", trade::isFinishing);
         StandIn.click(payment.findViewById(R.id.tv_submit_toPay));

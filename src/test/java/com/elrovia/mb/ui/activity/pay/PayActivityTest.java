@@ -2,7 +2,6 @@ package com.elrovia.mb.ui.activity.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.cmd.Scheduler;
@@ -102,11 +101,11 @@ public class PayActivityTest {
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class,
                 StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
-        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
-        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
+        StandIn.field(trade.getWindow().getDecorView(), "请输入交易密码").setText("246810");
+        StandIn.field(trade.getWindow().getDecorView(), "请再次输入交易密码").setText("246810");
         StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
-        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
+        StandIn.field(trade.getWindow().getDecorView(), "请输入验证码").setText(StandIn.server.smsCode("13800000001"));
         StandIn.clickText(trade.getWindow().getDecorView(), "提交");
         StandIn.await("trade password set", trade::isFinishing);
 

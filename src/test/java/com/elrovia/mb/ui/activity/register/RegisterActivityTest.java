@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.register;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.LoginActivity;
@@ -42,12 +43,13 @@ public class RegisterActivityTest {
         Intent toRegister = StandIn.awaitStarted(RegisterActivity.class);
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
-        register.etPhone.setText(MOBILE);
+        View form = register.getWindow().getDecorView();
+        StandIn.field(form, "请输入手机号").setText(MOBILE);
         StandIn.click(register.getCode);
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
-        register.etCode.setText(StandIn.server.smsCode(MOBILE));
-        register.etPwd.setText("112233");
-        register.etPwdNext.setText("112233");
+        StandIn.field(form, "请输入验证码").setText(StandIn.server.smsCode(MOBILE));
+        StandIn.field(form, "请输入交易密码").setText("112233");
+        StandIn.field(form, "请再次输入交易密码").setText("112233");
         register.checkBox.setChecked(true);
         StandIn.click(register.tvNext);
         Intent toMember = StandIn.awaitStarted(BeMemberActivity.class);

@@ -49,7 +49,7 @@ public class AddressActivityTest {
         StandIn.clickText(list.getWindow().getDecorView(), "新增");
         AddNewAddressActivity add = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
-        ((EditText) add.findViewById(R.id.edit_all)).setText("张三 13900000002 科技路1号");
+        StandIn.field(add.getWindow().getDecorView(), "粘贴整段地址（姓名、联系电话、地址），智能解析").setText("张三 13900000002 科技路1号");
         StandIn.clickText(add.getWindow().getDecorView(), "智能解析");
         EditText consignee = add.findViewById(R.id.edit_consignee);
         StandIn.await("parsed", () -> "张三".equals(consignee.getText().toString()));
@@ -70,7 +70,7 @@ public class AddressActivityTest {
         AddNewAddressActivity edit = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
         assertEquals("北京市-市辖区-东城区", ((TextView) edit.findViewById(R.id.text_address)).getText().toString());
-        ((EditText) edit.findViewById(R.id.edit_consignee)).setText("李四");
+        StandIn.field(edit.getWindow().getDecorView(), "收货人姓名").setText("李四");
         StandIn.clickText(edit.getWindow().getDecorView(), "保存");
         StandIn.await("edited", () -> "收货人：李四".equals(name(recycler, 1)));
         assertEquals(2, rows(recycler));

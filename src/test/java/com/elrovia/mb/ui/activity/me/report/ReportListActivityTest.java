@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -72,9 +71,9 @@ public class ReportListActivityTest {
         StandIn.clickText(report.getWindow().getDecorView(), "修改后, 重新提交");
         assertEquals("请输入线上店铺所在平台", ShadowToast.getTextOfLatestToast());
 
-        int[] fields = {R.id.et_online_platform, R.id.et_online_name, R.id.et_online_phone, R.id.et_online_IdCard, R.id.et_online_platformId, R.id.et_online_marketName};
+        String[] fields = {"线上店铺所在平台", "姓名", "手机号", "身份证号", "线上平台ID", "线上店铺名称"};
         String[] values = {"Taobao", "Test User", "13800000001", "110101199001011234", "tb-1001", "Nut Shop"};
-        for (int i = 0; i < fields.length; i++) ((EditText) report.findViewById(fields[i])).setText(values[i]);
+        for (int i = 0; i < fields.length; i++) StandIn.field(report.getWindow().getDecorView(), fields[i]).setText(values[i]);
         StandIn.clickText(report.getWindow().getDecorView(), "修改后, 重新提交");
         assertEquals("开始时间不可为空", ShadowToast.getTextOfLatestToast());
         pickTime(report.findViewById(R.id.tv_online_openTime), 0);

@@ -1,7 +1,7 @@
 package com.elrovia.mb.ui.activity.me.setting;
 
+import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.LoginActivity;
@@ -43,20 +43,20 @@ public class ForgetLoginPwdActivityTest {
         ForgetLoginPwdActivity forget = Robolectric.buildActivity(ForgetLoginPwdActivity.class,
                 StandIn.awaitStarted(ForgetLoginPwdActivity.class)).setup().get();
 
-        ((EditText) forget.findViewById(R.id.et_mobile)).setText(MOBILE);
+        View form = forget.getWindow().getDecorView();
+        StandIn.field(form, "请输入手机号").setText(MOBILE);
         StandIn.clickText(forget.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
-        ((EditText) forget.findViewById(R.id.et_code)).setText(StandIn.server.smsCode(MOBILE));
-        ((EditText) forget.findViewById(R.id.et_pwd)).setText("abc789");
-        ((EditText) forget.findViewById(R.id.et_pwd_next)).setText("abc789");
+        StandIn.field(form, "请输入验证码").setText(StandIn.server.smsCode(MOBILE));
+        StandIn.field(form, "请输入新登录密码").setText("abc789");
+        StandIn.field(form, "请再次输入新登录密码").setText("abc789");
         StandIn.clickText(forget.getWindow().getDecorView(), "提交");
         StandIn.await("reset", () -> "重置登录密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(forget.isFinishing());
 
-        EditText phone = login.findViewById(R.id.user_et_phone);
-        phone.setText(MOBILE);
+        StandIn.field(login.getWindow().getDecorView(), "请输入手机号").setText(MOBILE);
         StandIn.click(login.findViewById(R.id.user_login_mobile));   // to password mode
-        ((EditText) login.findViewById(R.id.user_et_pwd)).setText("abc789");
+        StandIn.field(login.getWindow().getDecorView(), "请输入密码").setText("abc789");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         StandIn.clickText(login.getWindow().getDecorView(), "登录");
         StandIn.awaitStarted(MainActivity.class);

@@ -47,7 +47,7 @@ public class HostSettingActivityTest {
         StandIn.clickText(setting.getWindow().getDecorView(), "切换服务器");
         HostSettingActivity host = Robolectric.buildActivity(HostSettingActivity.class,
                 StandIn.awaitStarted(HostSettingActivity.class)).setup().get();
-        EditText address = host.findViewById(R.id.et_host);
+        EditText address = StandIn.field(host.getWindow().getDecorView(), "请输入服务器地址");
         assertEquals(Prefer.getInstance().getBaseUrl(), address.getText().toString());
 
         address.setText(otherUrl);
@@ -56,7 +56,7 @@ public class HostSettingActivityTest {
         assertTrue(host.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_et_phone)).setText(MOBILE);
+        StandIn.field(login.getWindow().getDecorView(), "请输入手机号").setText(MOBILE);
         StandIn.clickText(login.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent to the other server", () -> other.smsCode(MOBILE) != null);
         assertNull(StandIn.server.smsCode(MOBILE));

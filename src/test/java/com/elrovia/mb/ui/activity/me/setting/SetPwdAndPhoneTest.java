@@ -3,7 +3,6 @@ package com.elrovia.mb.ui.activity.me.setting;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.LoginActivity;
@@ -46,23 +45,23 @@ public class SetPwdAndPhoneTest {
         SetLoginPwdActivity set = Robolectric.buildActivity(SetLoginPwdActivity.class).setup().get();
         StandIn.clickText(set.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
-        text(set, R.id.et_pwd, "abc789");
-        text(set, R.id.et_pwd_next, "abc789");
-        text(set, R.id.et_code, wrong(StandIn.server.smsCode(MOBILE)));
+        text(set, "请输入登录密码", "abc789");
+        text(set, "请再次输入登录密码", "abc789");
+        text(set, "请输入验证码", wrong(StandIn.server.smsCode(MOBILE)));
         StandIn.clickText(set.getWindow().getDecorView(), "提交");
         StandIn.await("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(set.isFinishing());
 
-        text(set, R.id.et_code, StandIn.server.smsCode(MOBILE));
+        text(set, "请输入验证码", StandIn.server.smsCode(MOBILE));
         StandIn.clickText(set.getWindow().getDecorView(), "提交");
         StandIn.await("set", () -> "设置登录密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(set.isFinishing());
 
         Prefer.getInstance().setToken("");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        text(login, R.id.user_et_phone, MOBILE);
+        text(login, "请输入手机号", MOBILE);
         StandIn.click(login.findViewById(R.id.user_login_mobile));   // to password mode
-        text(login, R.id.user_et_pwd, "abc789");
+        text(login, "请输入密码", "abc789");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         StandIn.clickText(login.getWindow().getDecorView(), "登录");
         StandIn.awaitStarted(MainActivity.class);
@@ -72,21 +71,21 @@ public class SetPwdAndPhoneTest {
     @Test
     public void tradePasswordThenNewPhoneWithIt() {
         SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class).setup().get();
-        text(trade, R.id.et_pwd, "246810");
-        text(trade, R.id.et_pwd_next, "246810");
+        text(trade, "请输入交易密码", "246810");
+        text(trade, "请再次输入交易密码", "246810");
         StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
-        text(trade, R.id.et_code, StandIn.server.smsCode(MOBILE));
+        text(trade, "请输入验证码", StandIn.server.smsCode(MOBILE));
         StandIn.clickText(trade.getWindow().getDecorView(), "提交");
         StandIn.await("trade password set", trade::isFinishing);
         assertTrue(Prefer.getInstance().getTradePwd());
 
         String newMobile = "13900000009";
         SetNewPhoneActivity phone = Robolectric.buildActivity(SetNewPhoneActivity.class).setup().get();
-        text(phone, R.id.et_pwd_next, newMobile);
+        text(phone, "请输入新手机号", newMobile);
         StandIn.clickText(phone.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(newMobile) != null);
-        text(phone, R.id.et_code, StandIn.server.smsCode(newMobile));
+        text(phone, "请输入验证码", StandIn.server.smsCode(newMobile));
         StandIn.clickText(phone.getWindow().getDecorView(), "提交");
         tradePassword("111111");
         StandIn.await("refused", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -104,8 +103,8 @@ public class SetPwdAndPhoneTest {
         StandIn.firstEdit(root).setText(pwd);
     }
 
-    private static void text(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+    private static void text(Activity a, String hint, String s) {
+        StandIn.field(a.getWindow().getDecorView(), hint).setText(s);
     }
 
     private static String wrong(String code) {

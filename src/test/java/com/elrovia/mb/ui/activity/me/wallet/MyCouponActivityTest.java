@@ -1,10 +1,12 @@
 package com.elrovia.mb.ui.activity.me.wallet;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.me.order.OrderDetailsActivity;
 import com.elrovia.mb.ui.activity.me.setting.GiftListActivity;
 import com.elrovia.mb.ui.activity.StandIn;
@@ -15,13 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J36: my coupons by tab; an exchange code adds its coupon once, a used code is refused; gifts by use (the order's coupon choice: MakeOrderActivityTest). */
+/** J36: the main screen shows new coupons and opens them; my coupons by tab; an exchange code adds its coupon once, a used code is refused; gifts by use (the order's coupon choice: MakeOrderActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")   // every coupon row on screen
 public class MyCouponActivityTest {
@@ -37,14 +41,30 @@ public class MyCouponActivityTest {
         StandIn.stop();
     }
 
+    /** The main screen's dialog of new coupons, once it shows. */
+    private static Dialog newCoupons() {
+        Dialog[] shown = new Dialog[1];
+        StandIn.await("the new coupons", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && StandIn.shows((shown[0] = d).getWindow().getDecorView(), "查看优惠券")) return true;
+            return false;
+        });
+        return shown[0];
+    }
+
     @Test
     public void tabsAndExchange() {
-        MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog coupons = newCoupons();
+        StandIn.clickText(coupons.getWindow().getDecorView(), "关闭");
+        assertFalse(coupons.isShowing());
+        main.pause().resume();   // back on the main screen they show again
+        StandIn.clickText(newCoupons().getWindow().getDecorView(), "查看优惠券");
+        MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class, StandIn.awaitStarted(MyCouponActivity.class)).setup().get();
         View root = screen.findViewById(android.R.id.content);
         StandIn.await("usable coupons", () -> StandIn.shows(root, "新人券"));
         assertFalse(StandIn.shows(root, "夏日折扣券"));
 
-        EditText code = screen.findViewById(R.id.et_code);
+        EditText code = StandIn.field(root, "请输入兑换码");
         code.setText("GIFT2027");
         StandIn.clickText(screen.getWindow().getDecorView(), "兑换");
         StandIn.await("exchanged coupon shown", () -> StandIn.shows(root, "粉丝专享券"));

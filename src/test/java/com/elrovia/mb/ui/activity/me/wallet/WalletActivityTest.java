@@ -134,9 +134,9 @@ public class WalletActivityTest {
         CWithdrawActivity withdraw = Robolectric.buildActivity(CWithdrawActivity.class, StandIn.awaitStarted(CWithdrawActivity.class)).setup().get();
         StandIn.await("the ways", () -> "可提现预存款 20.00 元".equals(((TextView) withdraw.findViewById(R.id.tv_tips)).getText().toString()));
         StandIn.clickText(StandIn.laidOut(withdraw), "支付宝");
-        ((EditText) withdraw.findViewById(R.id.edit_name)).setText("Test User");
-        ((EditText) withdraw.findViewById(R.id.edit_zfb_phone)).setText("13800000001");
-        ((EditText) withdraw.findViewById(R.id.edit_edit_zfb_phone_again)).setText("13800000001");
+        StandIn.field(withdraw.getWindow().getDecorView(), "请输入真实姓名").setText("Test User");
+        StandIn.field(withdraw.getWindow().getDecorView(), "请输入支付宝账号").setText("13800000001");
+        StandIn.field(withdraw.getWindow().getDecorView(), "请再次确认支付宝账号").setText("13800000001");
         for (String[] asked : new String[][]{{"30", "可提现金额不足"}, {"10", "交易密码错误"}}) {
             ((EditText) withdraw.findViewById(R.id.et_money)).setText(asked[0]);
             StandIn.clickText(StandIn.laidOut(withdraw), "提现");
