@@ -46,11 +46,11 @@ public class MessageCenterActivityTest {
     @Test
     public void typesOpenTheirMessages() {
         RecyclerView types = types();
-        View sys = row(types, 0);
+        View sys = StandIn.row(types, 0);
         assertEquals("系统消息", text(sys, R.id.tv_message_title));
         assertEquals("1", text(sys, R.id.tv_count));
         assertEquals("Welcome to the shop", text(sys, R.id.tv_message_content));
-        assertEquals("暂无新消息", text(row(types, 1), R.id.tv_message_content));
+        assertEquals("暂无新消息", text(StandIn.row(types, 1), R.id.tv_message_content));
 
         StandIn.clickText(sys, "系统消息");
         Intent open = StandIn.awaitStarted(MessageCenterDetailActivity.class);
@@ -58,7 +58,7 @@ public class MessageCenterActivityTest {
         MessageCenterDetailActivity detail = Robolectric.buildActivity(MessageCenterDetailActivity.class, open).setup().get();
         RecyclerView messages = detail.findViewById(R.id.recycler);
         StandIn.await("messages", () -> messages.getAdapter().getItemCount() == 1);
-        assertEquals("Welcome to the shop", text(row(messages, 0), R.id.tv_sys_content));
+        assertEquals("Welcome to the shop", text(StandIn.row(messages, 0), R.id.tv_sys_content));
     }
 
     @Test
@@ -67,12 +67,12 @@ public class MessageCenterActivityTest {
         RecyclerView list = notices.findViewById(R.id.recycler);
         StandIn.await("notices", () -> list.getAdapter().getItemCount() == 2);
 
-        StandIn.clickText(row(list, 0), "Your parcel has shipped");   // unread: marked read first, then opened
+        StandIn.clickText(StandIn.row(list, 0), "Your parcel has shipped");   // unread: marked read first, then opened
         Intent open = StandIn.awaitStarted(MessageDetailActivity.class);
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
         assertEquals("Your parcel has shipped", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
 
-        StandIn.clickText(row(list, 1), "删除");
+        StandIn.clickText(StandIn.row(list, 1), "删除");
         StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -97,16 +97,16 @@ public class MessageCenterActivityTest {
         assertTrue(send.isFinishing());
 
         RecyclerView mine = types();   // the sender's centre holds no letter of his
-        assertEquals("暂无新消息", text(row(mine, 1), R.id.tv_message_content));
+        assertEquals("暂无新消息", text(StandIn.row(mine, 1), R.id.tv_message_content));
 
         StandIn.login("13800000002");   // the receiver, Li Lei
         RecyclerView types = types();
-        assertEquals("1", text(row(types, 1), R.id.tv_count));
-        assertEquals("Hello there", text(row(types, 1), R.id.tv_message_content));
-        StandIn.clickText(row(types, 1), "私信");
+        assertEquals("1", text(StandIn.row(types, 1), R.id.tv_count));
+        assertEquals("Hello there", text(StandIn.row(types, 1), R.id.tv_message_content));
+        StandIn.clickText(StandIn.row(types, 1), "私信");
         Intent open = StandIn.awaitStarted(MessageCenterDetailActivity.class);
         RecyclerView letters = Robolectric.buildActivity(MessageCenterDetailActivity.class, open).setup().get().findViewById(R.id.recycler);
-        StandIn.await("letters", () -> "Hello there".equals(text(row(letters, 0), R.id.tv_letter_content)));
+        StandIn.await("letters", () -> "Hello there".equals(text(StandIn.row(letters, 0), R.id.tv_letter_content)));
         assertEquals(1, letters.getAdapter().getItemCount());
     }
 
@@ -114,12 +114,6 @@ public class MessageCenterActivityTest {
         RecyclerView types = Robolectric.buildActivity(MessageCenterActivity.class).setup().get().findViewById(R.id.recycler);
         StandIn.await("types", () -> types.getAdapter().getItemCount() == 2);
         return types;
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getChildAt(i);
     }
 
     private static String text(View row, int id) {
