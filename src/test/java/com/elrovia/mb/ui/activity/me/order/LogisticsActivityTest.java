@@ -57,8 +57,8 @@ public class LogisticsActivityTest {
     public void picksCompanyForTheCaller() {
         LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class).setup().get();
         RecyclerView list = companies.findViewById(R.id.recy_company);
-        StandIn.await("companies", () -> list.getAdapter() != null && OrderActivityTest.tall(list).getChildCount() == 2);
-        StandIn.clickText(list.getChildAt(1), "YTO Express");
+        StandIn.await("companies", () -> list.getAdapter().getItemCount() == 2);
+        StandIn.clickText(StandIn.row(list, 1), "YTO Express");
 
         assertEquals(Activity.RESULT_OK, shadowOf(companies).getResultCode());
         assertEquals("YTO Express", ((BsShippingVO) shadowOf(companies).getResultIntent().getSerializableExtra("companyBean")).getName());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.OrderListAdapter;
 import com.elrovia.mb.ui.activity.response.OrderType;
 
 import org.junit.After;
@@ -43,21 +44,15 @@ public class OrderActivityTest {
         StandIn.stop();
     }
 
-    /** The order list of OrderActivity's tab with this fragment tag, laid out tall enough to bind every row. */
+    /** The order list of OrderActivity's tab with this fragment tag. */
     static RecyclerView list(OrderActivity screen, String tag) {
-        return tall(screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_View));
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_View);
     }
 
-    static RecyclerView tall(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
-    /** The row of an order (null before it is shown). */
+    /** The row of an order, scrolled to (null before it is shown). */
     static View row(OrderActivity screen, String tag, int position) {
-        RecyclerView.ViewHolder holder = list(screen, tag).findViewHolderForAdapterPosition(position);
-        return holder == null || holder.itemView.findViewById(R.id.tv_order_no) == null ? null : holder.itemView;
+        View row = StandIn.row(list(screen, tag), position);
+        return row.findViewById(R.id.tv_order_no) == null ? null : row;
     }
 
     private RecyclerView list(String tag) {
@@ -91,7 +86,7 @@ public class OrderActivityTest {
         StandIn.click(row("PAY", 0).findViewById(R.id.tv_left_status));
         clickDialog("确定取消");
         StandIn.await("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        StandIn.await("unpaid tab empty", () -> list("PAY").findViewHolderForAdapterPosition(0) != null && row("PAY", 0) == null);
+        StandIn.await("unpaid tab empty", () -> ((OrderListAdapter) list("PAY").getAdapter()).getData().isEmpty());
 
         // the whole list reloads: the cancelled order can be deleted, the shipped one received
         StandIn.clickText(screen.getWindow().getDecorView(), "全部");
@@ -115,26 +110,27 @@ public class OrderActivityTest {
         StandIn.clickText(screen.getWindow().getDecorView(), "搜索");
         SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, StandIn.awaitStarted(SearchOrderActivity.class)).setup().get();
         RecyclerView list = search.findViewById(R.id.recycler);
-        StandIn.await("all orders", () -> tall(list).getAdapter().getItemCount() == 4);
+        StandIn.await("all orders", () -> list.getAdapter().getItemCount() == 4);
 
         EditText words = search.findViewById(R.id.et_search);
         words.setText("Almonds");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await("found", () -> tall(list).getAdapter().getItemCount() == 1);
-        assertEquals("订单号: MB20260002", text(tall(list).findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_no));
+        StandIn.await("found", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("订单号: MB20260002", text(StandIn.row(list, 0), R.id.tv_order_no));
 
         words.setText("MB20262601");   // an order with child orders opens them
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await("parent order", () -> StandIn.shows(tall(list), "订单号: MB20262601 (2 子)"));
-        StandIn.clickText(list, "查看订单");
+        StandIn.await("parent order", () -> StandIn.shows(StandIn.row(list, 0), "订单号: MB20262601 (2 子)"));
+        StandIn.clickText(StandIn.row(list, 0), "查看订单");
         assertEquals("2601", StandIn.awaitStarted(OrderChildDetailsActivity.class).getStringExtra("orderId"));
 
         words.setText("MB2026");   // the order status filter
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await("all four", () -> tall(list).getAdapter().getItemCount() == 4);
+        StandIn.await("all four", () -> list.getAdapter().getItemCount() == 4);
         StandIn.clickText(search.getWindow().getDecorView(), "订单状态");
         View statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        StandIn.clickText(tall(statuses.findViewById(R.id.listview)), "待收货");
-        StandIn.await("waiting to be received", () -> tall(list).getAdapter().getItemCount() == 2);
+        StandIn.await("statuses", () -> StandIn.shows(statuses, "待收货"));
+        StandIn.clickText(statuses, "待收货");
+        StandIn.await("waiting to be received", () -> list.getAdapter().getItemCount() == 2);
     }
 }

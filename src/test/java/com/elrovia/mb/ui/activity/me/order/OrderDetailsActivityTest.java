@@ -67,9 +67,13 @@ public class OrderDetailsActivityTest {
 
         OrderChildDetailsActivity details = Robolectric.buildActivity(OrderChildDetailsActivity.class, StandIn.awaitStarted(OrderChildDetailsActivity.class)).setup().get();
         RecyclerView children = details.findViewById(R.id.recycler_goods);
-        StandIn.await("child orders", () -> StandIn.shows(OrderActivityTest.tall(children), "子订单号: MB20262602"));
+        StandIn.await("child orders", () -> StandIn.shows(StandIn.row(children, 1), "子订单号: MB20262602"));
         assertEquals(4, children.getAdapter().getItemCount());   // the order, its two child orders, the totals
-        assertTrue(StandIn.shows(children, "订单号：MB20262601 (2 子)"));
-        assertTrue(StandIn.shows(children, "1 Test Road"));   // the address has no province, city or district
+        assertTrue(StandIn.shows(StandIn.row(children, 0), "订单号：MB20262601 (2 子)"));
+        assertTrue(StandIn.shows(StandIn.row(children, 0), "1 Test Road"));   // the address has no province, city or district
+        // each child order is a row of its own height, both on the screen; the second's logistics open from its row
+        assertTrue(StandIn.shows(StandIn.laidOut(details), "子订单号: MB20262604"));
+        StandIn.clickText(StandIn.row(children, 2), "查看物流");
+        assertEquals("2604", StandIn.awaitStarted(LogisticsActivity.class).getStringExtra("orderId"));
     }
 }

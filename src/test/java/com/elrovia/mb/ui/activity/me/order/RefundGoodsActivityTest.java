@@ -66,9 +66,9 @@ public class RefundGoodsActivityTest {
 
         StandIn.clickText(apply.getWindow().getDecorView(), "退款原因");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        RecyclerView causes = OrderActivityTest.tall(dialog.findViewById(R.id.recy_cause));
+        RecyclerView causes = dialog.findViewById(R.id.recy_cause);
         assertEquals(2, causes.getAdapter().getItemCount());
-        StandIn.clickText(causes.getChildAt(1), "Not as described");
+        StandIn.clickText(StandIn.row(causes, 1), "Not as described");
         StandIn.clickText(dialog, "确定");
         assertEquals("Not as described", ((TextView) apply.findViewById(R.id.tv_refund_reason)).getText().toString());
 
@@ -79,8 +79,8 @@ public class RefundGoodsActivityTest {
         // the after-sale list holds the bill, waiting for review, after the user's earlier one
         AfterSaleOrderActivity afterSale = Robolectric.buildActivity(AfterSaleOrderActivity.class).setup().get();
         RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
-        StandIn.await("bills", () -> OrderActivityTest.tall(bills).getAdapter().getItemCount() == 2 && bills.getChildAt(1).findViewById(R.id.tv_order_no) != null);
-        View bill = bills.getChildAt(1);
+        StandIn.await("bills", () -> bills.getAdapter().getItemCount() == 2 && StandIn.row(bills, 1).findViewById(R.id.tv_order_no) != null);
+        View bill = StandIn.row(bills, 1);
         assertEquals("订单号: MB20260002", ((TextView) bill.findViewById(R.id.tv_order_no)).getText().toString());
         assertEquals("审核中", ((TextView) bill.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("Almonds 250g", ((TextView) bill.findViewById(R.id.tv_good_name)).getText().toString());
@@ -96,8 +96,8 @@ public class RefundGoodsActivityTest {
         StandIn.click(bill.findViewById(R.id.tv_right_status));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        StandIn.await("closed", () -> OrderActivityTest.tall(bills).getChildAt(1).findViewById(R.id.tv_order_status) != null
-                && "已取消".equals(((TextView) bills.getChildAt(1).findViewById(R.id.tv_order_status)).getText().toString()));
+        StandIn.await("closed", () -> StandIn.row(bills, 1).findViewById(R.id.tv_order_status) != null
+                && "已取消".equals(((TextView) StandIn.row(bills, 1).findViewById(R.id.tv_order_status)).getText().toString()));
 
         // the after-sale search finds it by goods title
         StandIn.click(afterSale.findViewById(R.id.iv_actionbar_right));
@@ -107,12 +107,12 @@ public class RefundGoodsActivityTest {
         EditText words = search.findViewById(R.id.et_search);
         words.setText("Almonds");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await("found", () -> OrderActivityTest.tall(found).getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_order_no) != null);
-        assertEquals("已取消", ((TextView) found.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
+        StandIn.await("found", () -> found.getAdapter().getItemCount() == 1 && StandIn.row(found, 0).findViewById(R.id.tv_order_no) != null);
+        assertEquals("已取消", ((TextView) StandIn.row(found, 0).findViewById(R.id.tv_order_status)).getText().toString());
         // another title finds nothing: the bill's row gives way to the no-result view
         words.setText("Peanuts");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await("nothing found", () -> OrderActivityTest.tall(found).getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_order_no) == null);
+        StandIn.await("nothing found", () -> found.getAdapter().getItemCount() == 1 && StandIn.row(found, 0).findViewById(R.id.tv_order_no) == null);
     }
 
     @Test
@@ -120,9 +120,9 @@ public class RefundGoodsActivityTest {
         // the user's own bills only: the accepted return of the towel, not another member's bill
         AfterSaleOrderActivity afterSale = Robolectric.buildActivity(AfterSaleOrderActivity.class).setup().get();
         RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
-        StandIn.await("bills", () -> OrderActivityTest.tall(bills).getChildAt(0).findViewById(R.id.tv_order_no) != null);
+        StandIn.await("bills", () -> StandIn.row(bills, 0).findViewById(R.id.tv_order_no) != null);
         assertEquals(1, bills.getAdapter().getItemCount());
-        View bill = bills.getChildAt(0);
+        View bill = StandIn.row(bills, 0);
         assertEquals("订单号: MB20260003", ((TextView) bill.findViewById(R.id.tv_order_no)).getText().toString());
         assertEquals("退货中", ((TextView) bill.findViewById(R.id.tv_order_status)).getText().toString());
 
@@ -131,17 +131,17 @@ public class RefundGoodsActivityTest {
         StandIn.clickText(send.getWindow().getDecorView(), "物流公司");
         Intent pick = shadowOf(send).getNextStartedActivity();
         LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class, pick).setup().get();
-        StandIn.await("companies", () -> OrderActivityTest.tall(companies.findViewById(R.id.recy_company)).getChildCount() == 2);
-        StandIn.clickText(companies.getWindow().getDecorView(), "SF Express");
+        StandIn.await("companies", () -> ((RecyclerView) companies.findViewById(R.id.recy_company)).getAdapter().getItemCount() == 2);
+        StandIn.clickText(StandIn.laidOut(companies), "SF Express");
         shadowOf(send).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
         ((EditText) send.findViewById(R.id.edit_num)).setText("SF200");
         StandIn.clickText(send.getWindow().getDecorView(), "提交");
         StandIn.await("sent back", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && send.isFinishing());
 
         // the bill waits for the seller to receive the parcel, which its logistics show
-        StandIn.await("shipped", () -> OrderActivityTest.tall(bills).getChildAt(0).findViewById(R.id.tv_right_status) != null
-                && "查看物流".equals(((TextView) bills.getChildAt(0).findViewById(R.id.tv_right_status)).getText().toString()));
-        StandIn.clickText(bills.getChildAt(0), "查看物流");
+        StandIn.await("shipped", () -> StandIn.row(bills, 0).findViewById(R.id.tv_right_status) != null
+                && "查看物流".equals(((TextView) StandIn.row(bills, 0).findViewById(R.id.tv_right_status)).getText().toString()));
+        StandIn.clickText(StandIn.row(bills, 0), "查看物流");
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, StandIn.awaitStarted(LogisticsActivity.class)).setup().get();
         ExpandableListView parcels = logistics.findViewById(R.id.etv);
         StandIn.await("parcel", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
