@@ -590,6 +590,13 @@ public class StubServer {
             case "BS_GOODS_CART_PUT":
             case "BS_GOODS_CART_DEL":
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
+            case "BS_ORDER_ACTIVITY_LIST": {
+                // rule: a shop's activities (mbmId) as the session user's cart shows them: its cart group's activityVOList
+                JsonArray found = new JsonArray();
+                for (JsonObject g : coll("BS_GOODS_CART"))
+                    if (user != null && str(g, "userId").equals(str(user, "id")) && str(g.getAsJsonObject("mbmUserVO"), "id").equals(str(src, "mbmId"))) found.addAll(g.getAsJsonArray("activityVOList"));
+                return answer(resp, "SUCCESS", null, found);
+            }
             case "BS_ORDER_PRE_POST": {
                 // rule: the order preview of the bsGoodsCartList lines: each line's goods, sku and count at the sku's
                 // levelPrice, orderAmount their sum; a count above the sku's stock makes it lowStock with its notice; the
@@ -1753,7 +1760,8 @@ public class StubServer {
     /**
      * rule: the cart is the session user's group in BS_GOODS_CART (lines in bsGoodsCartVOList): POST adds the
      * bsGoodsCartList lines (with their goods and stock, selected; the same sku adds to its line), PUT sets a
-     * line's quantity or isSelected (or every line's for the _ALL codes), DEL removes the goodsCartList lines;
+     * line's quantity or isSelected (or every line's for the _ALL codes; UPDATE_GOODS_CART_SELECTED without
+     * isSelected flips the line's), DEL removes the goodsCartList lines;
      * each answers the groups.
      */
     private JsonObject cart(JsonObject resp, String code, String reqCode, JsonObject src, JsonObject user) {
@@ -1785,6 +1793,7 @@ public class StubServer {
                 if (reqCode.endsWith("_ALL")) line.addProperty("isSelected", reqCode.endsWith("UN_ALL") ? 0 : 1);
                 if (!str(line, "id").equals(str(src, "id"))) continue;
                 for (String f : new String[]{"quantity", "isSelected"}) if (src.has(f)) line.add(f, src.get(f));
+                if (reqCode.equals("UPDATE_GOODS_CART_SELECTED") && !src.has("isSelected")) line.addProperty("isSelected", str(line, "isSelected").equals("1") ? 0 : 1);
             }
         } else if (src.has("goodsCartList")) {
             for (JsonElement e : src.getAsJsonArray("goodsCartList")) {

@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.cart;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J14: the cart lists its lines, changes a quantity, checks out, and deletes a line. */
+/** J14: the cart lists its lines, changes a quantity and a line's choice, shows its shop's activity, checks out, and deletes a line. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
@@ -39,6 +41,11 @@ public class CartActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The check of the cart's line (the shop's activity rows have one too). */
+    private View lineCheck() {
+        return ((RecyclerView) root.findViewById(R.id.recy)).getChildAt(0).findViewById(R.id.ll_checkbox);
+    }
+
     @Test
     public void quantityCheckoutAndDelete() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
@@ -52,9 +59,17 @@ public class CartActivityTest {
         StandIn.clickText(root, "+");
         StandIn.await("quantity 3", () -> "3".equals(text(R.id.tv_num)));
         StandIn.clickText(root, "完成");
-        StandIn.click(root.findViewById(R.id.ll_checkbox));
+        StandIn.click(lineCheck());   // the line's check flips its choice
+        StandIn.await("line left out", () -> "立即下单(0)".equals(text(R.id.tv_go_to_pay)));
+        StandIn.click(lineCheck());
         StandIn.await("line chosen", () -> "立即下单(3)".equals(text(R.id.tv_go_to_pay)));
         assertEquals("¥ 47.7", text(R.id.tv_total_price));
+
+        StandIn.clickText(root, "查看活动");   // the shop's activity, not met by the cart
+        CartActivityListActivity activities = Robolectric.buildActivity(CartActivityListActivity.class,
+                StandIn.awaitStarted(CartActivityListActivity.class)).setup().get();
+        StandIn.await("activity listed", () -> StandIn.shows(activities.getWindow().getDecorView(), "满100减10"));
+        assertTrue(StandIn.shows(activities.getWindow().getDecorView(), "订单满100元"));
 
         StandIn.clickText(root, "立即下单(3)");
         Intent order = StandIn.awaitStarted(MakeOrderActivity.class);
@@ -62,7 +77,7 @@ public class CartActivityTest {
         assertEquals("47.7", order.getStringExtra("orderPrice"));
 
         StandIn.clickText(root, "编辑");
-        StandIn.click(root.findViewById(R.id.ll_checkbox));
+        StandIn.click(lineCheck());
         StandIn.clickText(root, "删除(3)");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         StandIn.await("cart emptied", () -> root.findViewById(R.id.tv_good_name) == null);
