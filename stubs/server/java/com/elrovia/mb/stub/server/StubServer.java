@@ -636,7 +636,7 @@ public class StubServer {
             }
             case "BS_GOODS_POOL_BUY": {
                 // rule: buying from a goods pool answers the order preview (as BS_ORDER_PRE_POST) of its items (buyNum of
-                // the sku), or GOODS_POOL_LOW_STOCK with the items whose sku still has the stock
+                // the sku) with the pool's id (goodsPoolId), or GOODS_POOL_LOW_STOCK with the items whose sku still has the stock
                 JsonObject pre = new JsonObject(), inStock = new JsonObject();
                 JsonArray lines = new JsonArray(), kept = new JsonArray();
                 for (JsonElement e : src.getAsJsonArray("bsGoodsPoolItemVOList")) {
@@ -656,6 +656,11 @@ public class StubServer {
                 asked.addProperty("cmdCode", "BS_ORDER_PRE_POST");
                 asked.addProperty("source", GSON.toJson(pre));
                 JsonObject order = handle(asked, socket);
+                if (order.has("source")) {   // the order is the pool's, not the cart's
+                    JsonObject preview = JsonParser.parseString(str(order, "source")).getAsJsonObject();
+                    preview.add("goodsPoolId", src.get("id"));
+                    order.addProperty("source", GSON.toJson(preview));
+                }
                 order.addProperty("cmdCode", cmdCode);
                 return order;
             }
@@ -666,7 +671,7 @@ public class StubServer {
                 // rule: the session user's unpaid order (orderStatus "2") of the items at their sku's levelPrice plus the
                 // address province's freight (a service order, orderType 2: its serviceCharge), less the chosen usable coupon
                 // (couponId), which becomes used, as do the chosen gifts (mbpGiftRecordVOList); ordered cart lines leave the
-                // cart; answers ORDER_POST_SYNC
+                // cart (not for a goods pool's order, goodsPoolId); answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
                 java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
@@ -674,7 +679,7 @@ public class StubServer {
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
                     JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
-                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode"))) {
+                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode")) && str(src, "goodsPoolId").isEmpty()) {
                         JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
                         for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
                     }
@@ -1540,13 +1545,23 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, sync);
             }
             case "BS_ORDER_PUT": {
-                // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1
+                // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1; a child order is found in its
+                // parent's orderVOList, and the parent takes the state once all its children have it
                 if ("BS_ORDER_PAY".equals(str(req, "reqCode"))) return payOrder(resp, src, user);
-                JsonObject order = byId("BS_ORDER", str(src, "id"));
+                JsonObject order = byId("BS_ORDER", str(src, "id")), parent = null;
+                for (JsonObject o : order == null ? coll("BS_ORDER") : new ArrayList<JsonObject>())
+                    for (JsonElement c : o.has("orderVOList") ? o.getAsJsonArray("orderVOList") : new JsonArray())
+                        if (str(c.getAsJsonObject(), "id").equals(str(src, "id"))) {
+                            order = c.getAsJsonObject();
+                            parent = o;
+                        }
                 if (order == null) return answer(resp, "FAIL", "订单不存在", null);
                 String r = str(req, "reqCode");
                 String to = r.equals("BS_ORDER_CONFIRM") ? "1" : r.equals("BS_ORDER_UPDATE_SINGLE") || r.equals("BS_ORDER_CANCEL_PAYED") ? "0" : null;
                 if (to != null) order.addProperty("orderStatus", to);
+                boolean all = parent != null && to != null;
+                for (JsonElement c : all ? parent.getAsJsonArray("orderVOList") : new JsonArray()) all &= to.equals(str(c.getAsJsonObject(), "orderStatus"));
+                if (all) parent.addProperty("orderStatus", to);
                 if (r.equals("BS_ORDER_GRAB_CANCEL") && order.has("grabFrom")) {   // rule: a cancelled grab goes back to the hall
                     order.add("mbmId", order.remove("grabFrom"));
                     order.addProperty("orderStatus", "3");

@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.preference;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,9 @@ import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.cart.CartActivity;
+import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
+import com.elrovia.mb.ui.activity.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the anniversary pool: the box must hold the pool's count; two chosen units order at their member price. */
+/** J18: the anniversary pool: the box must hold the pool's count; two chosen units order at their member price, the cart kept. */
 @RunWith(RobolectricTestRunner.class)
 public class AnniversaryActivityTest {
 
@@ -52,8 +57,22 @@ public class AnniversaryActivityTest {
         assertEquals("礼盒(2/2)", box.getText().toString());
 
         StandIn.clickText(screen.getWindow().getDecorView(), "确定下单");
-        Intent order = StandIn.awaitStarted(MakeOrderActivity.class);
-        assertEquals("31.8", order.getStringExtra("orderPrice"));   // the same sku twice: one line of 2
+        Intent toOrder = StandIn.awaitStarted(MakeOrderActivity.class);
+        assertEquals("31.8", toOrder.getStringExtra("orderPrice"));   // the same sku twice: one line of 2
+
+        // ordered to the seed address: the pool's order leaves the cart's line of that sku alone
+        MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, toOrder).setup().get();
+        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
+        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recycler);
+        StandIn.await("addresses", () -> list.getChildCount() > 0);
+        StandIn.clickText(list.getChildAt(0), "Test User");
+        shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
+        assertEquals("36.8", StandIn.awaitStarted(PayActivity.class).getStringExtra("payAmount"));   // + 10 freight - 5 (满30减5)
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        StandIn.await("cart kept", () -> "立即下单(2)".equals(((TextView) cart.findViewById(R.id.tv_go_to_pay)).getText().toString()));
     }
 
     private static void addToBox(AnniversaryActivity screen, View decor, String sku) {

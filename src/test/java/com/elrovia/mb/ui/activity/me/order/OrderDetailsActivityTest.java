@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: an order's details, opened from its row in the order list, and receipt confirmed there; an order's child orders. */
+/** J20: an order's details, opened from its row in the order list, and receipt confirmed there; an order's child orders, one received. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 
@@ -71,5 +71,10 @@ public class OrderDetailsActivityTest {
         assertEquals(4, children.getAdapter().getItemCount());   // the order, its two child orders, the totals
         assertTrue(StandIn.shows(children, "订单号：MB20262601 (2 子)"));
         assertTrue(StandIn.shows(children, "1 Test Road"));   // the address has no province, city or district
+
+        // the child order on its way (MB20262604) is received
+        StandIn.clickText(OrderActivityTest.tall(children), "确认收货");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals("MB20262604", StandIn.awaitStarted(RedPacketActivity.class).getStringExtra("orderNo"));
     }
 }
