@@ -136,6 +136,9 @@ public class StubServer {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
             } else if (req.method() == HttpMethod.GET && uploads.containsKey(name)) {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(uploads.get(name)));
+            } else if (req.method() == HttpMethod.GET && path.startsWith("/cashier/")) {   // rule: the bank's cashier page
+                resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.copiedBuffer(cashier(path), StandardCharsets.UTF_8));
+                resp.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/html; charset=utf-8");
             } else if (req.method() == HttpMethod.GET && file.isFile()) {   // rule: the update package's file
                 try {
                     resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(Files.readAllBytes(file.toPath())));
@@ -1532,6 +1535,47 @@ public class StubServer {
                 init.addProperty("hasTransactionPwd", user != null && !str(user, "transactionPwd").isEmpty());
                 return answer(resp, "SUCCESS", null, init);
             }
+            case "BS_ORDER_GIFT_COUPON_CHECK": {
+                // rule: the pay result's gift: the session user's last order, once paid, earns the coupon of the BS_ORDER_GIFT_COUPON
+                // item whose minPayAmount its payAmount meets, once: it becomes the user's usable coupon record (orderId) and is
+                // answered as coupon with hasNotice; else hasNotice false
+                JsonObject last = null, check = new JsonObject();
+                for (JsonObject o : coll("BS_ORDER")) if (user != null && str(o, "mbcId").equals(str(user, "id"))) last = o;
+                check.addProperty("hasNotice", false);
+                if (last == null || ",0,2,".contains("," + str(last, "orderStatus") + ",") || find("MB_COUPON_RECORED", "orderId", str(last, "id")) != null)
+                    return answer(resp, "SUCCESS", null, check);
+                for (JsonObject gift : coll("BS_ORDER_GIFT_COUPON")) {
+                    if (new java.math.BigDecimal(str(last, "payAmount")).compareTo(gift.get("minPayAmount").getAsBigDecimal()) < 0) continue;
+                    JsonObject record = JsonParser.parseString("{\"queryType\": 1, \"hasUsed\": 0}").getAsJsonObject();
+                    record.addProperty("userId", str(user, "id"));
+                    record.addProperty("orderId", str(last, "id"));
+                    record.addProperty("getDate", now().substring(0, 10));
+                    record.add("mbCouponTemplateVO", gift.get("coupon"));
+                    add("MB_COUPON_RECORED", record);
+                    check.addProperty("hasNotice", true);
+                    check.add("coupon", gift.get("coupon"));
+                    break;
+                }
+                return answer(resp, "SUCCESS", null, check);
+            }
+            case "XIB_ORDER_PAY": {
+                // rule: paying an unpaid order (bizType 1) or recharge (2) by bank (payMethod 2) answers payUrl, the stand-in's
+                // cashier page of it; by WeChat (3) the APP_PAY item's mini program as wxAppUserName (JSON) and its cashier path
+                // as payUrl. Neither ever pays.
+                String[] due = unpaidBill(str(src, "bizType"), str(src, "bizId"));
+                JsonObject pay = coll("APP_PAY").isEmpty() ? new JsonObject() : coll("APP_PAY").get(0), order = new JsonObject();
+                if (due == null) return answer(resp, "FAIL", "订单不存在或已支付", null);
+                if ("2".equals(str(src, "payMethod"))) {
+                    order.addProperty("payUrl", "http://127.0.0.1:" + httpPort + "/cashier/" + str(src, "bizType") + "/" + str(src, "bizId"));
+                } else if ("3".equals(str(src, "payMethod")) && !str(pay, "wxMiniProgram").isEmpty()) {
+                    order.addProperty("wxAppUserName", GSON.toJson(java.util.Collections.singletonMap("WX_APP_USERNAME", str(pay, "wxMiniProgram"))));
+                    order.addProperty("payUrl", "pages/cashier/index?orderNo=" + due[0] + "&amount=" + due[1]);
+                } else return answer(resp, "FAIL", "不支持的支付方式", null);
+                order.add("bizId", src.get("bizId"));
+                order.add("bizType", src.get("bizType"));
+                order.add("payMethod", src.get("payMethod"));
+                return answer(resp, "SUCCESS", null, order);
+            }
             case "XIB_ORDER_SYNC": {
                 // rule: a payment's state: status 2 once the order (bizType 1) or the recharge (bizType 2, with it as
                 // mbpRechargeVO) is paid, else 1
@@ -1848,6 +1892,20 @@ public class StubServer {
         }
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /** The number and amount of an unpaid order (bizType 1: "2") or recharge (bizType 2: not status 1); null when none. */
+    private String[] unpaidBill(String bizType, String bizId) {
+        JsonObject recharge = "2".equals(bizType) ? byId("MBP_RECHARGE", bizId) : null, order = recharge == null ? byId("BS_ORDER", bizId) : null;
+        if (recharge != null && !"1".equals(str(recharge, "status"))) return new String[]{str(recharge, "rechargeNo"), str(recharge, "amount")};
+        return order != null && "2".equals(str(order, "orderStatus")) ? new String[]{str(order, "orderNo"), str(order, "payAmount")} : null;
+    }
+
+    /** rule: the bank's cashier page (/cashier/bizType/bizId): the unpaid order's number and amount; it takes no payment. */
+    private synchronized String cashier(String path) {
+        String[] part = path.split("/"), due = part.length == 4 ? unpaidBill(part[2], part[3]) : null;
+        return "<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3>" + (due == null ? "<p>没有待支付的订单</p>"
+                : "<p>订单号：" + due[0] + "</p><p>应付金额：¥" + due[1] + "</p><p>未支付：本收银台不收款</p>") + "</body></html>";
     }
 
     /**
