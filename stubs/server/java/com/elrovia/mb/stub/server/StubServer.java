@@ -1325,13 +1325,21 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, add("MBP_GRAB_SHEET_LOGISTICS", src));
             }
             case "MBP_MINI_STORAGE_GOODS_LIST": {
-                // rule: the goods that can be stocked: BS_GOODS that have WM_STOCK skus (as wmStockVOList), the title holding
-                // the request's; 10 a page
+                // rule: the goods that can be stocked: BS_GOODS that have WM_STOCK skus (as wmStockVOList) that AddMiniGoodsActivity
+                // can choose (a value of the first spec group and one of another, the smaller id first, as propId), the title
+                // holding the request's; 10 a page
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject g : coll("BS_GOODS")) {
                     JsonArray skus = new JsonArray();
-                    for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(g, "id"))) skus.add(sku);
-                    if (skus.size() == 0 || !str(g, "title").contains(str(src, "title"))) continue;
+                    boolean choosable = false;
+                    for (JsonObject sku : coll("WM_STOCK")) {
+                        if (!str(sku, "goodsId").equals(str(g, "id"))) continue;
+                        skus.add(sku);
+                        String[] ids = str(sku, "propId").split(",");
+                        int a = ids.length == 2 ? specGroup(g, ids[0]) : -1, b = ids.length == 2 ? specGroup(g, ids[1]) : -1;
+                        choosable |= a >= 0 && b >= 0 && (a == 0) != (b == 0) && Integer.parseInt(ids[0]) <= Integer.parseInt(ids[1]);
+                    }
+                    if (!choosable || !str(g, "title").contains(str(src, "title"))) continue;
                     JsonObject goods = g.deepCopy();
                     goods.add("wmStockVOList", skus);
                     found.add(goods);
@@ -1892,6 +1900,15 @@ public class StubServer {
         }
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /** The index of the goods' spec group (bsGoodsCatPropVOList) that holds the value id, -1 when none. */
+    private static int specGroup(JsonObject goods, String valueId) {
+        JsonArray groups = goods.has("bsGoodsCatPropVOList") ? goods.getAsJsonArray("bsGoodsCatPropVOList") : new JsonArray();
+        for (int i = 0; i < groups.size(); i++)
+            for (JsonElement v : groups.get(i).getAsJsonObject().getAsJsonArray("bsGoodsCatPropValueVOList"))
+                if (str(v.getAsJsonObject(), "id").equals(valueId)) return i;
+        return -1;
     }
 
     /** The number and amount of an unpaid order (bizType 1: "2") or recharge (bizType 2: not status 1); null when none. */

@@ -96,7 +96,7 @@ public class MIniStoreActivityTest {
         StandIn.clickText(add.getWindow().getDecorView(), "提交");
         assertEquals("请选择要添加的商品", ShadowToast.getTextOfLatestToast());
 
-        // the goods picked from the list of goods that can be stocked (those with skus), then its 500g bag sku
+        // the goods picked from the list of goods that can be stocked (those with skus it can choose), then its 500g bag sku
         StandIn.click(add.findViewById(R.id.tv_choose_good));
         Intent pick = shadowOf(add).getNextStartedActivity();
         RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
@@ -107,6 +107,7 @@ public class MIniStoreActivityTest {
             return StandIn.shows(stockable, "Peanuts 500g");
         });
         assertFalse(StandIn.shows(stockable, "Almonds 250g"));   // no skus to stock
+        assertFalse(StandIn.shows(stockable, "Towel"));   // a sku of no spec groups, which the screen cannot choose
         StandIn.clickText(stockable, "添加商品");
         shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         View root = add.getWindow().getDecorView();
