@@ -73,7 +73,8 @@ public class OrderDetailsActivityTest {
         assertTrue(StandIn.shows(children, "1 Test Road"));   // the address has no province, city or district
 
         // the child order on its way (MB20262604) is received
-        StandIn.clickText(OrderActivityTest.tall(children), "确认收货");
+        children.scrollToPosition(2);
+        StandIn.clickText(children, "确认收货");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertEquals("MB20262604", StandIn.awaitStarted(RedPacketActivity.class).getStringExtra("orderNo"));
     }
