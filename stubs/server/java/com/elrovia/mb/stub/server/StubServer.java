@@ -137,6 +137,9 @@ public class StubServer {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
             } else if (req.method() == HttpMethod.GET && uploads.containsKey(name)) {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(uploads.get(name)));
+            } else if (req.method() == HttpMethod.GET && path.startsWith("/cashier/")) {   // rule: the bank's cashier page
+                resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.copiedBuffer(cashier(path), StandardCharsets.UTF_8));
+                resp.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/html; charset=utf-8");
             } else if (req.method() == HttpMethod.GET && file.isFile()) {   // rule: the update package's file
                 try {
                     resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(Files.readAllBytes(file.toPath())));
@@ -596,6 +599,13 @@ public class StubServer {
             case "BS_GOODS_CART_PUT":
             case "BS_GOODS_CART_DEL":
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
+            case "BS_ORDER_ACTIVITY_LIST": {
+                // rule: a shop's activities (mbmId) as the session user's cart shows them: its cart group's activityVOList
+                JsonArray found = new JsonArray();
+                for (JsonObject g : coll("BS_GOODS_CART"))
+                    if (user != null && str(g, "userId").equals(str(user, "id")) && str(g.getAsJsonObject("mbmUserVO"), "id").equals(str(src, "mbmId"))) found.addAll(g.getAsJsonArray("activityVOList"));
+                return answer(resp, "SUCCESS", null, found);
+            }
             case "BS_ORDER_PRE_POST": {
                 // rule: the order preview of the bsGoodsCartList lines: each line's goods, sku and count at the sku's
                 // levelPrice, orderAmount their sum; a count above the sku's stock makes it lowStock with its notice; the
@@ -635,7 +645,7 @@ public class StubServer {
             }
             case "BS_GOODS_POOL_BUY": {
                 // rule: buying from a goods pool answers the order preview (as BS_ORDER_PRE_POST) of its items (buyNum of
-                // the sku), or GOODS_POOL_LOW_STOCK with the items whose sku still has the stock
+                // the sku) with the pool's id (goodsPoolId), or GOODS_POOL_LOW_STOCK with the items whose sku still has the stock
                 JsonObject pre = new JsonObject(), inStock = new JsonObject();
                 JsonArray lines = new JsonArray(), kept = new JsonArray();
                 for (JsonElement e : src.getAsJsonArray("bsGoodsPoolItemVOList")) {
@@ -655,6 +665,11 @@ public class StubServer {
                 asked.addProperty("cmdCode", "BS_ORDER_PRE_POST");
                 asked.addProperty("source", GSON.toJson(pre));
                 JsonObject order = handle(asked, socket);
+                if (order.has("source")) {   // the order is the pool's, not the cart's
+                    JsonObject preview = JsonParser.parseString(str(order, "source")).getAsJsonObject();
+                    preview.add("goodsPoolId", src.get("id"));
+                    order.addProperty("source", GSON.toJson(preview));
+                }
                 order.addProperty("cmdCode", cmdCode);
                 return order;
             }
@@ -665,7 +680,7 @@ public class StubServer {
                 // rule: the session user's unpaid order (orderStatus "2") of the items at their sku's levelPrice plus the
                 // address province's freight (a service order, orderType 2: its serviceCharge), less the chosen usable coupon
                 // (couponId), which becomes used, as do the chosen gifts (mbpGiftRecordVOList); ordered cart lines leave the
-                // cart; answers ORDER_POST_SYNC
+                // cart (not for a goods pool's order, goodsPoolId); answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
                 java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
@@ -673,7 +688,7 @@ public class StubServer {
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
                     JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
-                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode"))) {
+                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode")) && str(src, "goodsPoolId").isEmpty()) {
                         JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
                         for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
                     }
@@ -1418,13 +1433,21 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, add("MBP_GRAB_SHEET_LOGISTICS", src));
             }
             case "MBP_MINI_STORAGE_GOODS_LIST": {
-                // rule: the goods that can be stocked: BS_GOODS that have WM_STOCK skus (as wmStockVOList), the title holding
-                // the request's; 10 a page
+                // rule: the goods that can be stocked: BS_GOODS that have WM_STOCK skus (as wmStockVOList) that AddMiniGoodsActivity
+                // can choose (a value of the first spec group and one of another, the smaller id first, as propId), the title
+                // holding the request's; 10 a page
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject g : coll("BS_GOODS")) {
                     JsonArray skus = new JsonArray();
-                    for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(g, "id"))) skus.add(sku);
-                    if (skus.size() == 0 || !str(g, "title").contains(str(src, "title"))) continue;
+                    boolean choosable = false;
+                    for (JsonObject sku : coll("WM_STOCK")) {
+                        if (!str(sku, "goodsId").equals(str(g, "id"))) continue;
+                        skus.add(sku);
+                        String[] ids = str(sku, "propId").split(",");
+                        int a = ids.length == 2 ? specGroup(g, ids[0]) : -1, b = ids.length == 2 ? specGroup(g, ids[1]) : -1;
+                        choosable |= a >= 0 && b >= 0 && (a == 0) != (b == 0) && Integer.parseInt(ids[0]) <= Integer.parseInt(ids[1]);
+                    }
+                    if (!choosable || !str(g, "title").contains(str(src, "title"))) continue;
                     JsonObject goods = g.deepCopy();
                     goods.add("wmStockVOList", skus);
                     found.add(goods);
@@ -1628,6 +1651,47 @@ public class StubServer {
                 init.addProperty("hasTransactionPwd", user != null && !str(user, "transactionPwd").isEmpty());
                 return answer(resp, "SUCCESS", null, init);
             }
+            case "BS_ORDER_GIFT_COUPON_CHECK": {
+                // rule: the pay result's gift: the session user's last order, once paid, earns the coupon of the BS_ORDER_GIFT_COUPON
+                // item whose minPayAmount its payAmount meets, once: it becomes the user's usable coupon record (orderId) and is
+                // answered as coupon with hasNotice; else hasNotice false
+                JsonObject last = null, check = new JsonObject();
+                for (JsonObject o : coll("BS_ORDER")) if (user != null && str(o, "mbcId").equals(str(user, "id"))) last = o;
+                check.addProperty("hasNotice", false);
+                if (last == null || ",0,2,".contains("," + str(last, "orderStatus") + ",") || find("MB_COUPON_RECORED", "orderId", str(last, "id")) != null)
+                    return answer(resp, "SUCCESS", null, check);
+                for (JsonObject gift : coll("BS_ORDER_GIFT_COUPON")) {
+                    if (new java.math.BigDecimal(str(last, "payAmount")).compareTo(gift.get("minPayAmount").getAsBigDecimal()) < 0) continue;
+                    JsonObject record = JsonParser.parseString("{\"queryType\": 1, \"hasUsed\": 0}").getAsJsonObject();
+                    record.addProperty("userId", str(user, "id"));
+                    record.addProperty("orderId", str(last, "id"));
+                    record.addProperty("getDate", now().substring(0, 10));
+                    record.add("mbCouponTemplateVO", gift.get("coupon"));
+                    add("MB_COUPON_RECORED", record);
+                    check.addProperty("hasNotice", true);
+                    check.add("coupon", gift.get("coupon"));
+                    break;
+                }
+                return answer(resp, "SUCCESS", null, check);
+            }
+            case "XIB_ORDER_PAY": {
+                // rule: paying an unpaid order (bizType 1) or recharge (2) by bank (payMethod 2) answers payUrl, the stand-in's
+                // cashier page of it; by WeChat (3) the APP_PAY item's mini program as wxAppUserName (JSON) and its cashier path
+                // as payUrl. Neither ever pays.
+                String[] due = unpaidBill(str(src, "bizType"), str(src, "bizId"));
+                JsonObject pay = coll("APP_PAY").isEmpty() ? new JsonObject() : coll("APP_PAY").get(0), order = new JsonObject();
+                if (due == null) return answer(resp, "FAIL", "订单不存在或已支付", null);
+                if ("2".equals(str(src, "payMethod"))) {
+                    order.addProperty("payUrl", "http://127.0.0.1:" + httpPort + "/cashier/" + str(src, "bizType") + "/" + str(src, "bizId"));
+                } else if ("3".equals(str(src, "payMethod")) && !str(pay, "wxMiniProgram").isEmpty()) {
+                    order.addProperty("wxAppUserName", GSON.toJson(java.util.Collections.singletonMap("WX_APP_USERNAME", str(pay, "wxMiniProgram"))));
+                    order.addProperty("payUrl", "pages/cashier/index?orderNo=" + due[0] + "&amount=" + due[1]);
+                } else return answer(resp, "FAIL", "不支持的支付方式", null);
+                order.add("bizId", src.get("bizId"));
+                order.add("bizType", src.get("bizType"));
+                order.add("payMethod", src.get("payMethod"));
+                return answer(resp, "SUCCESS", null, order);
+            }
             case "XIB_ORDER_SYNC": {
                 // rule: a payment's state: status 2 once the order (bizType 1) or the recharge (bizType 2, with it as
                 // mbpRechargeVO) is paid, else 1
@@ -1641,13 +1705,23 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, sync);
             }
             case "BS_ORDER_PUT": {
-                // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1
+                // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1; a child order is found in its
+                // parent's orderVOList, and the parent takes the state once all its children have it
                 if ("BS_ORDER_PAY".equals(str(req, "reqCode"))) return payOrder(resp, src, user);
-                JsonObject order = byId("BS_ORDER", str(src, "id"));
+                JsonObject order = byId("BS_ORDER", str(src, "id")), parent = null;
+                for (JsonObject o : order == null ? coll("BS_ORDER") : new ArrayList<JsonObject>())
+                    for (JsonElement c : o.has("orderVOList") ? o.getAsJsonArray("orderVOList") : new JsonArray())
+                        if (str(c.getAsJsonObject(), "id").equals(str(src, "id"))) {
+                            order = c.getAsJsonObject();
+                            parent = o;
+                        }
                 if (order == null) return answer(resp, "FAIL", "订单不存在", null);
                 String r = str(req, "reqCode");
                 String to = r.equals("BS_ORDER_CONFIRM") ? "1" : r.equals("BS_ORDER_UPDATE_SINGLE") || r.equals("BS_ORDER_CANCEL_PAYED") ? "0" : null;
                 if (to != null) order.addProperty("orderStatus", to);
+                boolean all = parent != null && to != null;
+                for (JsonElement c : all ? parent.getAsJsonArray("orderVOList") : new JsonArray()) all &= to.equals(str(c.getAsJsonObject(), "orderStatus"));
+                if (all) parent.addProperty("orderStatus", to);
                 if (r.equals("BS_ORDER_GRAB_CANCEL") && order.has("grabFrom")) {   // rule: a cancelled grab goes back to the hall
                     order.add("mbmId", order.remove("grabFrom"));
                     order.addProperty("orderStatus", "3");
@@ -1861,7 +1935,8 @@ public class StubServer {
     /**
      * rule: the cart is the session user's group in BS_GOODS_CART (lines in bsGoodsCartVOList): POST adds the
      * bsGoodsCartList lines (with their goods and stock, selected; the same sku adds to its line), PUT sets a
-     * line's quantity or isSelected (or every line's for the _ALL codes), DEL removes the goodsCartList lines;
+     * line's quantity or isSelected (or every line's for the _ALL codes; UPDATE_GOODS_CART_SELECTED without
+     * isSelected flips the line's), DEL removes the goodsCartList lines;
      * each answers the groups.
      */
     private JsonObject cart(JsonObject resp, String code, String reqCode, JsonObject src, JsonObject user) {
@@ -1893,6 +1968,7 @@ public class StubServer {
                 if (reqCode.endsWith("_ALL")) line.addProperty("isSelected", reqCode.endsWith("UN_ALL") ? 0 : 1);
                 if (!str(line, "id").equals(str(src, "id"))) continue;
                 for (String f : new String[]{"quantity", "isSelected"}) if (src.has(f)) line.add(f, src.get(f));
+                if (reqCode.equals("UPDATE_GOODS_CART_SELECTED") && !src.has("isSelected")) line.addProperty("isSelected", str(line, "isSelected").equals("1") ? 0 : 1);
             }
         } else if (src.has("goodsCartList")) {
             for (JsonElement e : src.getAsJsonArray("goodsCartList")) {
@@ -1933,6 +2009,29 @@ public class StubServer {
         }
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /** The index of the goods' spec group (bsGoodsCatPropVOList) that holds the value id, -1 when none. */
+    private static int specGroup(JsonObject goods, String valueId) {
+        JsonArray groups = goods.has("bsGoodsCatPropVOList") ? goods.getAsJsonArray("bsGoodsCatPropVOList") : new JsonArray();
+        for (int i = 0; i < groups.size(); i++)
+            for (JsonElement v : groups.get(i).getAsJsonObject().getAsJsonArray("bsGoodsCatPropValueVOList"))
+                if (str(v.getAsJsonObject(), "id").equals(valueId)) return i;
+        return -1;
+    }
+
+    /** The number and amount of an unpaid order (bizType 1: "2") or recharge (bizType 2: not status 1); null when none. */
+    private String[] unpaidBill(String bizType, String bizId) {
+        JsonObject recharge = "2".equals(bizType) ? byId("MBP_RECHARGE", bizId) : null, order = recharge == null ? byId("BS_ORDER", bizId) : null;
+        if (recharge != null && !"1".equals(str(recharge, "status"))) return new String[]{str(recharge, "rechargeNo"), str(recharge, "amount")};
+        return order != null && "2".equals(str(order, "orderStatus")) ? new String[]{str(order, "orderNo"), str(order, "payAmount")} : null;
+    }
+
+    /** rule: the bank's cashier page (/cashier/bizType/bizId): the unpaid order's number and amount; it takes no payment. */
+    private synchronized String cashier(String path) {
+        String[] part = path.split("/"), due = part.length == 4 ? unpaidBill(part[2], part[3]) : null;
+        return "<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3>" + (due == null ? "<p>没有待支付的订单</p>"
+                : "<p>订单号：" + due[0] + "</p><p>应付金额：¥" + due[1] + "</p><p>未支付：本收银台不收款</p>") + "</body></html>";
     }
 
     /**

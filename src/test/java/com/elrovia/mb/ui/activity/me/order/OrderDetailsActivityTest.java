@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: an order's details, opened from its row in the order list, and receipt confirmed there; an order's child orders. */
+/** J20: an order's details, opened from its row in the order list, and receipt confirmed there; an order's child orders, one received. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 
@@ -75,5 +75,10 @@ public class OrderDetailsActivityTest {
         assertTrue(StandIn.shows(StandIn.laidOut(details), "子订单号: MB20262604"));
         StandIn.clickText(StandIn.row(children, 2), "查看物流");
         assertEquals("2604", StandIn.awaitStarted(LogisticsActivity.class).getStringExtra("orderId"));
+
+        // the child order on its way (MB20262604) is received
+        StandIn.clickText(StandIn.row(children, 2), "确认收货");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals("MB20262604", StandIn.awaitStarted(RedPacketActivity.class).getStringExtra("orderNo"));
     }
 }
