@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,21 +51,21 @@ public class TeamManageActivityTest {
         StandIn.await("ranking", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals("月总进货额(万)：4.00", ((TextView) team.findViewById(R.id.tv_amount)).getText().toString());
 
-        StandIn.clickText(laidOut(rows), "CEO");   // the level tab
-        StandIn.await("CEOs", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(laidOut(rows), "Han Mei(CEO)"));
-        StandIn.clickText(laidOut(rows), "全部");
+        StandIn.clickText(StandIn.laidOut(team), "CEO");   // the level tab
+        StandIn.await("CEOs", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(StandIn.laidOut(team), "Han Mei(CEO)"));
+        StandIn.clickText(StandIn.laidOut(team), "全部");
         StandIn.await("all", () -> rows.getAdapter().getItemCount() == 2);
 
-        StandIn.clickText(laidOut(rows), "预约");
+        StandIn.clickText(StandIn.laidOut(team), "预约");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.clickText(dialog, "确定");
         assertEquals("请填写备注信息", ShadowToast.getTextOfLatestToast());
         StandIn.firstEdit(dialog).setText("想了解进货");
         StandIn.clickText(dialog, "确定");
         StandIn.await("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandIn.shows(laidOut(rows), "查看详情"));
+        assertTrue(StandIn.shows(StandIn.laidOut(team), "查看详情"));
 
-        StandIn.clickText(laidOut(rows), "Li Lei(一级)");
+        StandIn.clickText(StandIn.laidOut(team), "Li Lei(一级)");
         Intent toChart = StandIn.awaitStarted(LinesChartActivity.class);
         assertEquals("2", toChart.getStringExtra("userId"));
         LinesChartActivity chart = Robolectric.buildActivity(LinesChartActivity.class, toChart).setup().get();
@@ -79,9 +78,8 @@ public class TeamManageActivityTest {
     public void aReservationShowsAfterReopening() {
         StandIn.clickText(StandIn.meTab(), "我的团队");
         TeamManageActivity team = Robolectric.buildActivity(TeamManageActivity.class, StandIn.awaitStarted(TeamManageActivity.class)).setup().get();
-        RecyclerView rows = team.findViewById(R.id.recy_team);
-        StandIn.await("ranking", () -> StandIn.shows(laidOut(rows), "预约"));
-        StandIn.clickText(laidOut(rows), "预约");
+        StandIn.await("ranking", () -> StandIn.shows(StandIn.laidOut(team), "预约"));
+        StandIn.clickText(StandIn.laidOut(team), "预约");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.firstEdit(dialog).setText("想了解进货");
         StandIn.clickText(dialog, "确定");
@@ -89,9 +87,8 @@ public class TeamManageActivityTest {
 
         StandIn.clickText(StandIn.meTab(), "我的团队");
         TeamManageActivity again = Robolectric.buildActivity(TeamManageActivity.class, StandIn.awaitStarted(TeamManageActivity.class)).setup().get();
-        RecyclerView reopened = again.findViewById(R.id.recy_team);
-        StandIn.await("the reservation waits", () -> StandIn.shows(laidOut(reopened), "查看详情"));
-        StandIn.clickText(laidOut(reopened), "查看详情");
+        StandIn.await("the reservation waits", () -> StandIn.shows(StandIn.laidOut(again), "查看详情"));
+        StandIn.clickText(StandIn.laidOut(again), "查看详情");
         StandIn.awaitStarted(AppointmentDetailsActivity.class);
     }
 
@@ -118,14 +115,7 @@ public class TeamManageActivityTest {
     }
 
     private static String text(Activity a, int id) {
-        TextView v = laidOut(a.getWindow().getDecorView()).findViewById(id);
+        TextView v = StandIn.laidOut(a).findViewById(id);
         return v == null ? null : v.getText().toString();
-    }
-
-    private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
     }
 }
