@@ -43,7 +43,7 @@ public class StockManageActivityTest {
         TextView submit = stock.findViewById(R.id.tv_submit);
         RecyclerView rows = stock.findViewById(R.id.stock_recy);
         StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 3 && "库存总量: 20".equals(total.getText().toString()));
-        assertTrue(StandIn.shows(laidOut(rows), "x20"));
+        assertTrue(StandIn.shows(StandIn.laidOut(stock), "x20"));
 
         StandIn.clickText(stock.getWindow().getDecorView(), "申请盘点");
         StandIn.await("applied", () -> "盘点".equals(submit.getText().toString()));
@@ -56,7 +56,7 @@ public class StockManageActivityTest {
         assertEquals("商品数量不能小于0", ShadowToast.getTextOfLatestToast());
         StandIn.clickText(stock.getWindow().getDecorView(), "完成");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
-        StandIn.await("counted", () -> "申请盘点".equals(submit.getText().toString()) && StandIn.shows(laidOut(rows), "x19"));
+        StandIn.await("counted", () -> "申请盘点".equals(submit.getText().toString()) && StandIn.shows(StandIn.laidOut(stock), "x19"));
         assertEquals("盘点成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
@@ -66,16 +66,9 @@ public class StockManageActivityTest {
         RecyclerView rows = stock.findViewById(R.id.stock_recy);
         StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 3);
         StandIn.click(stock.findViewById(R.id.iv_srceen));
-        View kinds = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        View kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(StandIn.shows(kinds, "全部") && StandIn.shows(kinds, "Peanuts 500g"));
         StandIn.clickText(kinds, "Towel");
-        StandIn.await("towels only", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(laidOut(rows), "Towel"));
-    }
-
-    private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        StandIn.await("towels only", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(StandIn.laidOut(stock), "Towel"));
     }
 }

@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.me.report;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,7 +66,6 @@ public class ReportListActivityTest {
     @Test
     public void reportsAnOnlineShop() {
         ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
-        RecyclerView rows = centre.findViewById(R.id.recycler);
         StandIn.clickText(centre.getWindow().getDecorView(), "线上报备");
         OnlineReportActivity report = Robolectric.buildActivity(OnlineReportActivity.class, StandIn.awaitStarted(OnlineReportActivity.class)).setup().get();
         StandIn.await("a new report", () -> "修改后, 重新提交".equals(((TextView) report.findViewById(R.id.tv_submit)).getText().toString()));
@@ -83,17 +83,16 @@ public class ReportListActivityTest {
         StandIn.await("reported", report::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the screen tells the centre half a second later
 
-        StandIn.await("listed", () -> StandIn.shows(laidOut(rows), "Nut Shop"));
-        assertTrue(StandIn.shows(laidOut(rows), "预审核中"));
+        StandIn.await("listed", () -> StandIn.shows(StandIn.laidOut(centre), "Nut Shop"));
+        assertTrue(StandIn.shows(StandIn.laidOut(centre), "预审核中"));
     }
 
     @Test
     @Config(shadows = GeocoderAtTianhe.class)
     public void offlineReportIsSentOnceTheStoreIsLocated() {
         ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
-        RecyclerView rows = centre.findViewById(R.id.recycler);
-        StandIn.await("listed", () -> StandIn.shows(laidOut(rows), "Nut Mall"));
-        StandIn.clickText(laidOut(rows), "Nut Mall");
+        StandIn.await("listed", () -> StandIn.shows(StandIn.laidOut(centre), "Nut Mall"));
+        StandIn.clickText(StandIn.laidOut(centre), "Nut Mall");
         Intent toReport = StandIn.awaitStarted(OfflineReportActivity.class);
         OfflineReportActivity report = Robolectric.buildActivity(OfflineReportActivity.class, toReport).setup().get();
         TextView submit = report.findViewById(R.id.tv_submit);
@@ -111,6 +110,8 @@ public class ReportListActivityTest {
         ShadowActivity.IntentForResult locate = shadowOf(report).getNextStartedActivityForResult();
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, locate.intent).setup().get();
         StandIn.await("located", () -> GeocoderAtTianhe.LINE.equals(((TextView) location.findViewById(R.id.tv_address)).getText().toString()));
+        tapCentre(location.findViewById(R.id.rc_ext_amap));   // the user taps where the map shows them: the place and 确定 come up
+        StandIn.await("the place picked", () -> location.findViewById(R.id.tv_set).isShown());
         StandIn.click(location.findViewById(R.id.tv_set));
         shadowOf(report).receiveResult(locate.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         StandIn.click(submit);
@@ -142,6 +143,16 @@ public class ReportListActivityTest {
         }
     }
 
+    /** A tap (down and up) in the middle of the map, which fills the screen. */
+    private static void tapCentre(View map) {
+        StandIn.laidOut((Activity) map.getContext());
+        assertTrue("the map fills the screen", map.isShown() && map.getWidth() == map.getRootView().getWidth() && map.getHeight() > 0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the time picker, sets its hour wheel and confirms. */
     private static void pickTime(View field, int hour) {
         StandIn.click(field);
@@ -155,12 +166,5 @@ public class ReportListActivityTest {
     private static void collect(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) out.add((NumberPicker) v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
     }
 }
