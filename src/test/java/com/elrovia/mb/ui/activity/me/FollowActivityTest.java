@@ -55,10 +55,9 @@ public class FollowActivityTest {
         StandIn.await("all follows", () -> list.getAdapter().getItemCount() == 2);
 
         StandIn.clickText(follow.getWindow().getDecorView(), "管理");
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        assertEquals("Almonds 250g", ((TextView) list.getChildAt(0).findViewById(R.id.tv_good_name)).getText().toString());
-        StandIn.clickText(list.getChildAt(0), "Almonds 250g");
+        View first = StandIn.row(list, 0);
+        assertEquals("Almonds 250g", ((TextView) first.findViewById(R.id.tv_good_name)).getText().toString());
+        StandIn.clickText(first, "Almonds 250g");
         StandIn.clickText(follow.getWindow().getDecorView(), "删除");
         StandIn.await("unfollowed", () -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());

@@ -97,20 +97,14 @@ public class AddressActivityTest {
 
     /** The rows on screen once the window is laid out again (as the next frame would). */
     private static int rows(RecyclerView recycler) {
-        View root = recycler.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        StandIn.laidOut((Activity) recycler.getContext());
         int n = 0;
         for (int i = 0; i < recycler.getChildCount(); i++) if (recycler.getChildAt(i).findViewById(R.id.tv_name) != null) n++;
         return n;
     }
 
     private static View row(RecyclerView recycler, int index) {
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View v = recycler.getChildAt(i);
-            if (v.findViewById(R.id.tv_name) != null && index-- == 0) return v;
-        }
-        throw new AssertionError("no row " + index);
+        return StandIn.row(recycler, index);
     }
 
     private static String name(RecyclerView recycler, int index) {

@@ -44,7 +44,7 @@ public class EnergyActivityTest {
         RecyclerView rank = energy.findViewById(R.id.recy_sign);
         // the user's own row goes first, ahead of the stand-in's ranking
         StandIn.await("ranking", () -> ((com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter<?, ?>) rank.getAdapter()).getData().size() == 2);
-        View root = laidOut(rank);
+        View root = StandIn.laidOut(energy);
         assertTrue(StandIn.shows(root, "Top Seller"));
         assertTrue(StandIn.shows(root, "个人排行榜"));
         StandIn.click(root.findViewById(R.id.tv_gift_count));   // claims the last stage
@@ -57,7 +57,7 @@ public class EnergyActivityTest {
         StandIn.clickText(award.getWindow().getDecorView(), "提交订单");
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
-        View head = laidOut(goods);
+        View head = StandIn.laidOut(award);
         StandIn.clickText(head, "请选择收货地址");
         Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
@@ -68,32 +68,24 @@ public class EnergyActivityTest {
         StandIn.clickText(award.getWindow().getDecorView(), "提交订单");
         assertEquals("存在商品未选择规格", ShadowToast.getTextOfLatestToast());
 
-        StandIn.clickText(laidOut(goods), "Peanuts 500g");   // the gift's row: its specs
+        StandIn.clickText(StandIn.laidOut(award), "Peanuts 500g");   // the gift's row: its specs
         StandIn.await("spec picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue(StandIn.shows(laidOut(goods), "500g"));
+        assertTrue(StandIn.shows(StandIn.laidOut(award), "500g"));
         StandIn.clickText(award.getWindow().getDecorView(), "提交订单");
         StandIn.await("claimed", award::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
         AwardGetRecordActivity records = Robolectric.buildActivity(AwardGetRecordActivity.class).setup().get();
-        RecyclerView rows = records.findViewById(R.id.ry_record);
-        StandIn.await("claim record", () -> StandIn.shows(laidOut(rows), "待发货"));
-        StandIn.clickText(laidOut(rows), "待发货");
+        StandIn.await("claim record", () -> StandIn.shows(StandIn.laidOut(records), "待发货"));
+        StandIn.clickText(StandIn.laidOut(records), "待发货");
         AwardGetDetailsActivity details = Robolectric.buildActivity(AwardGetDetailsActivity.class, StandIn.awaitStarted(AwardGetDetailsActivity.class)).setup().get();
         StandIn.await("details", () -> "ProvinceCityDistrict1 Test Road".equals(text(details, R.id.tv_address)));
         assertEquals("Test User (13800000001)", text(details, R.id.tv_name_ms));
     }
 
     private static String text(Activity a, int id) {
-        TextView v = laidOut(a.getWindow().getDecorView()).findViewById(id);
+        TextView v = StandIn.laidOut(a).findViewById(id);
         return v == null ? null : v.getText().toString();
-    }
-
-    private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
     }
 }

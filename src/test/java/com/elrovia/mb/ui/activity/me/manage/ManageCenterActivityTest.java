@@ -3,7 +3,6 @@ package com.elrovia.mb.ui.activity.me.manage;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -44,22 +43,15 @@ public class ManageCenterActivityTest {
         ManageCenterActivity centre = Robolectric.buildActivity(ManageCenterActivity.class, intent).setup().get();
         RecyclerView rows = centre.findViewById(R.id.recy_function);
         StandIn.await("rows", () -> rows.getAdapter().getItemCount() == 2);
-        StandIn.clickText(laidOut(rows), "价格表下载");
+        StandIn.clickText(StandIn.laidOut(centre), "价格表下载");
 
         PriceDownLoadActivity prices = Robolectric.buildActivity(PriceDownLoadActivity.class, StandIn.awaitStarted(PriceDownLoadActivity.class)).setup().get();
         RecyclerView shops = prices.findViewById(R.id.recy_function);
         StandIn.await("shops", () -> shops.getAdapter().getItemCount() == 1);
-        StandIn.clickText(laidOut(shops), "Star Shop");
+        StandIn.clickText(StandIn.laidOut(prices), "Star Shop");
         StandIn.await("download started", () -> "开始下载1张图片".equals(ShadowToast.getTextOfLatestToast()));
         // the stand-in serves the price list's picture: the download ends in the success toast
         StandIn.await("download ended", () -> ShadowToast.getLatestToast().getView() instanceof TextView);
         assertEquals("下载成功,请到相册查看", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-    }
-
-    private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrovia.mb.ui.activity.me.manage;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -41,39 +40,31 @@ public class VipManageActivityTest {
         VipManageActivity vip = Robolectric.buildActivity(VipManageActivity.class).setup().get();
         RecyclerView rows = vip.findViewById(R.id.recy_vip);
         StandIn.await("invitees", () -> rows.getAdapter().getItemCount() == 2);
-        StandIn.clickText(laidOut(rows), "申请召回");
+        StandIn.clickText(StandIn.laidOut(vip), "申请召回");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("recall asked", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandIn.shows(laidOut(rows), "审核中"));
+        assertTrue(StandIn.shows(StandIn.laidOut(vip), "审核中"));
 
         EditText words = vip.findViewById(R.id.et_search);
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         words.setText("Han");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await("found", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(laidOut(rows), "Han Mei"));
-        assertFalse(StandIn.shows(laidOut(rows), "Li Lei"));
+        StandIn.await("found", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(StandIn.laidOut(vip), "Han Mei"));
+        assertFalse(StandIn.shows(StandIn.laidOut(vip), "Li Lei"));
     }
 
     @Test
     public void showsWhyARecallWasRefusedAndAsksAgain() {
         RecallAgentActivity recall = Robolectric.buildActivity(RecallAgentActivity.class).setup().get();
-        RecyclerView rows = recall.findViewById(R.id.recy_vip);
-        StandIn.await("old subordinates", () -> StandIn.shows(laidOut(rows), "重新召回"));
-        StandIn.clickText(laidOut(rows), "详情");
+        StandIn.await("old subordinates", () -> StandIn.shows(StandIn.laidOut(recall), "重新召回"));
+        StandIn.clickText(StandIn.laidOut(recall), "详情");
         assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料不全"));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
-        StandIn.clickText(laidOut(rows), "重新召回");
+        StandIn.clickText(StandIn.laidOut(recall), "重新召回");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("recall asked", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandIn.shows(laidOut(rows), "审核中"));
-    }
-
-    private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        assertTrue(StandIn.shows(StandIn.laidOut(recall), "审核中"));
     }
 }

@@ -48,10 +48,8 @@ public class MIniStoreActivityTest {
     }
 
     private View row(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null || holder.itemView.findViewById(R.id.tv_good_name) == null ? null : holder.itemView;
+        View row = StandIn.row(list, position);
+        return row.findViewById(R.id.tv_good_name) == null ? null : row;
     }
 
     private String total() {
@@ -101,11 +99,7 @@ public class MIniStoreActivityTest {
         Intent pick = shadowOf(add).getNextStartedActivity();
         RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
         RecyclerView stockable = goods.findViewById(R.id.recommend_recy);
-        StandIn.await("stockable goods", () -> {
-            stockable.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            stockable.layout(0, 0, 1080, 20000);
-            return StandIn.shows(stockable, "Peanuts 500g");
-        });
+        StandIn.await("stockable goods", () -> StandIn.shows(StandIn.laidOut(goods), "Peanuts 500g"));
         assertFalse(StandIn.shows(stockable, "Almonds 250g"));   // no skus to stock
         StandIn.clickText(stockable, "添加商品");
         shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());

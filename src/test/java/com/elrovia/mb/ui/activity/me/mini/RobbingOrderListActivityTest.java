@@ -42,15 +42,9 @@ public class RobbingOrderListActivityTest {
         StandIn.stop();
     }
 
-    private static RecyclerView tall(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
     private static View row(RecyclerView list) {
-        RecyclerView.ViewHolder holder = tall(list).findViewHolderForAdapterPosition(0);
-        return holder == null || holder.itemView.findViewById(R.id.tv_good_name) == null ? null : holder.itemView;
+        View row = StandIn.row(list, 0);
+        return row.findViewById(R.id.tv_good_name) == null ? null : row;
     }
 
     private static String text(View row, int id) {
@@ -126,23 +120,23 @@ public class RobbingOrderListActivityTest {
         AfterSaleRobbingOrderActivity afterSale = Robolectric.buildActivity(AfterSaleRobbingOrderActivity.class, StandIn.awaitStarted(AfterSaleRobbingOrderActivity.class)).setup().get();
         RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
         // the bill the customer made on the order, now that I hold it
-        StandIn.await("bills", () -> tall(bills).getChildAt(0).findViewById(R.id.tv_order_no) != null);
-        assertEquals("订单号: MB20262401", text(bills.getChildAt(0), R.id.tv_order_no));
-        assertEquals("审核中", text(bills.getChildAt(0), R.id.tv_order_status));
+        StandIn.await("bills", () -> StandIn.row(bills, 0).findViewById(R.id.tv_order_no) != null);
+        assertEquals("订单号: MB20262401", text(StandIn.row(bills, 0), R.id.tv_order_no));
+        assertEquals("审核中", text(StandIn.row(bills, 0), R.id.tv_order_status));
 
-        StandIn.clickText(bills.getChildAt(0), "拒绝");
+        StandIn.clickText(StandIn.row(bills, 0), "拒绝");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.clickText(dialog, "确定");
         assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
         StandIn.firstEdit(dialog).setText("Opened and used");
         StandIn.clickText(dialog, "确定");
         StandIn.await("rejected", () -> "已拒绝售后".equals(ShadowToast.getTextOfLatestToast()));
-        StandIn.await("reloaded", () -> tall(bills).getChildAt(0).findViewById(R.id.tv_order_status) != null
-                && "已拒绝".equals(text(bills.getChildAt(0), R.id.tv_order_status)));
+        StandIn.await("reloaded", () -> StandIn.row(bills, 0).findViewById(R.id.tv_order_status) != null
+                && "已拒绝".equals(text(StandIn.row(bills, 0), R.id.tv_order_status)));
 
         // the closed tab holds it
         StandIn.clickText(afterSale.getWindow().getDecorView(), "售后关闭");
         StandIn.await("closed", () -> afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE") != null
-                && tall(afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE").getView().findViewById(R.id.recycler_View)).getChildAt(0).findViewById(R.id.tv_order_no) != null);
+                && StandIn.row(afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE").getView().findViewById(R.id.recycler_View), 0).findViewById(R.id.tv_order_no) != null);
     }
 }

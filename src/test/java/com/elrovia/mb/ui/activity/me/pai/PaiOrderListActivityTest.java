@@ -49,15 +49,12 @@ public class PaiOrderListActivityTest {
     }
 
     private static RecyclerView list(PaiOrderListActivity screen, String tag) {
-        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_View);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_View);
     }
 
     private static View row(PaiOrderListActivity screen, String tag, int position) {
-        RecyclerView.ViewHolder holder = list(screen, tag).findViewHolderForAdapterPosition(position);
-        return holder == null || holder.itemView.findViewById(R.id.tv_order_no) == null ? null : holder.itemView;
+        View row = StandIn.row(list(screen, tag), position);
+        return row.findViewById(R.id.tv_order_no) == null ? null : row;
     }
 
     private static int records(PaiOrderListActivity screen, String tag) {

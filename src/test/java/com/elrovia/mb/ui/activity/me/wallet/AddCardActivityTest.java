@@ -3,7 +3,6 @@ package com.elrovia.mb.ui.activity.me.wallet;
 import android.Manifest;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,10 +50,7 @@ public class AddCardActivityTest {
         BankListActivity banks = Robolectric.buildActivity(BankListActivity.class, StandIn.awaitStarted(BankListActivity.class)).setup().get();
         RecyclerView list = banks.findViewById(R.id.ry_record);
         StandIn.await("banks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        View root = list.getRootView();   // laid out as the next frame would
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StandIn.clickText(root, "建设银行");
+        StandIn.clickText(StandIn.laidOut(banks), "建设银行");
         assertTrue(banks.isFinishing());
         StandIn.await("bank chosen", () -> "建设银行".equals(((TextView) card.findViewById(R.id.tv_bank)).getText().toString()));
 
