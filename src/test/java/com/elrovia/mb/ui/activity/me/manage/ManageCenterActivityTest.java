@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.me.manage;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,7 +62,7 @@ public class ManageCenterActivityTest {
         PriceDownLoadActivity prices = Robolectric.buildActivity(PriceDownLoadActivity.class, StandIn.awaitStarted(PriceDownLoadActivity.class)).setup().get();
         RecyclerView shops = prices.findViewById(R.id.recy_function);
         StandIn.await("shops", () -> shops.getAdapter().getItemCount() == 1);
-        StandIn.clickText(laidOut(shops), "Star Shop");
+        StandIn.clickText(StandIn.laidOut(prices), "Star Shop");
         StandIn.await("download started", () -> "开始下载1张图片".equals(ShadowToast.getTextOfLatestToast()));
         // the stand-in serves the price list's picture: the download ends in the success toast
         StandIn.await("download ended", () -> ShadowToast.getLatestToast().getView() instanceof TextView);
@@ -94,9 +95,6 @@ public class ManageCenterActivityTest {
     }
 
     private static View laidOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        return StandIn.laidOut((Activity) v.getContext());
     }
 }
