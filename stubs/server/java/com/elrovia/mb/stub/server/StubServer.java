@@ -67,6 +67,7 @@ public class StubServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();   // mobile -> last code
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
+    private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
     private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 2801)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
@@ -136,6 +137,9 @@ public class StubServer {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
             } else if (req.method() == HttpMethod.GET && uploads.containsKey(name)) {
                 resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(uploads.get(name)));
+            } else if (req.method() == HttpMethod.GET && path.startsWith("/cashier/")) {   // rule: the bank's cashier page
+                resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.copiedBuffer(cashier(path), StandardCharsets.UTF_8));
+                resp.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/html; charset=utf-8");
             } else if (req.method() == HttpMethod.GET && file.isFile()) {   // rule: the update package's file
                 try {
                     resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(Files.readAllBytes(file.toPath())));
@@ -187,6 +191,7 @@ public class StubServer {
         resp.addProperty("cmdCode", cmdCode);
         resp.addProperty("sessionToken", token);
         JsonObject user = sessions.containsKey(token) ? byId("MBP_USER", sessions.get(token)) : null;
+        if (user != null) lastUser = str(user, "id");
         switch (code) {
             case "SESSION_POST":
                 return login(resp, src);
@@ -273,7 +278,7 @@ public class StubServer {
                 // rule: MBP_USER_GET_BY_INVITE_CODE answers the user whose inviteCode is the request's, else FAIL;
                 // MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId;
                 // MBP_USER_GET_MY_MATERIAL answers the session user with mbpStatisticsVO.materialCount, the user's materials;
-                // no answer carries the password
+                // MBP_USER_GET_MY_CENTER with the agent page's numbers (center); no answer carries the password
                 if ("MBP_USER_GET_BY_INVITE_CODE".equals(str(req, "reqCode"))) {
                     JsonObject referrer = first("MBP_USER", "inviteCode", str(src, "inviteCode"));
                     return referrer == null ? answer(resp, "FAIL", "邀请码不存在", null) : answer(resp, "SUCCESS", null, publicUser(referrer));
@@ -286,6 +291,7 @@ public class StubServer {
                     u.add("mbpStatisticsVO", stats);
                     return answer(resp, "SUCCESS", null, u);
                 }
+                if ("MBP_USER_GET_MY_CENTER".equals(str(req, "reqCode")) && user != null) return answer(resp, "SUCCESS", null, center(user));
                 JsonObject u = byId("MBP_USER", str(src, "id"));
                 boolean withPerms = u != null && "MBP_USER_GET_FUNCTION_PERMS".equals(str(req, "reqCode"));
                 if (u == null) u = firstMatch(coll("MBP_USER"), src);
@@ -328,7 +334,7 @@ public class StubServer {
                 int reward = 0;
                 for (JsonObject t : all ? coll("BC_TASK") : java.util.Collections.singletonList(byId("BC_TASK", str(src, "id")))) {
                     JsonObject rec = t != null && t.has("taskExecuteRecordVO") && t.get("taskExecuteRecordVO").isJsonObject() ? t.getAsJsonObject("taskExecuteRecordVO") : null;
-                    if (t == null || (rec == null) == all) continue;   // unknown, signed today, or not claimable
+                    if (t == null || rec == null && all) continue;   // unknown, or the sign-in (not one-key)
                     if (rec == null) {
                         int day = str(t, "checkInTime").isEmpty() ? 0 : t.get("checkInTime").getAsInt();
                         JsonArray seeds = t.getAsJsonArray("dayCheckInSeed");
@@ -391,11 +397,11 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, found);
             }
             case "MB_MESSAGE_TYPE_LIST": {
-                // rule: each message type with messageCount (its MB_MESSAGE_CENTER messages) and recentMsgVO (the last one)
+                // rule: each message type with messageCount (its messages the session user sees) and recentMsgVO (the last one)
                 JsonArray types = new JsonArray();
                 for (JsonObject t : coll("MB_MESSAGE_TYPE")) {
                     JsonObject type = t.deepCopy();
-                    List<JsonObject> msgs = new ArrayList<>(coll("MB_MESSAGE_CENTER"));
+                    List<JsonObject> msgs = messagesOf(user);
                     msgs.removeIf(m -> !str(m, "typeCode").equals(str(t, "typeCode")));
                     type.addProperty("messageCount", msgs.size());
                     if (!msgs.isEmpty()) type.add("recentMsgVO", msgs.get(msgs.size() - 1));
@@ -448,12 +454,13 @@ public class StubServer {
                 // rule: an upgrade order (RECHARGE_PROXY) costs the amount of the MB_LEVEL option with the request's mbmId and
                 // memberLevel (source); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
                 if ("RECHARGE_DEPOSIT".equals(str(req, "reqCode")) || "RECHARGE_MARGIN".equals(str(req, "reqCode"))) {
-                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), rechargeNo RC + id
+                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), unpaid (status 0), rechargeNo RC + id
                     if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                     src.add("mbpId", user.get("id"));
                     src.addProperty("source", "2");
                     src.addProperty("type", 0);
                     src.addProperty("hasDivide", "0");
+                    src.addProperty("status", 0);   // the recharge list's values: 0 unpaid, 1 paid, 3 refunding
                     JsonObject recharge = add("MBP_RECHARGE", src);
                     recharge.addProperty("rechargeNo", "RC" + str(recharge, "id"));
                     return answer(resp, "SUCCESS", null, recharge);
@@ -554,7 +561,7 @@ public class StubServer {
                         row.add("reportStatus", r.get("status"));
                         row.addProperty("storeName", str(r, kind.equals("MBP_REPORT") ? "marketName" : "onlineStoreName"));
                         row.addProperty("rejectReason", str(r, "rejectReason"));
-                        row.addProperty("createdDate", str(r, "createTime"));
+                        row.addProperty("createdDate", str(r, "createdDate"));
                         rows.add(row);
                     }
                 return answer(resp, "SUCCESS", null, rows);
@@ -564,8 +571,10 @@ public class StubServer {
             case "MB_MESSAGE_CENTER_LIST": {
                 // rule: the unread count answers the number of messages (no read state kept), the home notice the first one
                 String r = str(req, "reqCode");
-                if (r.equals("MB_MESSAGE_COUNT_UNREAD")) return answer(resp, "SUCCESS", null, new JsonPrimitive(matches(coll("MB_MESSAGE_CENTER"), src).size()));
-                if (r.equals("MB_MESSAGE_HOME_OFFICIAL")) return answer(resp, "SUCCESS", null, firstMatch(coll("MB_MESSAGE_CENTER"), src));
+                if (r.equals("MB_MESSAGE_COUNT_UNREAD")) return answer(resp, "SUCCESS", null, new JsonPrimitive(matches(messagesOf(user), src).size()));
+                if (r.equals("MB_MESSAGE_HOME_OFFICIAL")) return answer(resp, "SUCCESS", null, firstMatch(messagesOf(user), src));
+                // rule: a type's list (MB_LOAD_MESSAGE_BY_TYPE) pages the messages the session user sees
+                if (r.equals("MB_LOAD_MESSAGE_BY_TYPE")) return answer(resp, "SUCCESS", null, page(matches(messagesOf(user), src), intOf(req, src, "pageIndex", 1), 10));
                 break;
             }
             case "BS_GOODS_GET": {
@@ -590,6 +599,13 @@ public class StubServer {
             case "BS_GOODS_CART_PUT":
             case "BS_GOODS_CART_DEL":
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
+            case "BS_ORDER_ACTIVITY_LIST": {
+                // rule: a shop's activities (mbmId) as the session user's cart shows them: its cart group's activityVOList
+                JsonArray found = new JsonArray();
+                for (JsonObject g : coll("BS_GOODS_CART"))
+                    if (user != null && str(g, "userId").equals(str(user, "id")) && str(g.getAsJsonObject("mbmUserVO"), "id").equals(str(src, "mbmId"))) found.addAll(g.getAsJsonArray("activityVOList"));
+                return answer(resp, "SUCCESS", null, found);
+            }
             case "BS_ORDER_PRE_POST": {
                 // rule: the order preview of the bsGoodsCartList lines: each line's goods, sku and count at the sku's
                 // levelPrice, orderAmount their sum; a count above the sku's stock makes it lowStock with its notice; the
@@ -629,7 +645,7 @@ public class StubServer {
             }
             case "BS_GOODS_POOL_BUY": {
                 // rule: buying from a goods pool answers the order preview (as BS_ORDER_PRE_POST) of its items (buyNum of
-                // the sku), or GOODS_POOL_LOW_STOCK with the items whose sku still has the stock
+                // the sku) with the pool's id (goodsPoolId), or GOODS_POOL_LOW_STOCK with the items whose sku still has the stock
                 JsonObject pre = new JsonObject(), inStock = new JsonObject();
                 JsonArray lines = new JsonArray(), kept = new JsonArray();
                 for (JsonElement e : src.getAsJsonArray("bsGoodsPoolItemVOList")) {
@@ -649,6 +665,11 @@ public class StubServer {
                 asked.addProperty("cmdCode", "BS_ORDER_PRE_POST");
                 asked.addProperty("source", GSON.toJson(pre));
                 JsonObject order = handle(asked, socket);
+                if (order.has("source")) {   // the order is the pool's, not the cart's
+                    JsonObject preview = JsonParser.parseString(str(order, "source")).getAsJsonObject();
+                    preview.add("goodsPoolId", src.get("id"));
+                    order.addProperty("source", GSON.toJson(preview));
+                }
                 order.addProperty("cmdCode", cmdCode);
                 return order;
             }
@@ -659,7 +680,7 @@ public class StubServer {
                 // rule: the session user's unpaid order (orderStatus "2") of the items at their sku's levelPrice plus the
                 // address province's freight (a service order, orderType 2: its serviceCharge), less the chosen usable coupon
                 // (couponId), which becomes used, as do the chosen gifts (mbpGiftRecordVOList); ordered cart lines leave the
-                // cart; answers ORDER_POST_SYNC
+                // cart (not for a goods pool's order, goodsPoolId); answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
                 java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
@@ -667,7 +688,7 @@ public class StubServer {
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
                     JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
-                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode"))) {
+                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode")) && str(src, "goodsPoolId").isEmpty()) {
                         JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
                         for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
                     }
@@ -821,13 +842,14 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, record);
             }
             case "MBP_VIDEO_COMMENT_POST": {
-                // rule: a new comment or reply carries its writer's name and avatar, its time and no replies yet; the
+                // rule: a new comment or reply carries its writer's name and avatar, its time, no replies and no likes yet; the
                 // video's commentCount counts it
                 if (user != null) {
                     src.addProperty("userName", str(user, "name"));
                     src.addProperty("userAvatar", str(user, "avatar"));
                 }
                 src.add("replyList", new JsonArray());
+                src.addProperty("praiseCount", 0);
                 src.addProperty("createdDate", now());
                 JsonObject video = byId("MBP_VIDEO", str(src, "videoId"));
                 if (video != null) video.addProperty("commentCount", String.valueOf(intOf(video, video, "commentCount", 0) + 1));
@@ -988,8 +1010,24 @@ public class StubServer {
                 src.addProperty("status", 2);
                 JsonObject withdrawal = add("MBP_C_WITHDRAW", src);
                 withdrawal.addProperty("withdrawNo", "CT" + str(withdrawal, "id"));
-                financeRecord(str(user, "id"), amount.negate(), "预存款提现", str(withdrawal, "withdrawNo"), can.subtract(amount));
+                // rule: the change goes to the user's payment detail (MB_PAYMENT_DETAIL) of the withdrawable deposit, in progress
+                JsonObject detail = JsonParser.parseString("{\"reqCode\": \"LOAD_MBP_C_PAYMENT_LIST\", \"status\": 2, \"source\": 1, \"returnAmount\": 0}").getAsJsonObject();
+                detail.add("userId", user.get("id"));
+                detail.add("title", withdrawal.get("withdrawNo"));
+                detail.addProperty("price", amount.negate());
+                detail.addProperty("createDate", now());
+                add("MB_PAYMENT_DETAIL", detail);
                 return answer(resp, "SUCCESS", null, withdrawal);
+            }
+            case "MB_PAYMENT_DETAIL_LIST": {
+                // rule: the session user's payment detail rows of the list the reqCode names (LOAD_MBP_C_PAYMENT_LIST: the
+                // withdrawable deposit, LOAD_MBP_PAYMENT_LIST: the goods payment), the last first, the title (the order or
+                // withdrawal number) holding the request's orderNo; 10 a page
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject d : coll("MB_PAYMENT_DETAIL"))
+                    if (str(d, "userId").equals(str(user, "id")) && str(d, "reqCode").equals(str(req, "reqCode")) && str(d, "title").contains(str(src, "orderNo"))) found.add(0, d);
+                return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), 10));
             }
             case "MBP_C_WITHDRAW_INIT": {
                 // rule: the withdrawal ways: Alipay always, to the bank card (showToPayment) when the session user has one;
@@ -1128,6 +1166,88 @@ public class StubServer {
                 init.addProperty("btnText", new String[]{"已入网", "申请入网", "升级入网", "审核中"}[Integer.parseInt(btnType)]);
                 return answer(resp, "SUCCESS", null, init);
             }
+            case "BS_COLLECT_MONEY_POST": {
+                // rule: the session user's collect code for the amount (BS_COLLECT_MONEY: userId, money) with collectCodeImg, a
+                // QR picture of the code (zxing) served on the HTTP port
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                src.add("userId", user.get("id"));
+                JsonObject collect = add("BS_COLLECT_MONEY", src), shown = new JsonObject();
+                for (String f : new String[]{"id", "userId", "money"}) shown.add(f, collect.get(f));
+                try {
+                    com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(GSON.toJson(shown), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+                    java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(qr.getWidth(), qr.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    for (int x = 0; x < qr.getWidth(); x++) for (int y = 0; y < qr.getHeight(); y++) picture.setRGB(x, y, qr.get(x, y) ? 0 : 0xffffff);
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(picture, "png", png);
+                    uploads.put("collect" + str(collect, "id") + ".png", png.toByteArray());
+                } catch (com.google.zxing.WriterException | IOException e) {
+                    return answer(resp, "FAIL", "收款码生成失败", null);
+                }
+                collect.addProperty("collectCodeImg", "http://127.0.0.1:" + httpPort + "/collect" + str(collect, "id") + ".png");
+                return answer(resp, "SUCCESS", null, collect);
+            }
+            case "BS_AUTHORIZATION_DOWNLOAD": {
+                // rule: the session user's authorization picture (BS_AUTHORIZATION) as file, after the trade password (FAIL
+                // "交易密码错误"); FAIL "暂无授权书" without one
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                if (str(user, "transactionPwd").isEmpty() || !str(src, "transactionPwd").equals(str(user, "transactionPwd")))
+                    return answer(resp, "FAIL", "交易密码错误", null);
+                JsonObject letter = first("BS_AUTHORIZATION", "userId", str(user, "id"));
+                return letter == null ? answer(resp, "FAIL", "暂无授权书", null) : answer(resp, "SUCCESS", null, letter);
+            }
+            case "MBP_POPULARITY_RANK_LIST_RANDOM": {
+                // rule: the invite page's members: the MBP_POPULARITY_RANK members who are users, by the count the reqCode names
+                // (MBP_POPULARITY_RANK_RANDOM popularity, _NEW_RANDOM newPopularity, MBP_INVESTMENT_RANK_RANDOM userCount), most
+                // first, each with its user's id, name, avatar and inviteCode (mbpUserVO)
+                String r = str(req, "reqCode"), field = r.startsWith("MBP_INVESTMENT") ? "userCount" : r.contains("_NEW_") ? "newPopularity" : "popularity";
+                List<JsonObject> members = new ArrayList<>(coll("MBP_POPULARITY_RANK"));
+                members.sort((a, b) -> intOf(b, b, field, 0) - intOf(a, a, field, 0));
+                JsonArray rows = new JsonArray();
+                for (JsonObject m : members) {
+                    JsonObject who = byId("MBP_USER", str(m, "userId")), row = new JsonObject(), shown = new JsonObject();
+                    if (who == null) continue;
+                    for (String f : new String[]{"id", "name", "avatar", "inviteCode"}) shown.addProperty(f, str(who, f));
+                    row.addProperty("userId", str(m, "userId"));
+                    row.add("mbpUserVO", shown);
+                    row.addProperty("popularity", str(m, field.equals("userCount") ? "popularity" : field));
+                    row.addProperty("userCount", str(m, "userCount"));
+                    rows.add(row);
+                }
+                return answer(resp, "SUCCESS", null, rows);
+            }
+            case "XIB_PERSONAL_REGIETERED_INFO_GET": {
+                // rule: the session user's sign-up info, the bank fields (bankName, bankCardNo, mobileNo, bankCode) from the
+                // user's settlement card (XIB_BANK)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject info = first("XIB_PERSONAL_REGIETERED_INFO", "userId", str(user, "id")), card = first("XIB_BANK", "userId", str(user, "id"));
+                info = info == null ? new JsonObject() : info.deepCopy();
+                String[][] fields = {{"bankName", "bankName"}, {"bankCardNo", "cardNo"}, {"mobileNo", "mobileNo"}, {"bankCode", "openBank"}};
+                for (String[] f : card == null ? new String[0][] : fields) info.addProperty(f[0], str(card, f[1]));
+                return answer(resp, "SUCCESS", null, info);
+            }
+            case "XIB_PERSON_REG_INFO_POST":
+            case "XIB_SEND_SMS_CODE":
+            case "XIB_PERSON_REG_INFO_SUBMIT": {
+                // rule: POST keeps the sign-up request as the session user's under a new transId; SEND_SMS_CODE issues an SMS
+                // code (printed, as MB_SHORT_MSG_POST) to the mobileNo of the user's request with that transId; SUBMIT checks
+                // the transId and the code (phoneDynCode; FAIL "验证码错误") and puts the user under review (ybStatus 2)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                if (code.endsWith("POST")) {
+                    src.add("userId", user.get("id"));
+                    src.addProperty("transId", "XR" + ids.incrementAndGet());
+                    return answer(resp, "SUCCESS", null, add("XIB_PERSON_REG_INFO", src));
+                }
+                JsonObject reg = find("XIB_PERSON_REG_INFO", "transId", str(src, "transId"), "userId", str(user, "id"));
+                if (code.endsWith("SMS_CODE") && reg != null) {
+                    smsCodes.put(str(reg, "mobileNo"), String.format("%06d", random.nextInt(1000000)));
+                    System.out.println("[stub server] SMS code for " + str(reg, "mobileNo") + ": " + smsCodes.get(str(reg, "mobileNo")));
+                    return answer(resp, "SUCCESS", "验证码已发送", reg);
+                }
+                if (reg == null || code.endsWith("SMS_CODE")) return answer(resp, "FAIL", "交易不存在", null);
+                if (!str(src, "phoneDynCode").equals(smsCodes.get(str(reg, "mobileNo")))) return answer(resp, "FAIL", "验证码错误", null);
+                user.addProperty("ybStatus", "2");
+                return answer(resp, "SUCCESS", null, reg);
+            }
             case "MBP_ADDRESS_PARSE": {
                 // rule: the pasted text's 11-digit mobile, the words before it as the name, the rest as the address;
                 // the region named in the address (the app's province data) as its ids and names, out of the address
@@ -1182,6 +1302,9 @@ public class StubServer {
                     src.addProperty("rtmpUrl", url);
                 }
                 JsonObject room = merge(coll("MBP_LIVE_ROOM"), src);
+                // rule: the room's live activities follow it: LIVE_START makes them live (status 1), LIVE_STOP ended (2)
+                if (r.equals("LIVE_START") || r.equals("LIVE_STOP"))
+                    for (JsonObject a : coll("MBP_LIVE_ACTIVITY")) if (str(a, "roomId").equals(str(room, "id"))) a.addProperty("status", r.equals("LIVE_START") ? 1 : 2);
                 JsonObject note = new JsonObject();
                 note.add("roomId", room.get("id"));
                 push("NOTIFY_LIVE_ROOM_UPDATE", note);
@@ -1338,13 +1461,21 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, add("MBP_GRAB_SHEET_LOGISTICS", src));
             }
             case "MBP_MINI_STORAGE_GOODS_LIST": {
-                // rule: the goods that can be stocked: BS_GOODS that have WM_STOCK skus (as wmStockVOList), the title holding
-                // the request's; 10 a page
+                // rule: the goods that can be stocked: BS_GOODS that have WM_STOCK skus (as wmStockVOList) that AddMiniGoodsActivity
+                // can choose (a value of the first spec group and one of another, the smaller id first, as propId), the title
+                // holding the request's; 10 a page
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject g : coll("BS_GOODS")) {
                     JsonArray skus = new JsonArray();
-                    for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(g, "id"))) skus.add(sku);
-                    if (skus.size() == 0 || !str(g, "title").contains(str(src, "title"))) continue;
+                    boolean choosable = false;
+                    for (JsonObject sku : coll("WM_STOCK")) {
+                        if (!str(sku, "goodsId").equals(str(g, "id"))) continue;
+                        skus.add(sku);
+                        String[] ids = str(sku, "propId").split(",");
+                        int a = ids.length == 2 ? specGroup(g, ids[0]) : -1, b = ids.length == 2 ? specGroup(g, ids[1]) : -1;
+                        choosable |= a >= 0 && b >= 0 && (a == 0) != (b == 0) && Integer.parseInt(ids[0]) <= Integer.parseInt(ids[1]);
+                    }
+                    if (!choosable || !str(g, "title").contains(str(src, "title"))) continue;
                     JsonObject goods = g.deepCopy();
                     goods.add("wmStockVOList", skus);
                     found.add(goods);
@@ -1548,6 +1679,47 @@ public class StubServer {
                 init.addProperty("hasTransactionPwd", user != null && !str(user, "transactionPwd").isEmpty());
                 return answer(resp, "SUCCESS", null, init);
             }
+            case "BS_ORDER_GIFT_COUPON_CHECK": {
+                // rule: the pay result's gift: the session user's last order, once paid, earns the coupon of the BS_ORDER_GIFT_COUPON
+                // item whose minPayAmount its payAmount meets, once: it becomes the user's usable coupon record (orderId) and is
+                // answered as coupon with hasNotice; else hasNotice false
+                JsonObject last = null, check = new JsonObject();
+                for (JsonObject o : coll("BS_ORDER")) if (user != null && str(o, "mbcId").equals(str(user, "id"))) last = o;
+                check.addProperty("hasNotice", false);
+                if (last == null || ",0,2,".contains("," + str(last, "orderStatus") + ",") || find("MB_COUPON_RECORED", "orderId", str(last, "id")) != null)
+                    return answer(resp, "SUCCESS", null, check);
+                for (JsonObject gift : coll("BS_ORDER_GIFT_COUPON")) {
+                    if (new java.math.BigDecimal(str(last, "payAmount")).compareTo(gift.get("minPayAmount").getAsBigDecimal()) < 0) continue;
+                    JsonObject record = JsonParser.parseString("{\"queryType\": 1, \"hasUsed\": 0}").getAsJsonObject();
+                    record.addProperty("userId", str(user, "id"));
+                    record.addProperty("orderId", str(last, "id"));
+                    record.addProperty("getDate", now().substring(0, 10));
+                    record.add("mbCouponTemplateVO", gift.get("coupon"));
+                    add("MB_COUPON_RECORED", record);
+                    check.addProperty("hasNotice", true);
+                    check.add("coupon", gift.get("coupon"));
+                    break;
+                }
+                return answer(resp, "SUCCESS", null, check);
+            }
+            case "XIB_ORDER_PAY": {
+                // rule: paying an unpaid order (bizType 1) or recharge (2) by bank (payMethod 2) answers payUrl, the stand-in's
+                // cashier page of it; by WeChat (3) the APP_PAY item's mini program as wxAppUserName (JSON) and its cashier path
+                // as payUrl. Neither ever pays.
+                String[] due = unpaidBill(str(src, "bizType"), str(src, "bizId"));
+                JsonObject pay = coll("APP_PAY").isEmpty() ? new JsonObject() : coll("APP_PAY").get(0), order = new JsonObject();
+                if (due == null) return answer(resp, "FAIL", "订单不存在或已支付", null);
+                if ("2".equals(str(src, "payMethod"))) {
+                    order.addProperty("payUrl", "http://127.0.0.1:" + httpPort + "/cashier/" + str(src, "bizType") + "/" + str(src, "bizId"));
+                } else if ("3".equals(str(src, "payMethod")) && !str(pay, "wxMiniProgram").isEmpty()) {
+                    order.addProperty("wxAppUserName", GSON.toJson(java.util.Collections.singletonMap("WX_APP_USERNAME", str(pay, "wxMiniProgram"))));
+                    order.addProperty("payUrl", "pages/cashier/index?orderNo=" + due[0] + "&amount=" + due[1]);
+                } else return answer(resp, "FAIL", "不支持的支付方式", null);
+                order.add("bizId", src.get("bizId"));
+                order.add("bizType", src.get("bizType"));
+                order.add("payMethod", src.get("payMethod"));
+                return answer(resp, "SUCCESS", null, order);
+            }
             case "XIB_ORDER_SYNC": {
                 // rule: a payment's state: status 2 once the order (bizType 1) or the recharge (bizType 2, with it as
                 // mbpRechargeVO) is paid, else 1
@@ -1561,13 +1733,23 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, sync);
             }
             case "BS_ORDER_PUT": {
-                // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1
+                // rule: the reqCode moves the order: a cancel to state 0, a confirmed receipt to 1; a child order is found in its
+                // parent's orderVOList, and the parent takes the state once all its children have it
                 if ("BS_ORDER_PAY".equals(str(req, "reqCode"))) return payOrder(resp, src, user);
-                JsonObject order = byId("BS_ORDER", str(src, "id"));
+                JsonObject order = byId("BS_ORDER", str(src, "id")), parent = null;
+                for (JsonObject o : order == null ? coll("BS_ORDER") : new ArrayList<JsonObject>())
+                    for (JsonElement c : o.has("orderVOList") ? o.getAsJsonArray("orderVOList") : new JsonArray())
+                        if (str(c.getAsJsonObject(), "id").equals(str(src, "id"))) {
+                            order = c.getAsJsonObject();
+                            parent = o;
+                        }
                 if (order == null) return answer(resp, "FAIL", "订单不存在", null);
                 String r = str(req, "reqCode");
                 String to = r.equals("BS_ORDER_CONFIRM") ? "1" : r.equals("BS_ORDER_UPDATE_SINGLE") || r.equals("BS_ORDER_CANCEL_PAYED") ? "0" : null;
                 if (to != null) order.addProperty("orderStatus", to);
+                boolean all = parent != null && to != null;
+                for (JsonElement c : all ? parent.getAsJsonArray("orderVOList") : new JsonArray()) all &= to.equals(str(c.getAsJsonObject(), "orderStatus"));
+                if (all) parent.addProperty("orderStatus", to);
                 if (r.equals("BS_ORDER_GRAB_CANCEL") && order.has("grabFrom")) {   // rule: a cancelled grab goes back to the hall
                     order.add("mbmId", order.remove("grabFrom"));
                     order.addProperty("orderStatus", "3");
@@ -1622,8 +1804,9 @@ public class StubServer {
 
     /**
      * rule: the stand-in for the OCR service (POST ocr/idcard, multipart: the picture as "file", "type"): it reads no
-     * picture but answers the ID card on record, the last MB_USER_CERTIFICATE: type 1 its front (name, num, address),
-     * else its back (issue, start_date, end_date); resultCode 1 without a picture or a card on record.
+     * picture but answers the ID card on record of the session user (the call carries no session: the user whose session
+     * sent the last command), its MB_USER_CERTIFICATE: type 1 its front (name, num, address), else its back (issue,
+     * start_date, end_date); resultCode 1 without a picture or a card on record ("未能识别证件").
      */
     private synchronized JsonObject ocr(FullHttpRequest req) {
         String type = "";
@@ -1639,8 +1822,7 @@ public class StubServer {
         } finally {
             form.destroy();
         }
-        List<JsonObject> cards = coll("MB_USER_CERTIFICATE");
-        JsonObject result = new JsonObject(), card = cards.isEmpty() ? null : cards.get(cards.size() - 1), data = new JsonObject();
+        JsonObject result = new JsonObject(), card = first("MB_USER_CERTIFICATE", "userId", lastUser), data = new JsonObject();
         result.addProperty("resultCode", picture == 0 || card == null ? 1 : 0);
         if (picture == 0 || card == null) {
             result.addProperty("msg", picture == 0 ? "未上传证件照片" : "未能识别证件");
@@ -1736,7 +1918,7 @@ public class StubServer {
     private JsonObject add(String name, JsonObject src) {
         JsonObject item = src.deepCopy();
         item.addProperty("id", String.valueOf(ids.incrementAndGet()));
-        item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (str(item, "createdDate").isEmpty()) item.addProperty("createdDate", now());   // rule: the time the app's VOs read
         coll(name).add(item);
         return item;
     }
@@ -1781,7 +1963,8 @@ public class StubServer {
     /**
      * rule: the cart is the session user's group in BS_GOODS_CART (lines in bsGoodsCartVOList): POST adds the
      * bsGoodsCartList lines (with their goods and stock, selected; the same sku adds to its line), PUT sets a
-     * line's quantity or isSelected (or every line's for the _ALL codes), DEL removes the goodsCartList lines;
+     * line's quantity or isSelected (or every line's for the _ALL codes; UPDATE_GOODS_CART_SELECTED without
+     * isSelected flips the line's), DEL removes the goodsCartList lines;
      * each answers the groups.
      */
     private JsonObject cart(JsonObject resp, String code, String reqCode, JsonObject src, JsonObject user) {
@@ -1813,6 +1996,7 @@ public class StubServer {
                 if (reqCode.endsWith("_ALL")) line.addProperty("isSelected", reqCode.endsWith("UN_ALL") ? 0 : 1);
                 if (!str(line, "id").equals(str(src, "id"))) continue;
                 for (String f : new String[]{"quantity", "isSelected"}) if (src.has(f)) line.add(f, src.get(f));
+                if (reqCode.equals("UPDATE_GOODS_CART_SELECTED") && !src.has("isSelected")) line.addProperty("isSelected", str(line, "isSelected").equals("1") ? 0 : 1);
             }
         } else if (src.has("goodsCartList")) {
             for (JsonElement e : src.getAsJsonArray("goodsCartList")) {
@@ -1846,12 +2030,36 @@ public class StubServer {
         financeRecord(str(user, "id"), pay.negate(), "余额支付", order != null ? str(order, "orderNo") : str(recharge, "rechargeNo"), balance.subtract(pay));
         if (recharge != null) {
             recharge.addProperty("status", 1);
+            if (!"1".equals(str(recharge, "type"))) return answer(resp, "SUCCESS", null, recharge);   // a deposit: no level
             user.addProperty("memberLevel", str(recharge, "source"));
             user.addProperty("memberName", str(recharge, "afterLevelName"));
             return answer(resp, "SUCCESS", null, recharge);
         }
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /** The index of the goods' spec group (bsGoodsCatPropVOList) that holds the value id, -1 when none. */
+    private static int specGroup(JsonObject goods, String valueId) {
+        JsonArray groups = goods.has("bsGoodsCatPropVOList") ? goods.getAsJsonArray("bsGoodsCatPropVOList") : new JsonArray();
+        for (int i = 0; i < groups.size(); i++)
+            for (JsonElement v : groups.get(i).getAsJsonObject().getAsJsonArray("bsGoodsCatPropValueVOList"))
+                if (str(v.getAsJsonObject(), "id").equals(valueId)) return i;
+        return -1;
+    }
+
+    /** The number and amount of an unpaid order (bizType 1: "2") or recharge (bizType 2: not status 1); null when none. */
+    private String[] unpaidBill(String bizType, String bizId) {
+        JsonObject recharge = "2".equals(bizType) ? byId("MBP_RECHARGE", bizId) : null, order = recharge == null ? byId("BS_ORDER", bizId) : null;
+        if (recharge != null && !"1".equals(str(recharge, "status"))) return new String[]{str(recharge, "rechargeNo"), str(recharge, "amount")};
+        return order != null && "2".equals(str(order, "orderStatus")) ? new String[]{str(order, "orderNo"), str(order, "payAmount")} : null;
+    }
+
+    /** rule: the bank's cashier page (/cashier/bizType/bizId): the unpaid order's number and amount; it takes no payment. */
+    private synchronized String cashier(String path) {
+        String[] part = path.split("/"), due = part.length == 4 ? unpaidBill(part[2], part[3]) : null;
+        return "<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3>" + (due == null ? "<p>没有待支付的订单</p>"
+                : "<p>订单号：" + due[0] + "</p><p>应付金额：¥" + due[1] + "</p><p>未支付：本收银台不收款</p>") + "</body></html>";
     }
 
     /**
@@ -1892,6 +2100,46 @@ public class StubServer {
         row.addProperty("surplusAmount", after.toPlainString());
         row.addProperty("opDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         add("MBP_FINANCE_RECORD", row);
+    }
+
+    /**
+     * rule: the user with the agent page's numbers (mbpStatisticsVO): followed goods, materials, invited members (level F),
+     * orders held (mbmId) placed today, and from the earnings rows (MBP_INCOME_DETAIL by payDate) last month's sales
+     * (payAmount, with the text saying so) and today's, yesterday's and this month's income.
+     */
+    private JsonObject center(JsonObject user) {
+        String me = str(user, "id"), day = java.time.LocalDate.now().toString(), yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        String month = day.substring(0, 7), last = java.time.LocalDate.now().minusMonths(1).toString().substring(0, 7);
+        int follows = 0, materials = 0, members = 0, orders = 0;
+        for (JsonObject f : coll("MBP_FOLLOW_GOODS")) follows += str(f, "userId").equals(me) ? 1 : 0;
+        for (JsonObject m : coll("MBP_MATERIAL")) materials += str(m, "userId").equals(me) ? 1 : 0;
+        for (JsonObject u : coll("MBP_USER")) members += str(u, "inviteId").equals(me) && "F".equals(str(u, "memberLevel")) ? 1 : 0;
+        for (JsonObject o : coll("BS_ORDER")) orders += str(o, "mbmId").equals(me) && str(o, "createdDate").startsWith(day) ? 1 : 0;
+        java.math.BigDecimal[] sums = {java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO};
+        String[] within = {last, day, yesterday, month};
+        for (JsonObject d : coll("MBP_INCOME_DETAIL")) {
+            for (int i = 0; i < within.length && str(d, "userId").equals(me); i++)
+                if (str(d, "payDate").startsWith(within[i])) sums[i] = sums[i].add(d.get(i == 0 ? "payAmount" : "incomeAmount").getAsBigDecimal());
+        }
+        JsonObject u = publicUser(user), stats = new JsonObject();
+        stats.addProperty("followGoodsCount", String.valueOf(follows));
+        stats.addProperty("materialCount", String.valueOf(materials));
+        stats.addProperty("memberCount", String.valueOf(members));
+        stats.addProperty("todayOrder", String.valueOf(orders));
+        stats.addProperty("preMonthPayAmount", sums[0].toPlainString());
+        stats.addProperty("preMonthPayAmountText", last + " 已付款订单金额合计 " + sums[0].toPlainString() + " 元");
+        stats.addProperty("todayIncome", sums[1].toPlainString());
+        stats.addProperty("yesterdayIncome", sums[2].toPlainString());
+        stats.addProperty("currentMonthIncome", sums[3].toPlainString());
+        u.add("mbpStatisticsVO", stats);
+        return u;
+    }
+
+    /** rule: the messages a user sees: those addressed to him (mbpId) and the system's, addressed to no one. */
+    private List<JsonObject> messagesOf(JsonObject user) {
+        List<JsonObject> seen = new ArrayList<>(coll("MB_MESSAGE_CENTER"));
+        seen.removeIf(m -> !str(m, "mbpId").isEmpty() && (user == null || !str(m, "mbpId").equals(str(user, "id"))));
+        return seen;
     }
 
     /** The page (from 1) of the items, size a page. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.MbAddressVO;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +53,7 @@ public class AddressActivityTest {
         StandIn.clickText(list.getWindow().getDecorView(), "新增");
         AddNewAddressActivity add = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
-        ((EditText) add.findViewById(R.id.edit_all)).setText("张三 13900000002 科技路1号");
+        StandIn.field(add.getWindow().getDecorView(), "粘贴整段地址（姓名、联系电话、地址），智能解析").setText("张三 13900000002 科技路1号");
         StandIn.clickText(add.getWindow().getDecorView(), "智能解析");
         EditText consignee = add.findViewById(R.id.edit_consignee);
         StandIn.await("parsed", () -> "张三".equals(consignee.getText().toString()));
@@ -81,7 +80,7 @@ public class AddressActivityTest {
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
         TextView region = edit.findViewById(R.id.text_address);
         assertEquals("北京市-市辖区-东城区", region.getText().toString());
-        ((EditText) edit.findViewById(R.id.edit_all)).setText("李四 13900000002 浙江省杭州市西湖区科技路2号");
+        StandIn.field(edit.getWindow().getDecorView(), "粘贴整段地址（姓名、联系电话、地址），智能解析").setText("李四 13900000002 浙江省杭州市西湖区科技路2号");
         StandIn.clickText(edit.getWindow().getDecorView(), "智能解析");
         StandIn.await("region parsed", () -> "浙江省-杭州市-西湖区".equals(region.getText().toString()));
         assertEquals("科技路2号", ((EditText) edit.findViewById(R.id.edit_detail)).getText().toString());
@@ -112,9 +111,12 @@ public class AddressActivityTest {
         assertEquals("31", ((MbAddressVO) result.getSerializableExtra("address")).getId());
     }
 
-    /** The addresses the list holds. */
+    /** The rows on screen once the window is laid out again (as the next frame would). */
     private static int rows(RecyclerView recycler) {
-        return ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size();
+        StandIn.laidOut((Activity) recycler.getContext());
+        int n = 0;
+        for (int i = 0; i < recycler.getChildCount(); i++) if (recycler.getChildAt(i).findViewById(R.id.tv_name) != null) n++;
+        return n;
     }
 
     private static View row(RecyclerView recycler, int index) {

@@ -48,10 +48,8 @@ public class MIniStoreActivityTest {
     }
 
     private View row(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null || holder.itemView.findViewById(R.id.tv_good_name) == null ? null : holder.itemView;
+        View row = StandIn.row(list, position);
+        return row.findViewById(R.id.tv_good_name) == null ? null : row;
     }
 
     private String total() {
@@ -96,18 +94,15 @@ public class MIniStoreActivityTest {
         StandIn.clickText(add.getWindow().getDecorView(), "提交");
         assertEquals("请选择要添加的商品", ShadowToast.getTextOfLatestToast());
 
-        // the goods picked from the list of goods that can be stocked (those with skus), then its 500g bag sku
+        // the goods picked from the list of goods that can be stocked (those with skus it can choose), then its 500g bag sku
         StandIn.click(add.findViewById(R.id.tv_choose_good));
         Intent pick = shadowOf(add).getNextStartedActivity();
         RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
         RecyclerView stockable = goods.findViewById(R.id.recommend_recy);
-        StandIn.await("stockable goods", () -> {
-            stockable.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            stockable.layout(0, 0, 1080, 20000);
-            return StandIn.shows(stockable, "Peanuts 500g");
-        });
+        StandIn.await("stockable goods", () -> StandIn.shows(StandIn.row(stockable, 0), "Peanuts 500g"));
         assertFalse(StandIn.shows(stockable, "Almonds 250g"));   // no skus to stock
-        StandIn.clickText(stockable, "添加商品");
+        assertFalse(StandIn.shows(stockable, "Towel"));   // a sku of no spec groups, which the screen cannot choose
+        StandIn.clickText(StandIn.row(stockable, 0), "添加商品");
         shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         View root = add.getWindow().getDecorView();
         StandIn.await("specs", () -> StandIn.shows(root, "500g"));

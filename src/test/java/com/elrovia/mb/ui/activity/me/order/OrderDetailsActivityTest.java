@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: an order's details, opened from its row in the order list, and receipt confirmed there; an order's child orders. */
+/** J20: an order's details, opened from its row in the order list, and receipt confirmed there; an order's child orders, one received. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 
@@ -67,9 +67,18 @@ public class OrderDetailsActivityTest {
 
         OrderChildDetailsActivity details = Robolectric.buildActivity(OrderChildDetailsActivity.class, StandIn.awaitStarted(OrderChildDetailsActivity.class)).setup().get();
         RecyclerView children = details.findViewById(R.id.recycler_goods);
-        StandIn.await("child orders", () -> StandIn.shows(OrderActivityTest.tall(children), "子订单号: MB20262602"));
+        StandIn.await("child orders", () -> StandIn.shows(StandIn.row(children, 1), "子订单号: MB20262602"));
         assertEquals(4, children.getAdapter().getItemCount());   // the order, its two child orders, the totals
-        assertTrue(StandIn.shows(children, "订单号：MB20262601 (2 子)"));
-        assertTrue(StandIn.shows(children, "1 Test Road"));   // the address has no province, city or district
+        assertTrue(StandIn.shows(StandIn.row(children, 0), "订单号：MB20262601 (2 子)"));
+        assertTrue(StandIn.shows(StandIn.row(children, 0), "1 Test Road"));   // the address has no province, city or district
+        // each child order is a row of its own height, both on the screen; the second's logistics open from its row
+        assertTrue(StandIn.shows(StandIn.laidOut(details), "子订单号: MB20262604"));
+        StandIn.clickText(StandIn.row(children, 2), "查看物流");
+        assertEquals("2604", StandIn.awaitStarted(LogisticsActivity.class).getStringExtra("orderId"));
+
+        // the child order on its way (MB20262604) is received
+        StandIn.clickText(StandIn.row(children, 2), "确认收货");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals("MB20262604", StandIn.awaitStarted(RedPacketActivity.class).getStringExtra("orderNo"));
     }
 }
