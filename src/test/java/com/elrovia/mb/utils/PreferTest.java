@@ -2,13 +2,11 @@ package com.elrovia.mb.utils;
 
 import com.elrovia.mb.TestMbApp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -22,14 +20,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMbApp.class)
 public class PreferTest {
-
-    /** Prefer is a process-wide singleton: drop the one bound to an earlier test's application. */
-    @Before
-    public void freshPrefer() throws Exception {
-        Field instance = Prefer.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void clearDataKeepsMobileGuideAndBaseUrl() {

@@ -9,7 +9,6 @@ import com.elrovia.mb.core.vo.CmdSign;
 import com.elrovia.mb.core.vo.MbShortMsgVO;
 import com.elrovia.mb.utils.Prefer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMbApp.class)
 public class CmdRulesTest {
-
-    /** Prefer is a process-wide singleton: drop the one bound to an earlier test's application. */
-    @Before
-    public void freshPrefer() throws Exception {
-        Field instance = Prefer.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A remote command whose code is given; its request is buildCmdSignPb(reqCode, data). */
     private static class Cmd extends ARcHttpCmd<CmdSign> {
