@@ -120,6 +120,8 @@ public class LiveTest {
         ViewPager vp = main.findViewById(R.id.vp);
         View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.fab_live).getVisibility());
+        ViewGroup menu = tab.findViewById(R.id.fab_menu);
+        StandIn.click(menu.getChildAt(menu.getChildCount() - 1));   // the menu's + opens it
         StandIn.click(tab.findViewById(R.id.fab_live));
         LiveNewPushActivity push = Robolectric.buildActivity(LiveNewPushActivity.class, StandIn.awaitStarted(LiveNewPushActivity.class)).setup().get();
         View hostView = push.findViewById(android.R.id.content);
@@ -157,7 +159,6 @@ public class LiveTest {
         ((EditText) apply.findViewById(R.id.et_liveTitle)).setText("Nut tasting night");
         ((EditText) apply.findViewById(R.id.et_liveNick)).setText("Nut Chef");
         ((EditText) apply.findViewById(R.id.et_wxAccount)).setText("nutchef");
-        ((EditText) apply.findViewById(R.id.et_content)).setText("Weekly tasting");
         StandIn.click(apply.findViewById(R.id.tv_startTime));   // shows its hint, 开播时间
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.click(apply.findViewById(R.id.tv_endTime));   // 结束时间
@@ -169,7 +170,7 @@ public class LiveTest {
         pickCover(apply, apply.findViewById(R.id.iv_live_cover));
 
         RecyclerView goods = apply.findViewById(R.id.recycler_publish);
-        StandIn.click(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_publish_image));
+        StandIn.click(StandIn.row(goods, 1).findViewById(R.id.item_publish_image));
         ShadowActivity.IntentForResult choose = shadowOf(apply).getNextStartedActivityForResult();
         RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class, choose.intent).setup().get();
         RecyclerView rows = recommend.findViewById(R.id.recommend_recy);
@@ -177,7 +178,9 @@ public class LiveTest {
         StandIn.clickText(rows.getChildAt(0), "我要推荐");
         shadowOf(apply).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
 
-        StandIn.click(apply.findViewById(R.id.tv_submit));
+        View footer = StandIn.row(goods, goods.getAdapter().getItemCount() - 1);   // the form's end, scrolled to
+        ((EditText) footer.findViewById(R.id.et_content)).setText("Weekly tasting");
+        StandIn.click(footer.findViewById(R.id.tv_submit));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("applied", () -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         View list = lives.findViewById(android.R.id.content);

@@ -63,6 +63,8 @@ public class RankingTest {
         View community = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         StandIn.clickText(community, "排行榜");
         ViewPager tabs = community.findViewById(R.id.vp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the pager slides to the tab; Robolectric draws
+        tabs.computeScroll();                                               // no frame, so the slide's last step is run here
         View ranking = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
         RecyclerView rows = ranking.findViewById(R.id.vip_recy);
         StandIn.await("ranking", () -> rows.getAdapter().getItemCount() == 5);   // header, three members, footer

@@ -58,8 +58,8 @@ public class AnniversaryActivityTest {
 
     private static void addToBox(AnniversaryActivity screen, View decor, String sku) {
         RecyclerView goods = screen.findViewById(R.id.ry_record);
-        StandIn.await("goods row laid out", () -> goods.getChildAt(1).findViewById(R.id.item_more) != null);
-        StandIn.click(goods.getChildAt(1).findViewById(R.id.item_more));   // row 0 is the banner header
+        StandIn.await("goods row laid out", () -> StandIn.row(goods, 1).findViewById(R.id.item_more) != null);
+        StandIn.click(StandIn.row(goods, 1).findViewById(R.id.item_more));   // row 0 is the banner header
         StandIn.await("specs shown", () -> StandIn.shows(decor, sku));
         StandIn.clickText(decor, sku);
         StandIn.clickText(decor, "加入礼盒");

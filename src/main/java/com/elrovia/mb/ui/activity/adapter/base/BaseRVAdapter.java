@@ -2,6 +2,7 @@ package com.elrovia.mb.ui.activity.adapter.base;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 简单列表适配器: 子类给出布局 getLayoutId 并在 onBind 中按数据下标绑定; 可加头部和尾部 View。
+ * 简单列表适配器: 子类给出布局 getLayoutId 并在 onBind 中按数据下标绑定; 可加头部和尾部 View (网格中占满一行)。
  */
 public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int TYPE_HEADER = 100000;
@@ -68,6 +69,21 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         if (viewType >= TYPE_FOOTER) return new BaseViewHolder(footerViews.get(viewType - TYPE_FOOTER));
         if (viewType >= TYPE_HEADER) return new BaseViewHolder(headerViews.get(viewType - TYPE_HEADER));
         return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup rows = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) >= TYPE_HEADER ? grid.getSpanCount() : rows.getSpanSize(position);
+                }
+            });
+        }
     }
 
     @Override
