@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,13 +73,14 @@ public class ShareActivityTest {
         }, (name, url) -> heard[0] = name);
         dialog.show();
         GridView grid = dialog.findViewById(R.id.gridView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        StandIn.click(grid.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // the dialog's first frame lays its grid out
+        StandIn.clickText(grid, "微信");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        StandIn.click(grid.getChildAt(1));
+        StandIn.clickText(grid, "微博");
         StandIn.await("share error heard", () -> "error".equals(heard[0]));
-        StandIn.click(grid.getChildAt(2));
+        dialog.show();   // sharing closed it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        StandIn.clickText(grid, "商品二维码");
         assertEquals("商品二维码", heard[0]);
     }
 
@@ -87,8 +91,7 @@ public class ShareActivityTest {
         StandIn.await("goods details", () -> info.bsGoodsVO != null);
         StandIn.click(info.findViewById(R.id.ll_share));
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         StandIn.clickText(grid, info.getString(R.string.goodsQrCode));
         StandIn.await("the goods picture", () -> ShadowDialog.getLatestDialog() instanceof SavePicDialog);
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
