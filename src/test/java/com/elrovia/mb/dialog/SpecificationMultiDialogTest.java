@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +70,6 @@ public class SpecificationMultiDialogTest {
 
     /** More than the sku's stock (50): the notice, a service charge, and the service order shows it as 服务费. */
     @Test
-    @Config(qualifiers = "h2000dp")   // the order's footer on screen
     public void lowStockTakesAServiceCharge() {
         GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
                 new Intent().putExtra("goodsId", "21")).setup().get();

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, submit, on to payment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")   // header, goods and footer all on screen
 public class MakeOrderActivityTest {
 
     @Before

@@ -9,6 +9,7 @@ import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.core.vo.WmStockVO;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.GoodsPriceListAdapter;
+import com.elrovia.mb.ui.activity.cart.CartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,9 @@ public class GoodsInfoActivityTest {
         StandIn.click(info.findViewById(R.id.tv_like));
         StandIn.await("unfollowed", () -> "关注".equals(text(info, R.id.tv_like)));
         assertEquals("关注", text(open("21"), R.id.tv_like));
+
+        StandIn.clickText(StandIn.laidOut(info), "购物车");
+        StandIn.awaitStarted(CartActivity.class);
     }
 
     @Test
