@@ -49,7 +49,7 @@ public class AddressActivityTest {
         StandIn.clickText(list.getWindow().getDecorView(), "新增");
         AddNewAddressActivity add = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
-        ((EditText) add.findViewById(R.id.edit_all)).setText("张三 13900000002 科技路1号");
+        StandIn.field(add.getWindow().getDecorView(), "粘贴整段地址（姓名、联系电话、地址），智能解析").setText("张三 13900000002 科技路1号");
         StandIn.clickText(add.getWindow().getDecorView(), "智能解析");
         EditText consignee = add.findViewById(R.id.edit_consignee);
         StandIn.await("parsed", () -> "张三".equals(consignee.getText().toString()));
@@ -70,7 +70,7 @@ public class AddressActivityTest {
         AddNewAddressActivity edit = Robolectric.buildActivity(AddNewAddressActivity.class,
                 StandIn.awaitStarted(AddNewAddressActivity.class)).setup().get();
         assertEquals("北京市-市辖区-东城区", ((TextView) edit.findViewById(R.id.text_address)).getText().toString());
-        ((EditText) edit.findViewById(R.id.edit_consignee)).setText("李四");
+        StandIn.field(edit.getWindow().getDecorView(), "收货人姓名").setText("李四");
         StandIn.clickText(edit.getWindow().getDecorView(), "保存");
         StandIn.await("edited", () -> "收货人：李四".equals(name(recycler, 1)));
         assertEquals(2, rows(recycler));
@@ -97,20 +97,14 @@ public class AddressActivityTest {
 
     /** The rows on screen once the window is laid out again (as the next frame would). */
     private static int rows(RecyclerView recycler) {
-        View root = recycler.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        StandIn.laidOut((Activity) recycler.getContext());
         int n = 0;
         for (int i = 0; i < recycler.getChildCount(); i++) if (recycler.getChildAt(i).findViewById(R.id.tv_name) != null) n++;
         return n;
     }
 
     private static View row(RecyclerView recycler, int index) {
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View v = recycler.getChildAt(i);
-            if (v.findViewById(R.id.tv_name) != null && index-- == 0) return v;
-        }
-        throw new AssertionError("no row " + index);
+        return StandIn.row(recycler, index);
     }
 
     private static String name(RecyclerView recycler, int index) {
