@@ -62,7 +62,7 @@ public class AnniversaryActivityTest {
 
         // ordered to the seed address: the pool's order leaves the cart's line of that sku alone
         MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, toOrder).setup().get();
-        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
+        StandIn.click(order.findViewById(R.id.ll_address));   // 请选择收货地址, or the address an earlier order remembered (Prefer)
         Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler);
@@ -77,8 +77,8 @@ public class AnniversaryActivityTest {
 
     private static void addToBox(AnniversaryActivity screen, View decor, String sku) {
         RecyclerView goods = screen.findViewById(R.id.ry_record);
-        StandIn.await("goods row laid out", () -> goods.getChildAt(1).findViewById(R.id.item_more) != null);
-        StandIn.click(goods.getChildAt(1).findViewById(R.id.item_more));   // row 0 is the banner header
+        StandIn.await("goods row laid out", () -> StandIn.row(goods, 1).findViewById(R.id.item_more) != null);
+        StandIn.click(StandIn.row(goods, 1).findViewById(R.id.item_more));   // row 0 is the banner header
         StandIn.await("specs shown", () -> StandIn.shows(decor, sku));
         StandIn.clickText(decor, sku);
         StandIn.clickText(decor, "加入礼盒");
