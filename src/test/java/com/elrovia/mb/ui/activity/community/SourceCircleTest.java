@@ -128,7 +128,7 @@ public class SourceCircleTest {
             if (StandIn.shows(my.getChildAt(i), "Fresh almonds, lightly salted")) StandIn.click(my.getChildAt(i).findViewById(R.id.iv_source_more));
         }
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.order_active_content_list);
-        shadowOf(options).clickFirstItemContainingText("重新编辑");
+        StandIn.clickItem(options, 4);   // 重新编辑
         PublishSourceActivity edit = Robolectric.buildActivity(PublishSourceActivity.class, StandIn.awaitStarted(PublishSourceActivity.class)).setup().get();
         ((EditText) edit.findViewById(R.id.et_content)).setText("Fresh almonds, now roasted");
         StandIn.clickText(edit.findViewById(R.id.actionbar), "发布");

@@ -62,7 +62,7 @@ public class AnniversaryActivityTest {
 
         // ordered to the seed address: the pool's order leaves the cart's line of that sku alone
         MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, toOrder).setup().get();
-        StandIn.click(order.findViewById(R.id.ll_address));   // 请选择收货地址, or the address an earlier order remembered (Prefer)
+        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
         Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler);
