@@ -80,7 +80,7 @@ public class EnergyActivityTest {
         StandIn.await("claim record", () -> StandIn.shows(StandIn.laidOut(records), "待发货"));
         StandIn.clickText(StandIn.laidOut(records), "待发货");
         AwardGetDetailsActivity details = Robolectric.buildActivity(AwardGetDetailsActivity.class, StandIn.awaitStarted(AwardGetDetailsActivity.class)).setup().get();
-        StandIn.await("details", () -> "ProvinceCityDistrict1 Test Road".equals(text(details, R.id.tv_address)));
+        StandIn.await("details", () -> "湖南省长沙市岳麓区1 Test Road".equals(text(details, R.id.tv_address)));
         assertEquals("Test User (13800000001)", text(details, R.id.tv_name_ms));
     }
 
