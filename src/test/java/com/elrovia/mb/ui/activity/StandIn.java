@@ -18,6 +18,7 @@ import com.elrovia.mb.R;
 import com.elrovia.mb.core.cmd.SchedulerService;
 import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.stub.server.StubServer;
+import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.utils.Prefer;
 import com.hwangjr.rxbus.RxBus;
 
@@ -229,6 +230,19 @@ public final class StandIn {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Sets the seed user's trade password on the SetTradePwdActivity the app opened, with the SMS code, as a user does. */
+    public static void setTradePassword(String password) {
+        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class, awaitStarted(SetTradePwdActivity.class)).setup().get();
+        View form = trade.getWindow().getDecorView();
+        field(form, "请输入交易密码").setText(password);
+        field(form, "请再次输入交易密码").setText(password);
+        clickText(form, "获取验证码");
+        await("code sent", () -> server.smsCode("13800000001") != null);
+        field(form, "请输入验证码").setText(server.smsCode("13800000001"));
+        clickText(form, "提交");
+        await("trade password set", trade::isFinishing);
     }
 
     /** Waits until the app starts the given screen (from any activity or the application) and returns its intent. */

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
 import com.elrovia.mb.ui.activity.pay.PayResultActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -64,15 +63,7 @@ public class MyLevelActivityTest {
         StandIn.await("pay methods", () -> payment.findViewById(R.id.iv_yue).isSelected());
         StandIn.click(payment.findViewById(R.id.tv_submit_toPay));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class,
-                StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
-        StandIn.field(trade.getWindow().getDecorView(), "请输入交易密码").setText("246810");
-        StandIn.field(trade.getWindow().getDecorView(), "请再次输入交易密码").setText("246810");
-        StandIn.click(trade.findViewById(R.id.get_code));
-        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
-        StandIn.field(trade.getWindow().getDecorView(), "请输入验证码").setText(StandIn.server.smsCode("13800000001"));
-        StandIn.click(trade.findViewById(R.id.tv_submit));
-        StandIn.await("trade password set", trade::isFinishing);
+        StandIn.setTradePassword("246810");
         StandIn.click(payment.findViewById(R.id.tv_submit_toPay));
         StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
         StandIn.awaitStarted(PayResultActivity.class);

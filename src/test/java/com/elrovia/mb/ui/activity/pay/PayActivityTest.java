@@ -16,7 +16,6 @@ import com.elrovia.mb.dialog.EnterPwdDialog;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
 import com.elrovia.mb.ui.activity.me.wallet.MyCouponActivity;
-import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.utils.Prefer;
 
 import org.junit.After;
@@ -117,15 +116,7 @@ public class PayActivityTest {
         StandIn.clickText(pay.getWindow().getDecorView(), "余额");
         StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class,
-                StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
-        StandIn.field(trade.getWindow().getDecorView(), "请输入交易密码").setText("246810");
-        StandIn.field(trade.getWindow().getDecorView(), "请再次输入交易密码").setText("246810");
-        StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
-        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
-        StandIn.field(trade.getWindow().getDecorView(), "请输入验证码").setText(StandIn.server.smsCode("13800000001"));
-        StandIn.clickText(trade.getWindow().getDecorView(), "提交");
-        StandIn.await("trade password set", trade::isFinishing);
+        StandIn.setTradePassword("246810");
 
         StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
         enterPwd("111111");

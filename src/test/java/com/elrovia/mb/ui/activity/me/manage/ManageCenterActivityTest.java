@@ -5,13 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +76,7 @@ public class ManageCenterActivityTest {
 
         StandIn.clickText(laidOut(rows), "授权书下载");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "忘记密码?");
-        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class, StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
-        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
-        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
-        StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
-        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
-        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
-        StandIn.clickText(trade.getWindow().getDecorView(), "提交");
-        StandIn.await("trade password set", trade::isFinishing);
+        StandIn.setTradePassword("246810");
 
         StandIn.clickText(laidOut(rows), "授权书下载");
         StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");

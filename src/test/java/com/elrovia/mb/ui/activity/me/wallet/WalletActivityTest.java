@@ -15,7 +15,6 @@ import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
 import com.elrovia.mb.ui.activity.me.setting.JuniorInfoDataActivity;
-import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.ui.activity.me.setting.SendLetterActivity;
 import com.elrovia.mb.ui.activity.me.setting.UnderIngPaymentActivity;
 
@@ -172,14 +171,7 @@ public class WalletActivityTest {
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("12.5");
         StandIn.clickText(StandIn.laidOut(withdraw), "提现");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "忘记密码?");   // none set yet
-        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class, StandIn.awaitStarted(SetTradePwdActivity.class)).setup().get();
-        ((EditText) trade.findViewById(R.id.et_pwd)).setText("246810");
-        ((EditText) trade.findViewById(R.id.et_pwd_next)).setText("246810");
-        StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
-        StandIn.await("code sent", () -> StandIn.server.smsCode("13800000001") != null);
-        ((EditText) trade.findViewById(R.id.et_code)).setText(StandIn.server.smsCode("13800000001"));
-        StandIn.clickText(trade.getWindow().getDecorView(), "提交");
-        StandIn.await("trade password set", trade::isFinishing);
+        StandIn.setTradePassword("246810");
         StandIn.clickText(StandIn.laidOut(withdraw), "提现");
         StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
         StandIn.await("applied", withdraw::isFinishing);
