@@ -234,7 +234,7 @@ public final class StandIn {
 
     /** Sets the seed user's trade password on the SetTradePwdActivity the app opened, with the SMS code, as a user does. */
     public static void setTradePassword(String password) {
-        SetTradePwdActivity trade = Robolectric.buildActivity(SetTradePwdActivity.class, awaitStarted(SetTradePwdActivity.class)).setup().get();
+        SetTradePwdActivity trade = opened(SetTradePwdActivity.class);
         View form = trade.getWindow().getDecorView();
         field(form, "请输入交易密码").setText(password);
         field(form, "请再次输入交易密码").setText(password);
@@ -243,6 +243,11 @@ public final class StandIn {
         field(form, "请输入验证码").setText(server.smsCode("13800000001"));
         clickText(form, "提交");
         await("trade password set", trade::isFinishing);
+    }
+
+    /** The screen the app started, created and shown as the system does. */
+    public static <T extends Activity> T opened(Class<T> screen) {
+        return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
     }
 
     /** Waits until the app starts the given screen (from any activity or the application) and returns its intent. */
