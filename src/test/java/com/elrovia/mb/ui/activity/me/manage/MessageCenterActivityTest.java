@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.me.manage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +10,13 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.core.vo.MbNoticeVO;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.MessageListAdapter;
+import com.elrovia.mb.ui.activity.me.setting.JuniorInfoDataActivity;
 import com.elrovia.mb.ui.activity.me.setting.SendLetterActivity;
+import com.elrovia.mb.ui.activity.me.setting.UnderIngPaymentActivity;
+import com.elrovia.mb.ui.activity.me.wallet.WalletActivity;
 import com.elrovia.mb.widget.LimitCountEditTextView;
 
 import org.junit.After;
@@ -63,6 +68,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void noticeIsReadThenDeleted() {
+        // nothing in the app starts the notice list (the route notice_center opens MessageCenterActivity): opened directly
         MessageActivity notices = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = notices.findViewById(R.id.recycler);
         StandIn.await("notices", () -> list.getAdapter().getItemCount() == 2);
@@ -86,8 +92,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void letterIsSent() {
-        Intent intent = new Intent().putExtra(Constant.TITLE, "Junior").putExtra(Constant.USERID, "2");
-        SendLetterActivity send = Robolectric.buildActivity(SendLetterActivity.class, intent).setup().get();
+        SendLetterActivity send = letterToLiLei();
         StandIn.clickText(send.getWindow().getDecorView(), "发送");
         assertEquals("私信内容不可为空", ShadowToast.getTextOfLatestToast());
         ((LimitCountEditTextView) send.findViewById(R.id.et_letter)).getText().append("Hello there");
@@ -110,10 +115,28 @@ public class MessageCenterActivityTest {
         assertEquals(1, letters.getAdapter().getItemCount());
     }
 
+    /** The message centre, from the main screen's message icon. */
     private static RecyclerView types() {
-        RecyclerView types = Robolectric.buildActivity(MessageCenterActivity.class).setup().get().findViewById(R.id.recycler);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.click(StandIn.laidOut(main).findViewById(R.id.iv_me_message));
+        RecyclerView types = StandIn.opened(MessageCenterActivity.class).findViewById(R.id.recycler);
         StandIn.await("types", () -> types.getAdapter().getItemCount() == 2);
         return types;
+    }
+
+    /** The letter form for Li Lei, from the Me tab: 我的钱包, 代理货款, his row, 发私信. */
+    private static SendLetterActivity letterToLiLei() {
+        StandIn.clickText(StandIn.meTab(), "我的钱包");
+        Activity wallet = StandIn.opened(WalletActivity.class);
+        StandIn.await("the wallet's rows", () -> StandIn.shows(StandIn.laidOut(wallet), "代理货款"));
+        StandIn.clickText(StandIn.laidOut(wallet), "代理货款");
+        Activity agents = StandIn.opened(UnderIngPaymentActivity.class);
+        StandIn.await("the invitees", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei 二级"));
+        StandIn.clickText(StandIn.laidOut(agents), "Li Lei 二级");
+        Activity member = StandIn.opened(JuniorInfoDataActivity.class);
+        StandIn.await("the member", () -> StandIn.shows(StandIn.laidOut(member), "13800000002"));
+        StandIn.clickText(StandIn.laidOut(member), "发私信");
+        return StandIn.opened(SendLetterActivity.class);
     }
 
     private static String text(View row, int id) {
