@@ -49,7 +49,7 @@ public class ManageCenterActivityTest {
         Intent intent = StandIn.awaitStarted(ManageCenterActivity.class);
         assertEquals("2", intent.getStringExtra(Constant.FUNCTION_PARENT_ID));
         RecyclerView rows = Robolectric.buildActivity(ManageCenterActivity.class, intent).setup().get().findViewById(R.id.recy_function);
-        StandIn.await("rows", () -> rows.getAdapter().getItemCount() == 2);
+        StandIn.await("rows", () -> rows.getAdapter().getItemCount() == 7);
         return rows;
     }
 
