@@ -40,7 +40,11 @@ public class EnergyActivityTest {
 
     @Test
     public void claimsTheGiftOfTheReachedStage() {
-        EnergyActivity energy = Robolectric.buildActivity(EnergyActivity.class).setup().get();
+        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 7), "管理中心");
+        ManageCenterActivity centre = StandIn.opened(ManageCenterActivity.class);
+        StandIn.await("the centre's rows", () -> StandIn.shows(StandIn.laidOut(centre), "能量活动"));
+        StandIn.clickText(StandIn.laidOut(centre), "能量活动");
+        EnergyActivity energy = StandIn.opened(EnergyActivity.class);
         RecyclerView rank = energy.findViewById(R.id.recy_sign);
         // the user's own row goes first, ahead of the stand-in's ranking
         StandIn.await("ranking", () -> ((com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter<?, ?>) rank.getAdapter()).getData().size() == 2);
@@ -76,7 +80,8 @@ public class EnergyActivityTest {
         StandIn.await("claimed", award::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
-        AwardGetRecordActivity records = Robolectric.buildActivity(AwardGetRecordActivity.class).setup().get();
+        StandIn.clickText(StandIn.laidOut(centre), "礼品领取记录");
+        AwardGetRecordActivity records = StandIn.opened(AwardGetRecordActivity.class);
         StandIn.await("claim record", () -> StandIn.shows(StandIn.laidOut(records), "待发货"));
         StandIn.clickText(StandIn.laidOut(records), "待发货");
         AwardGetDetailsActivity details = Robolectric.buildActivity(AwardGetDetailsActivity.class, StandIn.awaitStarted(AwardGetDetailsActivity.class)).setup().get();

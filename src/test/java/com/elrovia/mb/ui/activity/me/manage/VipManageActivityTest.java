@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.me.manage;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +37,7 @@ public class VipManageActivityTest {
 
     @Test
     public void searchesAndRecallsAnInvitee() {
-        VipManageActivity vip = Robolectric.buildActivity(VipManageActivity.class).setup().get();
+        VipManageActivity vip = fromManageCentre("我的邀请", VipManageActivity.class);
         RecyclerView rows = vip.findViewById(R.id.recy_vip);
         StandIn.await("invitees", () -> rows.getAdapter().getItemCount() == 2);
         StandIn.clickText(StandIn.laidOut(vip), "申请召回");
@@ -56,7 +56,7 @@ public class VipManageActivityTest {
 
     @Test
     public void showsWhyARecallWasRefusedAndAsksAgain() {
-        RecallAgentActivity recall = Robolectric.buildActivity(RecallAgentActivity.class).setup().get();
+        RecallAgentActivity recall = fromManageCentre("老下级召回", RecallAgentActivity.class);
         StandIn.await("old subordinates", () -> StandIn.shows(StandIn.laidOut(recall), "重新召回"));
         StandIn.clickText(StandIn.laidOut(recall), "详情");
         assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料不全"));
@@ -66,5 +66,14 @@ public class VipManageActivityTest {
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("recall asked", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandIn.shows(StandIn.laidOut(recall), "审核中"));
+    }
+
+    /** The screen behind the manage centre's row, from the Me tab's 管理中心 row. */
+    private static <T extends Activity> T fromManageCentre(String row, Class<T> screen) {
+        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 7), "管理中心");
+        ManageCenterActivity centre = StandIn.opened(ManageCenterActivity.class);
+        StandIn.await(row, () -> StandIn.shows(StandIn.laidOut(centre), row));
+        StandIn.clickText(StandIn.laidOut(centre), row);
+        return StandIn.opened(screen);
     }
 }

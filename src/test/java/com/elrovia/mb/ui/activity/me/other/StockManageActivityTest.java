@@ -21,7 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: the stock screen shows the user's stock, filtered by kind; a count is applied for, edited and submitted, and the list shows it. */
+/**
+ * J49: the stock screen shows the user's stock, filtered by kind; a count is applied for, edited and submitted, and the list shows it.
+ * Nothing in the app starts the stock screen (no route, no launch): the tests open it directly.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StockManageActivityTest {
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.manage.ManageCenterActivity;
 import com.elrovia.mb.ui.activity.me.report.location.LocationActivity;
 
 import org.junit.After;
@@ -64,7 +65,7 @@ public class ReportListActivityTest {
 
     @Test
     public void reportsAnOnlineShop() {
-        ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        ReportListActivity centre = reportCentre();
         StandIn.clickText(centre.getWindow().getDecorView(), "线上报备");
         OnlineReportActivity report = Robolectric.buildActivity(OnlineReportActivity.class, StandIn.awaitStarted(OnlineReportActivity.class)).setup().get();
         StandIn.await("a new report", () -> "修改后, 重新提交".equals(((TextView) report.findViewById(R.id.tv_submit)).getText().toString()));
@@ -89,7 +90,7 @@ public class ReportListActivityTest {
     @Test
     @Config(shadows = GeocoderAtXihu.class)
     public void offlineReportIsSentOnceTheStoreIsLocated() {
-        ReportListActivity centre = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        ReportListActivity centre = reportCentre();
         StandIn.await("listed", () -> StandIn.shows(StandIn.laidOut(centre), "Nut Mall"));
         StandIn.clickText(StandIn.laidOut(centre), "Nut Mall");
         Intent toReport = StandIn.awaitStarted(OfflineReportActivity.class);
@@ -118,6 +119,15 @@ public class ReportListActivityTest {
 
         OfflineReportActivity again = Robolectric.buildActivity(OfflineReportActivity.class, toReport).setup().get();
         StandIn.await("located report", () -> "已定位".equals(((TextView) again.findViewById(R.id.tv_choose_address)).getText().toString()));
+    }
+
+    /** The report centre, from the Me tab's 管理中心 row and the manage centre's 报备中心 row. */
+    private static ReportListActivity reportCentre() {
+        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 7), "管理中心");
+        ManageCenterActivity manage = StandIn.opened(ManageCenterActivity.class);
+        StandIn.await("the manage centre's rows", () -> StandIn.shows(StandIn.laidOut(manage), "报备中心"));
+        StandIn.clickText(StandIn.laidOut(manage), "报备中心");
+        return StandIn.opened(ReportListActivity.class);
     }
 
     /** The platform's geocoding service: every point is on Longjing Road, Xihu District, Hangzhou. */

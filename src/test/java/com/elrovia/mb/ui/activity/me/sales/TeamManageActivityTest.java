@@ -25,8 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J48: the sales centre's team ranking (level tabs, a reservation, a member's monthly chart), sales, share records and invite;
- * the team from the Me tab shows a reservation made there after reopening.
+ * J48: the team ranking from the Me tab (level tabs, a reservation, a member's monthly chart), shown again after reopening;
+ * the sales centre's sales, share records and invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamManageActivityTest {
@@ -44,9 +44,8 @@ public class TeamManageActivityTest {
 
     @Test
     public void ranksTheTeamAndBooksAMember() {
-        ManageSalesCenterActivity centre = Robolectric.buildActivity(ManageSalesCenterActivity.class).setup().get();
-        StandIn.clickText(centre.getWindow().getDecorView(), "团队管理");
-        TeamManageActivity team = Robolectric.buildActivity(TeamManageActivity.class, StandIn.awaitStarted(TeamManageActivity.class)).setup().get();
+        StandIn.clickText(StandIn.meTab(), "我的团队");
+        TeamManageActivity team = StandIn.opened(TeamManageActivity.class);
         RecyclerView rows = team.findViewById(R.id.recy_team);
         StandIn.await("ranking", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals("月总进货额(万)：4.00", ((TextView) team.findViewById(R.id.tv_amount)).getText().toString());
@@ -94,6 +93,7 @@ public class TeamManageActivityTest {
 
     @Test
     public void listsSalesAndShares() {
+        // nothing in the app starts the sales centre (no route, no launch): opened directly
         ManageSalesCenterActivity centre = Robolectric.buildActivity(ManageSalesCenterActivity.class).setup().get();
         StandIn.clickText(centre.getWindow().getDecorView(), "销售明细");
         SalesManageActivity sales = Robolectric.buildActivity(SalesManageActivity.class, StandIn.awaitStarted(SalesManageActivity.class)).setup().get();
