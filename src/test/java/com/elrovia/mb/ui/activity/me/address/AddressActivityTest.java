@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.MbAddressVO;
+import com.elrovia.mb.ui.activity.MainActivity;
+import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +48,11 @@ public class AddressActivityTest {
 
     @Test
     public void addsFromPastedTextEditsAndDeletes() {
-        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));   // the Me tab's settings, their 收货地址
+        SettingActivity settings = StandIn.opened(SettingActivity.class);
+        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), "收货地址"));
+        StandIn.clickText(StandIn.laidOut(settings), "收货地址");
+        AddressActivity list = StandIn.opened(AddressActivity.class);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         StandIn.await("seed address", () -> rows(recycler) == 1);
         assertEquals("收货人：Test User", name(recycler, 0));
@@ -100,7 +107,15 @@ public class AddressActivityTest {
 
     @Test
     public void choosingAnAddressReturnsIt() {
-        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
+        // the cart tab's lines ordered, the order's 请选择收货地址
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.click(main.findViewById(R.id.rbtn_car));
+        StandIn.await("cart lines", () -> StandIn.shows(StandIn.laidOut(main), "立即下单(2)"));
+        StandIn.clickText(StandIn.laidOut(main), "立即下单(2)");
+        View order = StandIn.opened(MakeOrderActivity.class).getWindow().getDecorView();
+        StandIn.await("order", () -> StandIn.shows(order, "请选择收货地址"));
+        StandIn.clickText(order, "请选择收货地址");
+        ChooseAddressActivity choose = StandIn.opened(ChooseAddressActivity.class);
         RecyclerView recycler = choose.findViewById(R.id.recycler);
         StandIn.await("addresses", () -> rows(recycler) == 1);
         StandIn.clickText(row(recycler, 0), "Test User");

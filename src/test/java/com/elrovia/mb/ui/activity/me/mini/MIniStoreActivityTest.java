@@ -38,7 +38,8 @@ public class MIniStoreActivityTest {
     public void setUp() throws Exception {
         StandIn.start();
         StandIn.login();
-        screen = Robolectric.buildActivity(MIniStoreActivity.class).setup().get();
+        StandIn.clickText(StandIn.meTab(), "迷你仓");
+        screen = StandIn.opened(MIniStoreActivity.class);
         list = screen.findViewById(R.id.stock_recy);
     }
 

@@ -51,9 +51,15 @@ public class RobbingOrderListActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The grab hall, from the Me tab's 抢单中心. */
+    private static RobbingOrderListActivity hall() {
+        StandIn.clickText(StandIn.meTab(), "抢单中心");
+        return StandIn.opened(RobbingOrderListActivity.class);
+    }
+
     /** Grabs the hall's order and opens my grabs (the action bar's right), waiting for its row. */
     private static RecyclerView grab() {
-        RobbingOrderListActivity hall = Robolectric.buildActivity(RobbingOrderListActivity.class).setup().get();
+        RobbingOrderListActivity hall = hall();
         RecyclerView list = hall.findViewById(R.id.recycler);
         StandIn.await("hall", () -> row(list) != null);
         assertEquals(1, ((RobbingOrderListAdapter) list.getAdapter()).getData().size());
@@ -86,7 +92,7 @@ public class RobbingOrderListActivityTest {
         StandIn.click(row(my).findViewById(R.id.tv_left_status));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && ((MyRobbingOrderListAdapter) my.getAdapter()).getData().isEmpty());
-        RobbingOrderListActivity again = Robolectric.buildActivity(RobbingOrderListActivity.class).setup().get();
+        RobbingOrderListActivity again = hall();
         StandIn.await("back in the hall", () -> row(again.findViewById(R.id.recycler)) != null);
     }
 

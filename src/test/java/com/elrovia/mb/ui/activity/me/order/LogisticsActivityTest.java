@@ -1,7 +1,6 @@
 package com.elrovia.mb.ui.activity.me.order;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.BsShippingVO;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.response.OrderType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +36,8 @@ public class LogisticsActivityTest {
 
     @Test
     public void showsParcelsOfOrderWithNotice() {
-        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
+        StandIn.clickText(StandIn.meTab(), "待收货");
+        OrderActivity orders = StandIn.opened(OrderActivity.class);
         StandIn.await("orders to receive", () -> OrderActivityTest.row(orders, "GET", 0) != null);
         TextView look = OrderActivityTest.row(orders, "GET", 0).findViewById(R.id.tv_left_status);
         assertEquals("查看物流", look.getText().toString());
@@ -55,7 +52,12 @@ public class LogisticsActivityTest {
 
     @Test
     public void picksCompanyForTheCaller() {
-        LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class).setup().get();
+        // the returned goods' parcel: the Me tab's 售后, the accepted return's 填单号, its 物流公司
+        RecyclerView bills = RefundGoodsActivityTest.bills(RefundGoodsActivityTest.afterSale(StandIn.meTab()));
+        StandIn.await("bills", () -> StandIn.row(bills, 0).findViewById(R.id.tv_order_no) != null);
+        StandIn.clickText(StandIn.row(bills, 0), "填单号");
+        StandIn.clickText(StandIn.opened(MySelfSendGoodsActivity.class).getWindow().getDecorView(), "物流公司");
+        LogisticsCompanyActivity companies = StandIn.opened(LogisticsCompanyActivity.class);
         RecyclerView list = companies.findViewById(R.id.recy_company);
         StandIn.await("companies", () -> list.getAdapter().getItemCount() == 2);
         StandIn.clickText(StandIn.row(list, 1), "YTO Express");

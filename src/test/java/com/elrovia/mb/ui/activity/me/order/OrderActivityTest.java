@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.OrderListAdapter;
-import com.elrovia.mb.ui.activity.response.OrderType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the user's orders by status tab, cancel, confirm receipt and delete, from OrderActivity. */
+/** J19: the user's orders by status tab, cancel, confirm receipt and delete, from the Me tab's 全部订单. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
@@ -35,8 +34,8 @@ public class OrderActivityTest {
     public void setUp() throws Exception {
         StandIn.start();
         StandIn.login();
-        screen = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("type", OrderType.ALL.getCode())).setup().get();
+        StandIn.clickText(StandIn.meTab(), "全部订单");
+        screen = StandIn.opened(OrderActivity.class);
     }
 
     @After

@@ -1,13 +1,11 @@
 package com.elrovia.mb.ui.activity.me.order;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.response.OrderType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,10 +33,15 @@ public class OrderDetailsActivityTest {
         StandIn.stop();
     }
 
+    /** The orders waiting to be received, from the Me tab's 待收货. */
+    private static OrderActivity ordersToReceive() {
+        StandIn.clickText(StandIn.meTab(), "待收货");
+        return StandIn.opened(OrderActivity.class);
+    }
+
     @Test
     public void showsOrderFromListAndConfirmsReceipt() {
-        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
+        OrderActivity orders = ordersToReceive();
         StandIn.await("orders to receive", () -> OrderActivityTest.row(orders, "GET", 0) != null);
         StandIn.clickText(OrderActivityTest.row(orders, "GET", 0), "共1件商品，总计￥ 8.9（运费：￥ 0）");
 
@@ -58,8 +60,7 @@ public class OrderDetailsActivityTest {
 
     @Test
     public void childOrdersOpenFromTheirOrder() {
-        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
+        OrderActivity orders = ordersToReceive();
         StandIn.await("order with child orders", () -> OrderActivityTest.row(orders, "GET", 1) != null);
         View row = OrderActivityTest.row(orders, "GET", 1);
         assertEquals("订单号: MB20262601 (2 子)", ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());

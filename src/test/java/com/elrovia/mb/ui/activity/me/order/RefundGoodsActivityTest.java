@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.BsLogisticsVO;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.response.OrderType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +43,22 @@ public class RefundGoodsActivityTest {
         StandIn.stop();
     }
 
+    /** The after-sale list, from the Me tab's 售后. */
+    static AfterSaleOrderActivity afterSale(View me) {
+        StandIn.clickText(me, "售后");
+        return StandIn.opened(AfterSaleOrderActivity.class);
+    }
+
+    /** The after-sale list's tab of all bills. */
+    static RecyclerView bills(AfterSaleOrderActivity afterSale) {
+        return afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+    }
+
     @Test
     public void appliesForRefundWithReason() {
-        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("type", OrderType.SENDGOODS.getCode())).setup().get();
+        View me = StandIn.meTab();
+        StandIn.clickText(me, "待发货");
+        OrderActivity orders = StandIn.opened(OrderActivity.class);
         StandIn.await("orders to send", () -> OrderActivityTest.row(orders, "SEND", 0) != null);
         TextView refund = OrderActivityTest.row(orders, "SEND", 0).findViewById(R.id.tv_return_goods);
         assertEquals("退款", refund.getText().toString());
@@ -76,9 +86,9 @@ public class RefundGoodsActivityTest {
         StandIn.await("applied", () -> "申请售后成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apply.isFinishing());
 
-        // the after-sale list holds the bill, waiting for review, after the user's earlier one
-        AfterSaleOrderActivity afterSale = Robolectric.buildActivity(AfterSaleOrderActivity.class).setup().get();
-        RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+        // the after-sale list (the Me tab's 售后) holds the bill, waiting for review, after the user's earlier one
+        AfterSaleOrderActivity afterSale = afterSale(me);
+        RecyclerView bills = bills(afterSale);
         StandIn.await("bills", () -> bills.getAdapter().getItemCount() == 2 && StandIn.row(bills, 1).findViewById(R.id.tv_order_no) != null);
         View bill = StandIn.row(bills, 1);
         assertEquals("订单号: MB20260002", ((TextView) bill.findViewById(R.id.tv_order_no)).getText().toString());
@@ -104,6 +114,7 @@ public class RefundGoodsActivityTest {
         SearchAfterSaleOrderActivity search = Robolectric.buildActivity(SearchAfterSaleOrderActivity.class,
                 StandIn.awaitStarted(SearchAfterSaleOrderActivity.class)).setup().get();
         RecyclerView found = search.findViewById(R.id.recycler);
+        StandIn.await("all bills", () -> found.getAdapter().getItemCount() == 2);   // the user's two bills, before a search
         EditText words = search.findViewById(R.id.et_search);
         words.setText("Almonds");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -118,8 +129,7 @@ public class RefundGoodsActivityTest {
     @Test
     public void sendsTheGoodsBackWithTheParcel() {
         // the user's own bills only: the accepted return of the towel, not another member's bill
-        AfterSaleOrderActivity afterSale = Robolectric.buildActivity(AfterSaleOrderActivity.class).setup().get();
-        RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+        RecyclerView bills = bills(afterSale(StandIn.meTab()));
         StandIn.await("bills", () -> StandIn.row(bills, 0).findViewById(R.id.tv_order_no) != null);
         assertEquals(1, bills.getAdapter().getItemCount());
         View bill = StandIn.row(bills, 0);

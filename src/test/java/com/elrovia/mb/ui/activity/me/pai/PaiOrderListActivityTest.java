@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,15 +64,21 @@ public class PaiOrderListActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The proxy-send orders, from the Me tab's 我的派单, after agreeing to the rules it shows first. */
+    private static PaiOrderListActivity proxySendOrders() {
+        StandIn.clickText(StandIn.meTab(), "我的派单");
+        View rules = StandIn.opened(PaiRulesActivity.class).getWindow().getDecorView();
+        StandIn.clickText(rules, "同意");
+        assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
+        StandIn.clickText(rules, "我已阅读并同意");
+        StandIn.clickText(rules, "同意");
+        assertTrue(Prefer.getInstance().getPaiRules());
+        return StandIn.opened(PaiOrderListActivity.class);
+    }
+
     @Test
     public void agreesToRulesListsAndShipsARecord() {
-        PaiRulesActivity rules = Robolectric.buildActivity(PaiRulesActivity.class).setup().get();
-        StandIn.clickText(rules.getWindow().getDecorView(), "同意");
-        assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
-        StandIn.clickText(rules.getWindow().getDecorView(), "我已阅读并同意");
-        StandIn.clickText(rules.getWindow().getDecorView(), "同意");
-        assertTrue(Prefer.getInstance().getPaiRules());
-        PaiOrderListActivity screen = Robolectric.buildActivity(PaiOrderListActivity.class, StandIn.awaitStarted(PaiOrderListActivity.class)).setup().get();
+        PaiOrderListActivity screen = proxySendOrders();
 
         StandIn.await("records", () -> records(screen, "ALL") == 2 && row(screen, "ALL", 1) != null);
         assertEquals("订单号: MB20262303", text(row(screen, "ALL", 0), R.id.tv_order_no));
@@ -112,8 +117,10 @@ public class PaiOrderListActivityTest {
 
     @Test
     public void declinesARecordFromItsDetails() {
-        SendOrderDetailsActivity details = Robolectric.buildActivity(SendOrderDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SendOrderDetailsActivity.class).putExtra(Constant.FUNCTION_PARENT_ID, "2301")).setup().get();
+        PaiOrderListActivity screen = proxySendOrders();
+        StandIn.await("records", () -> row(screen, "ALL", 0) != null);
+        StandIn.clickText(row(screen, "ALL", 0), "Almonds 250g");
+        SendOrderDetailsActivity details = StandIn.opened(SendOrderDetailsActivity.class);
         View root = details.getWindow().getDecorView();
         StandIn.await("details", () -> StandIn.shows(root, "订单号：MB20262303"));
         assertTrue(StandIn.shows(root, "待发货"));
