@@ -1,7 +1,6 @@
 package com.elrovia.mb.ui.activity.me.address;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,9 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.core.vo.MbAddressVO;
-import com.elrovia.mb.ui.activity.MainActivity;
-import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 
@@ -25,12 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J32: the address list, adding one from pasted text with the region picker, searching, editing (the region parsed from
- * pasted text, made the default), deleting and choosing.
+ * pasted text, made the default) and deleting (choosing one: MakeOrderActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
@@ -103,27 +97,6 @@ public class AddressActivityTest {
         StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows(recycler));
         assertEquals("收货人：李四", name(recycler, 0));
-    }
-
-    @Test
-    public void choosingAnAddressReturnsIt() {
-        // the cart tab's lines ordered, the order's 请选择收货地址
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.click(main.findViewById(R.id.rbtn_car));
-        StandIn.await("cart lines", () -> StandIn.shows(StandIn.laidOut(main), "立即下单(2)"));
-        StandIn.clickText(StandIn.laidOut(main), "立即下单(2)");
-        View order = StandIn.opened(MakeOrderActivity.class).getWindow().getDecorView();
-        StandIn.await("order", () -> StandIn.shows(order, "请选择收货地址"));
-        StandIn.clickText(order, "请选择收货地址");
-        ChooseAddressActivity choose = StandIn.opened(ChooseAddressActivity.class);
-        RecyclerView recycler = choose.findViewById(R.id.recycler);
-        StandIn.await("addresses", () -> rows(recycler) == 1);
-        StandIn.clickText(row(recycler, 0), "Test User");
-
-        assertTrue(choose.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
-        Intent result = shadowOf(choose).getResultIntent();
-        assertEquals("31", ((MbAddressVO) result.getSerializableExtra("address")).getId());
     }
 
     /** The rows on screen once the window is laid out again (as the next frame would). */

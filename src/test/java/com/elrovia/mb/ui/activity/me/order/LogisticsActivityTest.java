@@ -1,12 +1,9 @@
 package com.elrovia.mb.ui.activity.me.order;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.core.vo.BsShippingVO;
 import com.elrovia.mb.ui.activity.StandIn;
 
 import org.junit.After;
@@ -17,9 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J21: an order's logistics from its row in the order list, and picking a logistics company. */
+/** J21: an order's logistics from its row in the order list (picking a logistics company: RefundGoodsActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsActivityTest {
 
@@ -48,21 +44,5 @@ public class LogisticsActivityTest {
         StandIn.await("parcels", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(2, parcels.getExpandableListAdapter().getChildrenCount(0));   // one tracking entry, one goods line
         assertEquals("Deliveries may be late over the holidays", ((TextView) logistics.findViewById(R.id.tv_notice)).getText().toString());
-    }
-
-    @Test
-    public void picksCompanyForTheCaller() {
-        // the returned goods' parcel: the Me tab's 售后, the accepted return's 填单号, its 物流公司
-        RecyclerView bills = RefundGoodsActivityTest.bills(RefundGoodsActivityTest.afterSale(StandIn.meTab()));
-        StandIn.await("bills", () -> StandIn.row(bills, 0).findViewById(R.id.tv_order_no) != null);
-        StandIn.clickText(StandIn.row(bills, 0), "填单号");
-        StandIn.clickText(StandIn.opened(MySelfSendGoodsActivity.class).getWindow().getDecorView(), "物流公司");
-        LogisticsCompanyActivity companies = StandIn.opened(LogisticsCompanyActivity.class);
-        RecyclerView list = companies.findViewById(R.id.recy_company);
-        StandIn.await("companies", () -> list.getAdapter().getItemCount() == 2);
-        StandIn.clickText(StandIn.row(list, 1), "YTO Express");
-
-        assertEquals(Activity.RESULT_OK, shadowOf(companies).getResultCode());
-        assertEquals("YTO Express", ((BsShippingVO) shadowOf(companies).getResultIntent().getSerializableExtra("companyBean")).getName());
     }
 }
