@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,7 +17,9 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.dialog.ShareSourceDialog;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.source.ImagePreviewActivity;
 import com.elrovia.mb.ui.activity.me.source.MySourceActivity;
 import com.elrovia.mb.ui.activity.me.source.PublishSourceActivity;
 import com.elrovia.mb.ui.activity.me.source.RecommendActivity;
@@ -39,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J53: the material search finds materials by their text, with their counts, offers them for sharing and
- * saves their picture (served by the stand-in) to the album, counting the download. J54: a material published from my materials, with goods and a
+ * saves their picture (served by the stand-in) to the album, counting the download; the picture opens in the
+ * preview, which saves it too. J54: a material published from my materials, with goods and a
  * picture, shows there and in the search under its author, and is edited again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +64,15 @@ public class SourceCircleTest {
         StandIn.stop();
     }
 
+    /** Opens the material search from the community tab's 素材圈 page and searches the words. */
     private static RecyclerView search(String words) {
-        SearchSourceActivity search = Robolectric.buildActivity(SearchSourceActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
+        ViewPager vp = main.findViewById(R.id.vp);
+        View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        StandIn.clickText(tab.findViewById(R.id.tabs), "素材圈");
+        StandIn.click(tab.findViewById(R.id.tv_search));
+        SearchSourceActivity search = StandIn.opened(SearchSourceActivity.class);
         TextView et = search.findViewById(R.id.et_search);
         et.setText(words);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -83,11 +96,18 @@ public class SourceCircleTest {
         StandIn.await("saved", () -> "1".equals(((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise)).getText().toString()));
         RecyclerView again = search("peanuts");
         assertEquals("1", ((TextView) again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise)).getText().toString());
+
+        // the material's picture opens in the preview, whose save button saves it to the album
+        StandIn.click(((ViewGroup) again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid)).getChildAt(0));
+        ImagePreviewActivity preview = StandIn.opened(ImagePreviewActivity.class);
+        StandIn.click(preview.findViewById(R.id.img_save));
+        StandIn.await("picture saved", () -> ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().equals("已保存相册"));
     }
 
     @Test
     public void publishedMaterialShowsInMineAndTheSearch() throws Exception {
-        MySourceActivity mine = Robolectric.buildActivity(MySourceActivity.class).setup().get();
+        StandIn.clickText(StandIn.meTab(), "素材");
+        MySourceActivity mine = StandIn.opened(MySourceActivity.class);
         View list = mine.findViewById(R.id.recycler);
         StandIn.await("my materials", () -> StandIn.shows(list, "总共：1"));
         StandIn.clickText(list, "发布素材");

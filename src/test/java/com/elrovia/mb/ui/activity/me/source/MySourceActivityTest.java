@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +44,8 @@ public class MySourceActivityTest {
 
     @Test
     public void editThenDelete() {
-        MySourceActivity mine = Robolectric.buildActivity(MySourceActivity.class).setup().get();
+        StandIn.clickText(StandIn.meTab(), "素材");
+        MySourceActivity mine = StandIn.opened(MySourceActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler);
         StandIn.await("my materials", () -> StandIn.laidOut(mine) != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
 
