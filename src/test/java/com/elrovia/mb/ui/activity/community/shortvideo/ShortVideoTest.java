@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.community.shortvideo;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,10 +21,12 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.community.ComMeActivity;
 import com.elrovia.mb.ui.activity.community.SearchShortVideoActivity;
 import com.elrovia.mb.ui.activity.community.videobase.video.videolist.AlivcVideoListView;
 import com.elrovia.mb.widget.spinner.NiceSpinner;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,12 +90,35 @@ public class ShortVideoTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
-    @Test
-    public void playLikeCommentAndFollow() throws Exception {
+    /** The main screen's community tab, as a user opens it. */
+    private static View communityTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
-        View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        return ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+    }
+
+    private Object bridge;
+
+    /**
+     * Opens the community page (the tab's home_kefu) once and runs what its link to the user's page runs,
+     * route(key) through the page's JS bridge; returns that page's content.
+     */
+    private View myPage(String key, Class<? extends Activity> screen) throws Exception {
+        if (bridge == null) {
+            StandIn.click(communityTab().findViewById(R.id.home_kefu));
+            bridge = shadowOf((WebView) StandIn.opened(ComMeActivity.class).findViewById(R.id.webView)).getJavascriptInterface("_dsbridge");
+        }
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);   // the bridge's interface is an anonymous class
+        Thread.sleep(1001);   // FastClickUtils drops page taps less than a second apart
+        call.invoke(bridge, "app_h5_route", new JSONObject().put("data", new JSONObject().put("key", key).toString()).toString());
+        return StandIn.opened(screen).findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void playLikeCommentAndFollow() throws Exception {
+        View page = communityTab();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
         RecyclerView grid = page.findViewById(R.id.vip_recy);
         StandIn.clickText(grid, "Almond snack");
@@ -129,11 +157,10 @@ public class ShortVideoTest {
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("0", ((TextView) sheet.findViewById(R.id.comment_item_like_num)).getText().toString());
 
-        View liked = Robolectric.buildActivity(VideoLikeListActivity.class).setup().get().findViewById(android.R.id.content);
+        View liked = myPage("app_page_community_my_likes", VideoLikeListActivity.class);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));
         assertEquals(1, recycler(liked).getAdapter().getItemCount());
-        MyAttentionListActivity attention = Robolectric.buildActivity(MyAttentionListActivity.class).setup().get();
-        View list = attention.findViewById(android.R.id.content);
+        View list = myPage("app_page_community_my_attention", MyAttentionListActivity.class);
         StandIn.await("followed users", () -> StandIn.shows(list, "Chef Li"));
         StandIn.clickText(recycler(list), "Chef Li");
         Intent other = StandIn.awaitStarted(OtherUserVideoListActivity.class);
@@ -157,10 +184,7 @@ public class ShortVideoTest {
 
     @Test
     public void newestAndHotOrders() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.click(main.findViewById(R.id.rbtn_circle));
-        ViewPager vp = main.findViewById(R.id.vp);
-        View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        View page = communityTab();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
         choose(page, "最新", "Almond snack");
         choose(page, "全部", "Peanut tasting");
@@ -168,8 +192,9 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void searchByTitleOwnVideosAndFans() {
-        SearchShortVideoActivity search = Robolectric.buildActivity(SearchShortVideoActivity.class).setup().get();
+    public void searchByTitleOwnVideosAndFans() throws Exception {
+        StandIn.click(communityTab().findViewById(R.id.tv_search));   // the 小视频 page's search
+        SearchShortVideoActivity search = StandIn.opened(SearchShortVideoActivity.class);
         TextView et = search.findViewById(R.id.et_search);
         et.setText("Peanut");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -177,10 +202,10 @@ public class ShortVideoTest {
         StandIn.await("search", () -> StandIn.shows(found, "Peanut tasting"));
         assertEquals(1, ((RecyclerView) found).getAdapter().getItemCount());
 
-        View mine = Robolectric.buildActivity(MyVideoListActivity.class).setup().get().findViewById(android.R.id.content);
+        View mine = myPage("app_page_community_my_videos", MyVideoListActivity.class);
         StandIn.await("own videos", () -> StandIn.shows(mine, "Peanut tasting"));
         assertEquals(1, recycler(mine).getAdapter().getItemCount());
-        View fans = Robolectric.buildActivity(MyFansListActivity.class).setup().get().findViewById(android.R.id.content);
+        View fans = myPage("app_page_community_my_fan", MyFansListActivity.class);
         StandIn.await("fans", () -> StandIn.shows(fans, "Chef Li"));
     }
 }
