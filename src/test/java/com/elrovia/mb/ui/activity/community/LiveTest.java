@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,11 +24,13 @@ import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.danmu.Danmaku;
 import com.elrovia.mb.ui.activity.community.livepush.LiveNewPushActivity;
 import com.elrovia.mb.ui.activity.community.livepush.LivePlayActivity;
+import com.elrovia.mb.ui.activity.community.livepush.LiveWebActivity;
 import com.elrovia.mb.ui.activity.me.Photos;
 import com.elrovia.mb.ui.activity.me.live.LiveActivity;
 import com.elrovia.mb.ui.activity.me.live.LiveApplyActivity;
 import com.elrovia.mb.ui.activity.me.source.RecommendActivity;
 import com.elrovia.mb.utils.Prefer;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +47,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: the user's own room, shown in the community tab, starts its live, and its live activity, found by its title,
+ * J56: a live not started opens its page and an ended one plays its recording; the user's own room, shown in the
+ * community tab, starts its live, and its live activity, found by its title,
  * follows it and opens the room, counting the viewer in, where a chat message comes back over the long connection;
  * the room ends its live, which the viewer and the activity see. J51: a live application, with its times, covers and goods, waits for review in the
  * user's list.
@@ -77,9 +84,20 @@ public class LiveTest {
         return false;
     }
 
-    /** Finds the live activity by its title; it shows the given status. */
+    /** The main screen's community tab, as a user opens it. */
+    private static View communityTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
+        ViewPager vp = main.findViewById(R.id.vp);
+        return ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+    }
+
+    /** Finds the live activity by its title from the community tab's 直播 page; it shows the given status. */
     private static RecyclerView search(String status) {
-        SearchLiveActivity search = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
+        View tab = communityTab();
+        StandIn.clickText(tab.findViewById(R.id.tabs), "直播");
+        StandIn.click(tab.findViewById(R.id.tv_search));
+        SearchLiveActivity search = StandIn.opened(SearchLiveActivity.class);
         TextView et = search.findViewById(R.id.et_search);
         et.setText("Nut");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -105,7 +123,10 @@ public class LiveTest {
 
     @Test
     public void ownLiveIsWatchedAndEnds() {
-        search("未开始（2026-12-20 20:00)");
+        StandIn.clickText(search("未开始（2026-12-20 20:00)"), "Nut live");   // not started: its page
+        LiveWebActivity page = StandIn.opened(LiveWebActivity.class);
+        assertTrue(StandIn.shows(page.findViewById(R.id.actionbar), "Nut live"));
+        StandIn.await("its page", () -> shadowOf((WebView) page.findViewById(R.id.wv_detail)).getLastLoadedUrl().endsWith("/live55.html"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -114,6 +135,16 @@ public class LiveTest {
         StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
         View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        StandIn.clickText(tab.findViewById(R.id.tabs), "直播");   // an ended live plays its recording
+        ViewPager pages = tab.findViewById(R.id.vp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the pager slides to the page; Robolectric draws
+        pages.computeScroll();                                              // no frame, so the slide's last step is run here
+        View lives = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        StandIn.await("lives", () -> StandIn.shows(lives, "Tea talk"));
+        StandIn.clickText(lives, "Tea talk");
+        LiveVideoPlayActivity recording = StandIn.opened(LiveVideoPlayActivity.class);
+        StandIn.clickText(recording.getWindow().getDecorView(), "▶");
+        assertTrue(((NiceVideoPlayer) recording.findViewById(R.id.nice_video_player)).isPlaying());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.fab_live).getVisibility());
         ViewGroup menu = tab.findViewById(R.id.fab_menu);
         StandIn.click(menu.getChildAt(menu.getChildCount() - 1));   // the menu's + opens it
@@ -157,7 +188,8 @@ public class LiveTest {
     public void liveApplicationWaitsForReview() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LiveActivity lives = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 8), "我的直播");   // the seed's last row
+        LiveActivity lives = StandIn.opened(LiveActivity.class);
         StandIn.click(ReflectionHelpers.getField(lives.findViewById(R.id.actionbar), "layRight"));
         LiveApplyActivity apply = Robolectric.buildActivity(LiveApplyActivity.class, StandIn.awaitStarted(LiveApplyActivity.class)).setup().get();
         ((EditText) apply.findViewById(R.id.et_liveTitle)).setText("Nut tasting night");
