@@ -188,7 +188,7 @@ public class LiveTest {
     public void liveApplicationWaitsForReview() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 8), "我的直播");   // the seed's last row
+        StandIn.clickText(StandIn.meTab(), "我的直播");
         LiveActivity lives = StandIn.opened(LiveActivity.class);
         StandIn.click(ReflectionHelpers.getField(lives.findViewById(R.id.actionbar), "layRight"));
         LiveApplyActivity apply = Robolectric.buildActivity(LiveApplyActivity.class, StandIn.awaitStarted(LiveApplyActivity.class)).setup().get();

@@ -45,7 +45,7 @@ public class PaymentCodeActivityTest {
 
     @Test
     public void codeForANewAmount() {
-        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 4), "收款码");   // the seed's fifth row
+        StandIn.clickText(StandIn.meTab(), "收款码");
         Dialog asked = ShadowDialog.getLatestDialog();
         ((EditText) asked.findViewById(R.id.et_money)).setText("100");
         StandIn.clickText(asked.getWindow().getDecorView(), "确定");

@@ -40,7 +40,7 @@ public class EnergyActivityTest {
 
     @Test
     public void claimsTheGiftOfTheReachedStage() {
-        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 7), "管理中心");
+        StandIn.clickText(StandIn.meTab(), "管理中心");
         ManageCenterActivity centre = StandIn.opened(ManageCenterActivity.class);
         StandIn.await("the centre's rows", () -> StandIn.shows(StandIn.laidOut(centre), "能量活动"));
         StandIn.clickText(StandIn.laidOut(centre), "能量活动");

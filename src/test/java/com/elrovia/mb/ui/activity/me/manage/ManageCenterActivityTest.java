@@ -45,7 +45,7 @@ public class ManageCenterActivityTest {
 
     /** The manage centre's rows, opened from the Me tab's 管理中心 row. */
     private static RecyclerView centre() {
-        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 7), "管理中心");   // the seed's last row
+        StandIn.clickText(StandIn.meTab(), "管理中心");
         Intent intent = StandIn.awaitStarted(ManageCenterActivity.class);
         assertEquals("2", intent.getStringExtra(Constant.FUNCTION_PARENT_ID));
         RecyclerView rows = Robolectric.buildActivity(ManageCenterActivity.class, intent).setup().get().findViewById(R.id.recy_function);

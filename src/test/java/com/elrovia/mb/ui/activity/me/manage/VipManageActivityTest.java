@@ -70,7 +70,7 @@ public class VipManageActivityTest {
 
     /** The screen behind the manage centre's row, from the Me tab's 管理中心 row. */
     private static <T extends Activity> T fromManageCentre(String row, Class<T> screen) {
-        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 7), "管理中心");
+        StandIn.clickText(StandIn.meTab(), "管理中心");
         ManageCenterActivity centre = StandIn.opened(ManageCenterActivity.class);
         StandIn.await(row, () -> StandIn.shows(StandIn.laidOut(centre), row));
         StandIn.clickText(StandIn.laidOut(centre), row);

@@ -123,7 +123,7 @@ public class ReportListActivityTest {
 
     /** The report centre, from the Me tab's 管理中心 row and the manage centre's 报备中心 row. */
     private static ReportListActivity reportCentre() {
-        StandIn.clickText(StandIn.row(StandIn.meTab().findViewById(R.id.recy_function), 7), "管理中心");
+        StandIn.clickText(StandIn.meTab(), "管理中心");
         ManageCenterActivity manage = StandIn.opened(ManageCenterActivity.class);
         StandIn.await("the manage centre's rows", () -> StandIn.shows(StandIn.laidOut(manage), "报备中心"));
         StandIn.clickText(StandIn.laidOut(manage), "报备中心");
