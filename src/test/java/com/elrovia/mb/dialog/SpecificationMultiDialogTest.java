@@ -2,12 +2,15 @@ package com.elrovia.mb.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.BsOrderVO;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
@@ -41,11 +44,21 @@ public class SpecificationMultiDialogTest {
         StandIn.stop();
     }
 
+    /** The goods' details, reached as a user does: the main screen's home page, then the goods. */
+    private static GoodsInfoActivity goods() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
+        StandIn.clickText(home, "Peanuts 500g");
+        GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
+        StandIn.await("goods details", () -> info.bsGoodsVO != null);
+        return info;
+    }
+
     @Test
     public void chosenSkuGoesToCartAndToOrder() {
-        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
-                new Intent().putExtra("goodsId", "21")).setup().get();
-        StandIn.await("goods details", () -> info.bsGoodsVO != null);
+        GoodsInfoActivity info = goods();
         StandIn.clickText(info.getWindow().getDecorView(), "立即购买");
         Dialog spec = ShadowDialog.getLatestDialog();
         assertTrue(spec instanceof SpecificationMultiDialog && spec.isShowing());
@@ -71,9 +84,7 @@ public class SpecificationMultiDialogTest {
     /** More than the sku's stock (50): the notice, a service charge, and the service order shows it as 服务费. */
     @Test
     public void lowStockTakesAServiceCharge() {
-        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
-                new Intent().putExtra("goodsId", "21")).setup().get();
-        StandIn.await("goods details", () -> info.bsGoodsVO != null);
+        GoodsInfoActivity info = goods();
         StandIn.click(info.findViewById(R.id.tv_submit));
         Dialog spec = ShadowDialog.getLatestDialog();
         StandIn.clickText(spec.getWindow().getDecorView(), "1kg");

@@ -3,8 +3,10 @@ package com.elrovia.mb.ui.activity;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -46,9 +48,30 @@ public class ShareActivityTest {
 
     private static final String SAVED = "保存成功,请到相册查看";
 
+    /** The main screen's page under this tab, tapped as a user does. */
+    private static View tab(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.click(main.findViewById(id));
+        ViewPager vp = main.findViewById(R.id.vp);
+        return ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+    }
+
+    /** The share poster, reached as a user does: the community tab's ranking, then 分享 by the user's own rank. */
+    private static ShareActivity poster() {
+        View community = tab(R.id.rbtn_circle);
+        StandIn.clickText(community, "排行榜");
+        ViewPager tabs = community.findViewById(R.id.vp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the pager slides to the tab; Robolectric draws
+        tabs.computeScroll();                                               // no frame, so the slide's last step is run here
+        View ranking = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
+        StandIn.await("the user's own rank", () -> StandIn.shows(ranking, "分享"));
+        StandIn.clickText(ranking, "分享");
+        return StandIn.opened(ShareActivity.class);
+    }
+
     @Test
     public void posterShareAndCopy() {
-        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ShareActivity screen = poster();
         StandIn.clickText(screen.getWindow().getDecorView(), "分享到微信");
         StandIn.await("poster loaded, share reports failure", () -> {
             if (!"分享失败".equals(ShadowToast.getTextOfLatestToast())) StandIn.clickText(screen.getWindow().getDecorView(), "分享到微信");
@@ -86,8 +109,10 @@ public class ShareActivityTest {
 
     @Test
     public void goodsQrCodePictureSaves() {
-        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
-                new Intent().putExtra("goodsId", "21")).setup().get();
+        View home = tab(R.id.rbtn_main);
+        StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
+        StandIn.clickText(home, "Peanuts 500g");
+        GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
         StandIn.await("goods details", () -> info.bsGoodsVO != null);
         StandIn.click(info.findViewById(R.id.ll_share));
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);

@@ -1,12 +1,17 @@
 package com.elrovia.mb.ui.activity.home.goods;
 
-import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.core.vo.WmStockVO;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.GoodsPriceListAdapter;
 import com.elrovia.mb.ui.activity.cart.CartActivity;
@@ -17,13 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a goods' details (title, pictures, sales), its price list, following then unfollowing it, and its materials' ranking. */
+/** J12: a goods' details (title, pictures, sales), its price list, following then unfollowing it, its web detail page and its materials' ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsInfoActivityTest {
 
@@ -38,9 +44,16 @@ public class GoodsInfoActivityTest {
         StandIn.stop();
     }
 
-    static GoodsInfoActivity open(String goodsId) {
-        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra(Constant.GOODSID, goodsId)).setup().get();
+    private MainActivity main;
+
+    /** Taps the goods on the main screen's home page, as a user does, and waits for its details. */
+    private GoodsInfoActivity open() {
+        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
+        StandIn.clickText(home, "Peanuts 500g");
+        GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
         StandIn.await("goods details", () -> info.bsGoodsVO != null && info.findViewById(R.id.tv_goods_title) != null
                 && ((TextView) info.findViewById(R.id.tv_goods_title)).length() > 0);
         return info;
@@ -52,7 +65,7 @@ public class GoodsInfoActivityTest {
 
     @Test
     public void detailsPriceListAndFollow() {
-        GoodsInfoActivity info = open("21");
+        GoodsInfoActivity info = open();
         assertEquals("Peanuts 500g", text(info, R.id.tv_goods_title));
         assertEquals("1 / 2", text(info, R.id.tv_indicator));
         assertEquals("销量 12", text(info, R.id.tv_sales));
@@ -68,19 +81,28 @@ public class GoodsInfoActivityTest {
 
         StandIn.click(info.findViewById(R.id.tv_like));
         StandIn.await("followed", () -> "已关注".equals(text(info, R.id.tv_like)));
-        assertEquals("已关注", text(open("21"), R.id.tv_like));   // the goods now shows as followed
+        assertEquals("已关注", text(open(), R.id.tv_like));   // the goods now shows as followed
 
         StandIn.click(info.findViewById(R.id.tv_like));
         StandIn.await("unfollowed", () -> "关注".equals(text(info, R.id.tv_like)));
-        assertEquals("关注", text(open("21"), R.id.tv_like));
+        assertEquals("关注", text(open(), R.id.tv_like));
 
         StandIn.clickText(StandIn.laidOut(info), "购物车");
         StandIn.awaitStarted(CartActivity.class);
     }
 
     @Test
-    public void materialsRanking() {
-        GoodsInfoActivity info = open("21");
+    public void detailPageAndMaterialsRanking() {
+        GoodsInfoActivity info = open();
+        StandIn.clickText(StandIn.laidOut(info), "详情");   // the goods' web detail page fills the tab
+        ViewGroup page = info.getSupportFragmentManager().findFragmentByTag("GD").getView().findViewById(R.id.webView);
+        StandIn.await("the detail page", () -> shadowOf((WebView) ((ViewGroup) page.getChildAt(0)).getChildAt(0))
+                .getLastLoadDataWithBaseURL().data.contains("Roasted peanuts, 500g a bag"));
+        View web = page.getChildAt(0);
+        Rect seen = new Rect();
+        assertTrue("the detail page shows whole", StandIn.laidOut(info) != null && web.getGlobalVisibleRect(seen)
+                && web.getHeight() > 0 && seen.width() == web.getWidth() && seen.height() == web.getHeight());
+
         StandIn.clickText(StandIn.laidOut(info), "素材");
         StandIn.await("the material tabs", () -> StandIn.shows(StandIn.laidOut(info), "排行榜"));
         StandIn.clickText(info.getWindow().getDecorView(), "排行榜");
