@@ -1,5 +1,7 @@
 package com.elrovia.mb.ui.activity.home;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.BsGoodsVO;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.SearchListAdapter;
 import com.elrovia.mb.widget.FluidLayout;
@@ -41,9 +44,19 @@ public class SearchActivityTest {
         return ((SearchListAdapter) ((RecyclerView) s.findViewById(R.id.recycler)).getAdapter()).getData();
     }
 
+    private MainActivity main;
+
+    /** The search screen, reached as a user does: 搜索商品 at the top of the main screen's home page. */
+    private SearchActivity search() {
+        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.vp);
+        StandIn.clickText(((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView(), "搜索商品");
+        return StandIn.opened(SearchActivity.class);
+    }
+
     @Test
     public void searchShowsMatchingGoodsAndHistoryChipSearchesAgain() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = search();
         TextView et = StandIn.field(search.getWindow().getDecorView(), "搜索商品");
         et.setText("Almond");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -51,7 +64,8 @@ public class SearchActivityTest {
         assertEquals(1, results(search).size());
         assertEquals("Almonds 250g", results(search).get(0).getTitle());
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.finish();   // back to the home page, and search again
+        SearchActivity again = search();
         FluidLayout history = again.findViewById(R.id.fluid_layout);
         assertEquals(1, history.getChildCount());
         StandIn.click(history.getChildAt(0));

@@ -2,12 +2,14 @@ package com.elrovia.mb.ui.activity.preference;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.cart.CartActivity;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -43,8 +44,12 @@ public class AnniversaryActivityTest {
 
     @Test
     public void boxOfTwoIsOrdered() {
-        AnniversaryActivity screen = Robolectric.buildActivity(AnniversaryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AnniversaryActivity.class).putExtra(Constant.POOLID, "61")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the home page's 周年祭
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        StandIn.await("the home page's navigation", () -> StandIn.shows(home, "周年祭"));
+        StandIn.clickText(home, "周年祭");
+        AnniversaryActivity screen = StandIn.opened(AnniversaryActivity.class);
         View decor = screen.getWindow().getDecorView();
         TextView box = screen.findViewById(R.id.tv_gifts);
         StandIn.await("pool shown", () -> StandIn.shows(decor, "Peanuts 500g") && "礼盒(0/2)".equals(box.getText().toString()));

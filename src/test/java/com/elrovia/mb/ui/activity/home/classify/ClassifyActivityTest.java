@@ -1,10 +1,14 @@
 package com.elrovia.mb.ui.activity.home.classify;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.BsGoodsVO;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.HomeListAdapter;
 
@@ -36,7 +40,12 @@ public class ClassifyActivityTest {
 
     @Test
     public void childCategoryOpensItsGoods() {
-        ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the home page's 全部分类
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        StandIn.await("the home page's navigation", () -> StandIn.shows(home, "全部分类"));
+        StandIn.clickText(home, "全部分类");
+        ClassifyActivity classify = StandIn.opened(ClassifyActivity.class);
         RecyclerView left = classify.findViewById(R.id.recycler_left);
         RecyclerView right = classify.findViewById(R.id.recycler_right);
         StandIn.await("categories", () -> left.getAdapter() != null && left.getAdapter().getItemCount() == 2
@@ -44,8 +53,7 @@ public class ClassifyActivityTest {
         assertEquals("Snacks", ((TextView) right.findViewById(R.id.tv_class_name)).getText().toString());
 
         StandIn.click(right.findViewById(R.id.ll_city_name));
-        ClassifyGoodsListActivity list = Robolectric.buildActivity(ClassifyGoodsListActivity.class,
-                StandIn.awaitStarted(ClassifyGoodsListActivity.class)).setup().get();
+        ClassifyGoodsListActivity list = StandIn.opened(ClassifyGoodsListActivity.class);
         RecyclerView goods = list.findViewById(R.id.recycler_goods);
         StandIn.await("goods", () -> !((HomeListAdapter) goods.getAdapter()).getData().isEmpty());
         List<BsGoodsVO> shown = ((HomeListAdapter) goods.getAdapter()).getData();
