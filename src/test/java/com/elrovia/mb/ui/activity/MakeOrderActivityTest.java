@@ -2,6 +2,8 @@ package com.elrovia.mb.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -49,11 +51,13 @@ public class MakeOrderActivityTest {
 
     @Test
     public void orderFromCartWithAddressFreightCouponGiftAndStore() {
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the main screen's cart tab
+        StandIn.click(main.findViewById(R.id.rbtn_car));
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View cart = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
         StandIn.await("cart lines", () -> cart.findViewById(R.id.tv_good_name) != null);
-        StandIn.clickText(cart.getWindow().getDecorView(), "立即下单(2)");
-        MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class,
-                StandIn.awaitStarted(MakeOrderActivity.class)).setup().get();
+        StandIn.clickText(cart, "立即下单(2)");
+        MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
         StandIn.await("order footer", () -> order.getWindow().getDecorView().findViewById(R.id.tv_all_money) != null);
         assertEquals("¥ 31.8", text(order, R.id.tv_all_money));
         View root = order.getWindow().getDecorView();

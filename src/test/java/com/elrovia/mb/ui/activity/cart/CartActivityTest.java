@@ -1,13 +1,17 @@
 package com.elrovia.mb.ui.activity.cart;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +52,15 @@ public class CartActivityTest {
 
     @Test
     public void quantityCheckoutAndDelete() {
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        root = cart.getWindow().getDecorView();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the goods on the home page, then its 购物车
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
+        StandIn.clickText(home, "Peanuts 500g");
+        GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
+        StandIn.await("goods details", () -> info.bsGoodsVO != null);
+        StandIn.clickText(StandIn.laidOut(info), "购物车");
+        root = StandIn.opened(CartActivity.class).getWindow().getDecorView();
         StandIn.await("cart lines", () -> root.findViewById(R.id.tv_good_name) != null);
         assertEquals("Peanuts 500g", text(R.id.tv_good_name));
         assertEquals("x2", text(R.id.tv_goods_num));
@@ -66,8 +77,7 @@ public class CartActivityTest {
         assertEquals("¥ 47.7", text(R.id.tv_total_price));
 
         StandIn.clickText(root, "查看活动");   // the shop's activity, not met by the cart
-        CartActivityListActivity activities = Robolectric.buildActivity(CartActivityListActivity.class,
-                StandIn.awaitStarted(CartActivityListActivity.class)).setup().get();
+        CartActivityListActivity activities = StandIn.opened(CartActivityListActivity.class);
         StandIn.await("activity listed", () -> StandIn.shows(activities.getWindow().getDecorView(), "满100减10"));
         assertTrue(StandIn.shows(activities.getWindow().getDecorView(), "订单满100元"));
 

@@ -3,17 +3,22 @@ package com.elrovia.mb.ui.activity.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.core.cmd.Scheduler;
-import com.elrovia.mb.core.cmd.rc.bs.BsOrderPostHandleCenterCmd;
 import com.elrovia.mb.core.cmd.rc.mb.RcMbpFinanceGetCmd;
-import com.elrovia.mb.core.vo.BsOrderItemVO;
-import com.elrovia.mb.core.vo.BsOrderVO;
 import com.elrovia.mb.core.vo.MbpFinanceVO;
 import com.elrovia.mb.dialog.EnterPwdDialog;
+import com.elrovia.mb.ui.activity.MainActivity;
+import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
 import com.elrovia.mb.ui.activity.me.wallet.MyCouponActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -24,14 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,22 +55,25 @@ public class PayActivityTest {
         StandIn.stop();
     }
 
-    /** The order MakeOrderActivity submits (one line of sku 64, 2 x 15.9, freight 10 to address 31). */
-    private static BsOrderVO submitOrder() {
-        BsOrderItemVO item = new BsOrderItemVO();
-        item.setGoodsId("21");
-        item.setSkuId("64");
-        item.setGoodsCount("2");
-        BsOrderVO vo = new BsOrderVO();
-        vo.setMbcId(Prefer.getInstance().getUserId());
-        vo.setAddressId("31");
-        vo.setOrderItemVOList(Collections.singletonList(item));
-        BsOrderVO[] made = new BsOrderVO[1];
-        BsOrderPostHandleCenterCmd cmd = new BsOrderPostHandleCenterCmd("FROM_GOODS", vo);
-        cmd.setRespAfterDo(sign -> made[0] = (BsOrderVO) sign.getData());
-        Scheduler.schedule(cmd);
-        StandIn.await("order made", () -> made[0] != null);
-        return made[0];
+    /** The order placed as a user does (the cart tab's 立即下单, the user's address, 提交订单), on the pay screen it opens. */
+    private static ActivityController<PayActivity> placeOrder() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.click(main.findViewById(R.id.rbtn_car));
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View cart = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
+        StandIn.await("cart lines", () -> StandIn.shows(cart, "立即下单(2)"));
+        StandIn.clickText(cart, "立即下单(2)");
+        MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
+        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
+        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recycler);
+        StandIn.await("addresses", () -> list.getChildCount() > 0);
+        StandIn.clickText(list.getChildAt(0), "Test User");
+        shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.await("freight", () -> "¥ 10".equals(((TextView) order.findViewById(R.id.tv_freight_money)).getText().toString()));
+        StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
+        return Robolectric.buildActivity(PayActivity.class, StandIn.awaitStarted(PayActivity.class)).setup();
     }
 
     private static void enterPwd(String pwd) {
@@ -88,12 +94,9 @@ public class PayActivityTest {
 
     @Test
     public void balancePaymentWithTradePassword() {
-        BsOrderVO order = submitOrder();
-        ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("bizType", "1").putExtra("orderId", order.getId()).putExtra("orderNO", order.getOrderNo())
-                .putExtra("payAmount", order.getPayAmount())).setup();
+        ActivityController<PayActivity> screen = placeOrder();
         PayActivity pay = screen.get();
-        assertEquals("订单号:" + order.getOrderNo(), ((android.widget.TextView) pay.findViewById(R.id.tv_orderNo)).getText().toString());
+        assertEquals("订单号:" + pay.getIntent().getStringExtra("orderNO"), ((TextView) pay.findViewById(R.id.tv_orderNo)).getText().toString());
         StandIn.await("pay methods", () -> pay.findViewById(R.id.iv_yue).isSelected());
 
         // WeChat (the overlay permission granted): no WeChat app here, so it cannot pay
@@ -105,7 +108,7 @@ public class PayActivityTest {
         // the bank: the stand-in's cashier page of the order; back from it the payment syncs, and stays unpaid
         StandIn.clickText(pay.getWindow().getDecorView(), "银行卡");
         StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
-        assertEquals("http://127.0.0.1:" + StandIn.ports[0] + "/cashier/1/" + order.getId(),
+        assertEquals("http://127.0.0.1:" + StandIn.ports[0] + "/cashier/1/" + pay.getIntent().getStringExtra("orderId"),
                 StandIn.awaitStarted(WebUrlActivity.class).getStringExtra(Constant.URL));
         screen.pause().resume();
         StandIn.await("syncing", () -> StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同步支付结果中..."));
@@ -125,12 +128,12 @@ public class PayActivityTest {
 
         StandIn.clickText(pay.getWindow().getDecorView(), "确认支付");
         enterPwd("246810");
-        StandIn.awaitStarted(PayResultActivity.class);
+        Intent toResult = StandIn.awaitStarted(PayResultActivity.class);
         assertTrue(pay.isFinishing());
-        assertEquals("958.2", balance());   // 1000 - (2 x 15.9 + 10)
+        assertEquals("963.2", balance());   // 1000 - (2 x 15.9 + 10 - 5)
 
-        // the paid order (41.8) earns the gift coupon of 30 and more: the red packet opens onto the coupons
-        Robolectric.buildActivity(PayResultActivity.class).setup();
+        // the paid order (36.8) earns the gift coupon of 30 and more: the red packet opens onto the coupons
+        Robolectric.buildActivity(PayResultActivity.class, toResult).setup();
         StandIn.await("red packet", () -> StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "元,满减优惠券"));
         assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5"));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开");
