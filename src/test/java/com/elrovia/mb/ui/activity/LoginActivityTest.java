@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -13,9 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J2 and J3: logging in through LoginActivity's own views against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +31,21 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = loginScreen();
         StandIn.field(login.getWindow().getDecorView(), "请输入手机号").setText(MOBILE);
-        login.checkbox.setChecked(true);
+        StandIn.click(login.checkbox);   // the agreement
     }
 
     @After
     public void tearDown() {
         StandIn.stop();
+    }
+
+    /** The login screen, as the launcher opens it after its countdown when there is no session. */
+    private static LoginActivity loginScreen() {
+        Robolectric.buildActivity(AdActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        return StandIn.opened(LoginActivity.class);
     }
 
     @Test

@@ -1,10 +1,11 @@
 package com.elrovia.mb.ui.activity.register;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.AdActivity;
 import com.elrovia.mb.ui.activity.LoginActivity;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
@@ -18,8 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: register from the login screen with an SMS code, then become a member under a referrer picked from the invite page's members. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +43,11 @@ public class RegisterActivityTest {
 
     @Test
     public void registersWithSmsCodeThenJoinsUnderReferrer() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(AdActivity.class).setup();   // the launcher's countdown opens the login screen: no session
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        LoginActivity login = StandIn.opened(LoginActivity.class);
         StandIn.clickText(login.getWindow().getDecorView(), "注册");
-        Intent toRegister = StandIn.awaitStarted(RegisterActivity.class);
-
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        RegisterActivity register = StandIn.opened(RegisterActivity.class);
         View form = register.getWindow().getDecorView();
         StandIn.field(form, "请输入手机号").setText(MOBILE);
         StandIn.click(register.getCode);
@@ -51,12 +55,10 @@ public class RegisterActivityTest {
         StandIn.field(form, "请输入验证码").setText(StandIn.server.smsCode(MOBILE));
         StandIn.field(form, "请输入交易密码").setText("112233");
         StandIn.field(form, "请再次输入交易密码").setText("112233");
-        register.checkBox.setChecked(true);
+        StandIn.click(register.checkBox);   // the agreement
         StandIn.click(register.tvNext);
-        Intent toMember = StandIn.awaitStarted(BeMemberActivity.class);
+        BeMemberActivity member = StandIn.opened(BeMemberActivity.class);
         assertFalse(Prefer.getInstance().getToken().isEmpty());
-
-        BeMemberActivity member = Robolectric.buildActivity(BeMemberActivity.class, toMember).setup().get();
         member.verifyCodeView.setEditContent("Z99999");   // nobody's code
         StandIn.await("unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.click(member.tvRecharge);

@@ -31,6 +31,7 @@ public class HostSettingActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
+        StandIn.login();
         other = new StubServer(new File("stubs/server/seed.json"));
     }
 
@@ -43,10 +44,10 @@ public class HostSettingActivityTest {
     @Test
     public void savedAddressTakesTheNextCommands() throws Exception {
         String otherUrl = "http://127.0.0.1:" + other.start(0, 0)[0] + "/";
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
+        SettingActivity setting = StandIn.opened(SettingActivity.class);
         StandIn.clickText(setting.getWindow().getDecorView(), "切换服务器");
-        HostSettingActivity host = Robolectric.buildActivity(HostSettingActivity.class,
-                StandIn.awaitStarted(HostSettingActivity.class)).setup().get();
+        HostSettingActivity host = StandIn.opened(HostSettingActivity.class);
         EditText address = StandIn.field(host.getWindow().getDecorView(), "请输入服务器地址");
         assertEquals(Prefer.getInstance().getBaseUrl(), address.getText().toString());
 
