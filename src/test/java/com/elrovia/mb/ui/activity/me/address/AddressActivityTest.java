@@ -1,7 +1,6 @@
 package com.elrovia.mb.ui.activity.me.address;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.core.vo.MbAddressVO;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J32: the address list, adding one from pasted text with the region picker, searching, editing (the region parsed from
- * pasted text, made the default), deleting and choosing.
+ * pasted text, made the default) and deleting (choosing one: MakeOrderActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
@@ -45,7 +42,11 @@ public class AddressActivityTest {
 
     @Test
     public void addsFromPastedTextEditsAndDeletes() {
-        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));   // the Me tab's settings, their 收货地址
+        SettingActivity settings = StandIn.opened(SettingActivity.class);
+        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), "收货地址"));
+        StandIn.clickText(StandIn.laidOut(settings), "收货地址");
+        AddressActivity list = StandIn.opened(AddressActivity.class);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         StandIn.await("seed address", () -> rows(recycler) == 1);
         assertEquals("收货人：Test User", name(recycler, 0));
@@ -96,19 +97,6 @@ public class AddressActivityTest {
         StandIn.await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows(recycler));
         assertEquals("收货人：李四", name(recycler, 0));
-    }
-
-    @Test
-    public void choosingAnAddressReturnsIt() {
-        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
-        RecyclerView recycler = choose.findViewById(R.id.recycler);
-        StandIn.await("addresses", () -> rows(recycler) == 1);
-        StandIn.clickText(row(recycler, 0), "Test User");
-
-        assertTrue(choose.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
-        Intent result = shadowOf(choose).getResultIntent();
-        assertEquals("31", ((MbAddressVO) result.getSerializableExtra("address")).getId());
     }
 
     /** The rows on screen once the window is laid out again (as the next frame would). */

@@ -1,15 +1,10 @@
 package com.elrovia.mb.ui.activity.me.order;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.core.vo.BsShippingVO;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.response.OrderType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J21: an order's logistics from its row in the order list, and picking a logistics company. */
+/** J21: an order's logistics from its row in the order list (picking a logistics company: RefundGoodsActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsActivityTest {
 
@@ -39,8 +32,8 @@ public class LogisticsActivityTest {
 
     @Test
     public void showsParcelsOfOrderWithNotice() {
-        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("type", OrderType.GETDOODS.getCode())).setup().get();
+        StandIn.clickText(StandIn.meTab(), "待收货");
+        OrderActivity orders = StandIn.opened(OrderActivity.class);
         StandIn.await("orders to receive", () -> OrderActivityTest.row(orders, "GET", 0) != null);
         TextView look = OrderActivityTest.row(orders, "GET", 0).findViewById(R.id.tv_left_status);
         assertEquals("查看物流", look.getText().toString());
@@ -51,16 +44,5 @@ public class LogisticsActivityTest {
         StandIn.await("parcels", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(2, parcels.getExpandableListAdapter().getChildrenCount(0));   // one tracking entry, one goods line
         assertEquals("Deliveries may be late over the holidays", ((TextView) logistics.findViewById(R.id.tv_notice)).getText().toString());
-    }
-
-    @Test
-    public void picksCompanyForTheCaller() {
-        LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class).setup().get();
-        RecyclerView list = companies.findViewById(R.id.recy_company);
-        StandIn.await("companies", () -> list.getAdapter().getItemCount() == 2);
-        StandIn.clickText(StandIn.row(list, 1), "YTO Express");
-
-        assertEquals(Activity.RESULT_OK, shadowOf(companies).getResultCode());
-        assertEquals("YTO Express", ((BsShippingVO) shadowOf(companies).getResultIntent().getSerializableExtra("companyBean")).getName());
     }
 }
