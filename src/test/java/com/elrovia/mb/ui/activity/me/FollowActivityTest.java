@@ -1,12 +1,10 @@
 package com.elrovia.mb.ui.activity.me;
 
-import android.content.Intent;
 import android.support.v7.widget.ListPopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.widget.spinner.NiceSpinner;
@@ -15,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +37,7 @@ public class FollowActivityTest {
 
     @Test
     public void filtersByShopAndUnfollows() throws Exception {
-        ARouter.getInstance().build("/app/page/goods_attention_list").navigation();
-        Intent route = StandIn.awaitStarted(FollowActivity.class);
-        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class, route).setup().get();
+        FollowActivity follow = follow();
         RecyclerView list = follow.findViewById(R.id.follow_recy);
         StandIn.await("follows", () -> list.getAdapter().getItemCount() == 2);
 
@@ -62,9 +57,15 @@ public class FollowActivityTest {
         StandIn.await("unfollowed", () -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        FollowActivity again = Robolectric.buildActivity(FollowActivity.class, route).setup().get();
+        FollowActivity again = follow();
         RecyclerView left = again.findViewById(R.id.follow_recy);
         StandIn.await("the server's follows", () -> left.getAdapter().getItemCount() == 1);
+    }
+
+    /** The followed goods from the Me tab's header, 关注. */
+    private static FollowActivity follow() {
+        StandIn.clickText(StandIn.meTab(), "关注");
+        return StandIn.opened(FollowActivity.class);
     }
 
     private static void pickShop(NiceSpinner shops, int position) throws Exception {

@@ -39,7 +39,8 @@ public class MyLevelActivityTest {
 
     @Test
     public void chosenLevelGoesToPayment() {
-        MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
+        StandIn.click(StandIn.meTab().findViewById(R.id.tv_me_level));   // the header's level, 一级
+        MyLevelActivity level = StandIn.opened(MyLevelActivity.class);
         StandIn.await("levels", () -> "Test User".equals(((TextView) level.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("一级", ((TextView) level.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("Star Shop 总代", ((TextView) level.findViewById(R.id.tv_title_sec)).getText().toString());
