@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,8 @@ public class SignActivityTest {
 
     @Test
     public void signsInAndClaimsTasks() {
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        StandIn.clickText(StandIn.meTab(), "任务中心");
+        SignActivity sign = StandIn.opened(SignActivity.class);
         TextView days = sign.findViewById(R.id.text_lianxusign);
         TextView beans = sign.findViewById(R.id.tv_md_num);
         RecyclerView tasks = sign.findViewById(R.id.recy_sign);

@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.me.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.LoginActivity;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -28,14 +30,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: about, the agreements opening their pages, and the law page that must be agreed to. */
+/** J30: about and the agreements opening their pages, from the settings; the law page the main screen opens must be agreed to. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMowaActivityTest {
 
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        StandIn.login();
     }
 
     @After
@@ -45,12 +46,13 @@ public class AboutMowaActivityTest {
 
     @Test
     public void aboutAndAgreements() {
-        AboutMowaActivity about = Robolectric.buildActivity(AboutMowaActivity.class).setup().get();
+        StandIn.login();
+        AboutMowaActivity about = fromSettings("关于我们", AboutMowaActivity.class);
         assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + " All Rights Reserved",
                 ((TextView) about.findViewById(R.id.tv_copy)).getText().toString());
 
-        AgreementActivity agreements = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        AgreementActivity agreements = fromSettings("我的协议", AgreementActivity.class);
         ListView list = agreements.findViewById(R.id.list_agreement);
         StandIn.clickItem(list, 1);
         Intent page = shadowOf(agreements).getNextStartedActivity();
@@ -62,19 +64,34 @@ public class AboutMowaActivityTest {
 
     @Test
     public void lawMustBeAgreed() {
-        Intent intent = new Intent().putExtra("title", "电商法").putExtra("url", "http://127.0.0.1/law.html");   // as MainActivity puts them
-        LawWebActivity law = Robolectric.buildActivity(LawWebActivity.class, intent).setup().get();
+        LawWebActivity refused = lawPage();
+        refused.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        assertEquals("", Prefer.getInstance().getToken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+
+        LawWebActivity law = lawPage();
         StandIn.clickText(law.getWindow().getDecorView(), "同意");
         assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
         assertFalse(law.isFinishing());
         StandIn.clickText(law.getWindow().getDecorView(), "我已阅读并同意");
         StandIn.clickText(law.getWindow().getDecorView(), "同意");
         StandIn.await("agreed", law::isFinishing);
+    }
 
-        LawWebActivity refused = Robolectric.buildActivity(LawWebActivity.class, intent).setup().get();
-        refused.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
-        assertEquals("", Prefer.getInstance().getToken());
-        assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+    /** Li Lei, who has not agreed to the e-commerce law yet, logs in: the main screen opens the law's page. */
+    private static LawWebActivity lawPage() {
+        StandIn.login("13800000002");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return StandIn.opened(LawWebActivity.class);
+    }
+
+    /** The screen the settings row opens, from the Me tab's settings icon. */
+    private static <T extends Activity> T fromSettings(String row, Class<T> screen) {
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
+        SettingActivity settings = StandIn.opened(SettingActivity.class);
+        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), row));
+        StandIn.clickText(StandIn.laidOut(settings), row);
+        return StandIn.opened(screen);
     }
 }

@@ -45,7 +45,8 @@ public class FansCouponActivityTest {
 
     @Test
     public void applyThenCopyACode() {
-        FansCouponActivity fans = Robolectric.buildActivity(FansCouponActivity.class).setup().get();
+        StandIn.clickText(StandIn.meTab(), "粉丝优惠券");
+        FansCouponActivity fans = StandIn.opened(FansCouponActivity.class);
         View root = fans.findViewById(android.R.id.content);
         StandIn.clickText(fans.getWindow().getDecorView(), "申请");
         ApplyCouponActivity apply = Robolectric.buildActivity(ApplyCouponActivity.class,

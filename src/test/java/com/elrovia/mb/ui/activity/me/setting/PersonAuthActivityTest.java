@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
-import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.core.cmd.Scheduler;
 import com.elrovia.mb.core.cmd.rc.mb.RcMbpUserGetCmd;
 import com.elrovia.mb.core.vo.MbpUserVO;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,11 +47,20 @@ public class PersonAuthActivityTest {
         StandIn.stop();
     }
 
+    /** The screen the settings row opens, from the Me tab's settings icon. */
+    private static <T extends Activity> T fromSettings(String row, Class<T> screen) {
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
+        SettingActivity settings = StandIn.opened(SettingActivity.class);
+        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), row));
+        StandIn.clickText(StandIn.laidOut(settings), row);
+        return StandIn.opened(screen);
+    }
+
     @Test
     public void submitsForReviewThenWithdraws() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PersonAuthActivity auth = Robolectric.buildActivity(PersonAuthActivity.class).setup().get();
+        PersonAuthActivity auth = fromSettings("实名认证", PersonAuthActivity.class);
         StandIn.clickText(auth.getWindow().getDecorView(), "提交");
         assertEquals("请编辑真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) auth.findViewById(R.id.et_name)).setText("Zhang San");
@@ -71,7 +78,7 @@ public class PersonAuthActivityTest {
         StandIn.await("submitted", auth::isFinishing);
         assertEquals("已提交，请等待审核", ShadowToast.getTextOfLatestToast());
 
-        PersonAuthActivity again = Robolectric.buildActivity(PersonAuthActivity.class).setup().get();
+        PersonAuthActivity again = fromSettings("实名认证", PersonAuthActivity.class);
         TextView submit = again.findViewById(R.id.tv_submit);
         StandIn.await("under review", () -> "撤回".equals(submit.getText().toString()));
         assertEquals("Zhang San", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
@@ -84,8 +91,10 @@ public class PersonAuthActivityTest {
     public void uploadsLicence() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent().putExtra("licenseUrl", "").putExtra(Constant.TITLE, "上传营业执照");   // as PersonDataActivity puts them
-        UpLicenseActivity up = Robolectric.buildActivity(UpLicenseActivity.class, intent).setup().get();
+        PersonDataActivity person = fromSettings("个人资料", PersonDataActivity.class);
+        StandIn.await("user", () -> "Test User".equals(((TextView) person.findViewById(R.id.tv_name)).getText().toString()));
+        StandIn.clickText(StandIn.laidOut(person), "营业执照");
+        UpLicenseActivity up = StandIn.opened(UpLicenseActivity.class);
         TextView next = up.findViewById(R.id.tv_next);
         assertEquals("上传", next.getText().toString());
         StandIn.clickText(up.getWindow().getDecorView(), "上传");

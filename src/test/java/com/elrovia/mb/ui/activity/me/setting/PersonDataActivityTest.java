@@ -44,9 +44,15 @@ public class PersonDataActivityTest {
         StandIn.stop();
     }
 
+    /** Personal data from the Me tab's avatar. */
+    private static PersonDataActivity personData() {
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_header));
+        return StandIn.opened(PersonDataActivity.class);
+    }
+
     @Test
     public void editsNameAndRegion() {
-        PersonDataActivity person = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+        PersonDataActivity person = personData();
         TextView name = person.findViewById(R.id.tv_name);
         StandIn.await("user", () -> "Test User".equals(name.getText().toString()));
         assertEquals("13800000001", ((TextView) person.findViewById(R.id.tv_mobile)).getText().toString());
@@ -72,7 +78,7 @@ public class PersonDataActivityTest {
         StandIn.await("region saved", () -> "北京市-市辖区-东城区".equals(region.getText().toString()));
 
         // both are held by the server: a fresh screen shows them
-        PersonDataActivity again = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+        PersonDataActivity again = personData();
         StandIn.await("reloaded", () -> "New Name".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("北京市-市辖区-东城区", ((TextView) again.findViewById(R.id.tv_address)).getText().toString());
     }
@@ -81,7 +87,7 @@ public class PersonDataActivityTest {
     public void avatarIsUploadedAndSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PersonDataActivity person = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+        PersonDataActivity person = personData();
         StandIn.await("user", () -> "Test User".equals(((TextView) person.findViewById(R.id.tv_name)).getText().toString()));
         Photos.pick(person, person.findViewById(R.id.ll_headImg));
         String key = Photos.uploads()[0].getName();

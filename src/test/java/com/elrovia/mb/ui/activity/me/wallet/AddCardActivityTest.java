@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.me.Photos;
+import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +41,18 @@ public class AddCardActivityTest {
         StandIn.stop();
     }
 
+    /** The bank card from the Me tab's settings, its row 我的银行卡. */
+    private static AddCardActivity fromSettings() {
+        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
+        SettingActivity settings = StandIn.opened(SettingActivity.class);
+        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), "我的银行卡"));
+        StandIn.clickText(StandIn.laidOut(settings), "我的银行卡");
+        return StandIn.opened(AddCardActivity.class);
+    }
+
     @Test
     public void bindsACardAndShowsItUnderReview() throws Exception {
-        AddCardActivity card = Robolectric.buildActivity(AddCardActivity.class).setup().get();
+        AddCardActivity card = fromSettings();
         StandIn.await("no card yet", () -> ((TextView) card.findViewById(R.id.tv_refuse_cause)).getText().toString().startsWith("注"));
         ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020000000000001");
 
@@ -67,7 +77,7 @@ public class AddCardActivityTest {
         StandIn.await("submitted", card::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        AddCardActivity again = Robolectric.buildActivity(AddCardActivity.class).setup().get();
+        AddCardActivity again = fromSettings();
         TextView againNext = again.findViewById(R.id.tv_next);
         StandIn.await("card shown", () -> "资料审核中".equals(againNext.getText().toString()));
         assertEquals("6222020000000000001", ((EditText) again.findViewById(R.id.et_card_num)).getText().toString());

@@ -79,7 +79,8 @@ public class MyCouponActivityTest {
 
     @Test
     public void giftsByUse() {
-        GiftListActivity screen = Robolectric.buildActivity(GiftListActivity.class).setup().get();
+        StandIn.clickText(StandIn.meTab(), "卡券权益");
+        GiftListActivity screen = StandIn.opened(GiftListActivity.class);
         View root = screen.findViewById(android.R.id.content);
         StandIn.await("unused gifts", () -> StandIn.shows(root, "礼物说明：生日礼盒"));
         assertFalse(StandIn.shows(root, "礼物说明：推荐礼盒"));
