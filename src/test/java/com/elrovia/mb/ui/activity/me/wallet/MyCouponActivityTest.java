@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertFalse;
 
 /** J36: the main screen shows new coupons and opens them; my coupons by tab; an exchange code adds its coupon once, a used code is refused; gifts by use (the order's coupon choice: MakeOrderActivityTest). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")   // every coupon row on screen
 public class MyCouponActivityTest {
 
     @Before
@@ -61,20 +59,27 @@ public class MyCouponActivityTest {
         StandIn.clickText(newCoupons().getWindow().getDecorView(), "查看优惠券");
         MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class, StandIn.awaitStarted(MyCouponActivity.class)).setup().get();
         View root = screen.findViewById(android.R.id.content);
-        StandIn.await("usable coupons", () -> StandIn.shows(root, "新人券"));
-        assertFalse(StandIn.shows(root, "夏日折扣券"));
+        StandIn.await("usable coupons", () -> listed(screen, "新人券"));
+        assertFalse(listed(screen, "夏日折扣券"));
 
         EditText code = StandIn.field(root, "请输入兑换码");
         code.setText("GIFT2027");
         StandIn.clickText(screen.getWindow().getDecorView(), "兑换");
-        StandIn.await("exchanged coupon shown", () -> StandIn.shows(root, "粉丝专享券"));
+        StandIn.await("exchanged coupon shown", () -> listed(screen, "粉丝专享券"));
 
         code.setText("GIFT2027");
         StandIn.clickText(screen.getWindow().getDecorView(), "兑换");
         StandIn.await("code refused", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
 
         StandIn.clickText(root, "已失效");
-        StandIn.await("expired coupons", () -> StandIn.shows(root, "夏日折扣券") && !StandIn.shows(root, "新人券"));
+        StandIn.await("expired coupons", () -> listed(screen, "夏日折扣券") && !listed(screen, "新人券"));
+    }
+
+    /** Whether a row of my coupons shows the text, the list scrolled through as a user does. */
+    private static boolean listed(MyCouponActivity screen, String text) {
+        RecyclerView rows = screen.findViewById(R.id.ry_coupon);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) if (StandIn.shows(StandIn.row(rows, i), text)) return true;
+        return false;
     }
 
     @Test
