@@ -19,6 +19,7 @@ import com.elrovia.mb.core.cmd.SchedulerService;
 import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.stub.server.StubServer;
 import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
+import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 import com.elrovia.mb.utils.Prefer;
 import com.hwangjr.rxbus.RxBus;
 
@@ -90,6 +91,20 @@ public final class StandIn {
         View root = screen.getWindow().getDecorView();
         layOut(root);
         return root;
+    }
+
+    /** Taps what shows this word on the settings screen, reached by the Me tab's settings icon, as a user does. */
+    public static void inSettings(String word) {
+        click(meTab().findViewById(R.id.iv_me_setting));
+        SettingActivity settings = opened(SettingActivity.class);
+        await("the settings' rows", () -> shows(laidOut(settings), word));
+        clickText(laidOut(settings), word);
+    }
+
+    /** The screen that the settings' row with this word opens. */
+    public static <T extends Activity> T fromSettings(String row, Class<T> screen) {
+        inSettings(row);
+        return opened(screen);
     }
 
     /** The list's row at this position, scrolled to and laid out as when a user scrolls to it. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +41,7 @@ public class AddressActivityTest {
 
     @Test
     public void addsFromPastedTextEditsAndDeletes() {
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));   // the Me tab's settings, their 收货地址
-        SettingActivity settings = StandIn.opened(SettingActivity.class);
-        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), "收货地址"));
-        StandIn.clickText(StandIn.laidOut(settings), "收货地址");
-        AddressActivity list = StandIn.opened(AddressActivity.class);
+        AddressActivity list = StandIn.fromSettings("收货地址", AddressActivity.class);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         StandIn.await("seed address", () -> rows(recycler) == 1);
         assertEquals("收货人：Test User", name(recycler, 0));

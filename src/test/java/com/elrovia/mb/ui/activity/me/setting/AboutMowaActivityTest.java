@@ -1,6 +1,5 @@
 package com.elrovia.mb.ui.activity.me.setting;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -27,7 +26,6 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30: about and the agreements opening their pages, from the settings; the law page the main screen opens must be agreed to. */
@@ -47,12 +45,12 @@ public class AboutMowaActivityTest {
     @Test
     public void aboutAndAgreements() {
         StandIn.login();
-        AboutMowaActivity about = fromSettings("关于我们", AboutMowaActivity.class);
+        AboutMowaActivity about = StandIn.fromSettings("关于我们", AboutMowaActivity.class);
         assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + " All Rights Reserved",
                 ((TextView) about.findViewById(R.id.tv_copy)).getText().toString());
 
-        AgreementActivity agreements = fromSettings("我的协议", AgreementActivity.class);
+        AgreementActivity agreements = StandIn.fromSettings("我的协议", AgreementActivity.class);
         ListView list = agreements.findViewById(R.id.list_agreement);
         StandIn.clickItem(list, 1);
         Intent page = shadowOf(agreements).getNextStartedActivity();
@@ -84,14 +82,5 @@ public class AboutMowaActivityTest {
         StandIn.login("13800000002");
         Robolectric.buildActivity(MainActivity.class).setup();
         return StandIn.opened(LawWebActivity.class);
-    }
-
-    /** The screen the settings row opens, from the Me tab's settings icon. */
-    private static <T extends Activity> T fromSettings(String row, Class<T> screen) {
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
-        SettingActivity settings = StandIn.opened(SettingActivity.class);
-        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), row));
-        StandIn.clickText(StandIn.laidOut(settings), row);
-        return StandIn.opened(screen);
     }
 }

@@ -53,20 +53,11 @@ public class FeedbackActivityTest {
         StandIn.stop();
     }
 
-    /** The screen the settings row opens, from the Me tab's settings icon. */
-    private static <T extends Activity> T fromSettings(String row, Class<T> screen) {
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
-        SettingActivity settings = StandIn.opened(SettingActivity.class);
-        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), row));
-        StandIn.clickText(StandIn.laidOut(settings), row);
-        return StandIn.opened(screen);
-    }
-
     @Test
     public void submitsFeedbackWithPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        FeedbackActivity feedback = fromSettings("意见反馈", FeedbackActivity.class);
+        FeedbackActivity feedback = StandIn.fromSettings("意见反馈", FeedbackActivity.class);
         TextView type = feedback.findViewById(R.id.tv_feedback_type);
         StandIn.clickText(feedback.getWindow().getDecorView(), "提交");
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());

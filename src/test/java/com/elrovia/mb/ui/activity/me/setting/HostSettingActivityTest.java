@@ -44,10 +44,7 @@ public class HostSettingActivityTest {
     @Test
     public void savedAddressTakesTheNextCommands() throws Exception {
         String otherUrl = "http://127.0.0.1:" + other.start(0, 0)[0] + "/";
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
-        SettingActivity setting = StandIn.opened(SettingActivity.class);
-        StandIn.clickText(setting.getWindow().getDecorView(), "切换服务器");
-        HostSettingActivity host = StandIn.opened(HostSettingActivity.class);
+        HostSettingActivity host = StandIn.fromSettings("切换服务器", HostSettingActivity.class);
         EditText address = StandIn.field(host.getWindow().getDecorView(), "请输入服务器地址");
         assertEquals(Prefer.getInstance().getBaseUrl(), address.getText().toString());
 

@@ -47,20 +47,11 @@ public class PersonAuthActivityTest {
         StandIn.stop();
     }
 
-    /** The screen the settings row opens, from the Me tab's settings icon. */
-    private static <T extends Activity> T fromSettings(String row, Class<T> screen) {
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
-        SettingActivity settings = StandIn.opened(SettingActivity.class);
-        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), row));
-        StandIn.clickText(StandIn.laidOut(settings), row);
-        return StandIn.opened(screen);
-    }
-
     @Test
     public void submitsForReviewThenWithdraws() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PersonAuthActivity auth = fromSettings("实名认证", PersonAuthActivity.class);
+        PersonAuthActivity auth = StandIn.fromSettings("实名认证", PersonAuthActivity.class);
         StandIn.clickText(auth.getWindow().getDecorView(), "提交");
         assertEquals("请编辑真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) auth.findViewById(R.id.et_name)).setText("Zhang San");
@@ -78,7 +69,7 @@ public class PersonAuthActivityTest {
         StandIn.await("submitted", auth::isFinishing);
         assertEquals("已提交，请等待审核", ShadowToast.getTextOfLatestToast());
 
-        PersonAuthActivity again = fromSettings("实名认证", PersonAuthActivity.class);
+        PersonAuthActivity again = StandIn.fromSettings("实名认证", PersonAuthActivity.class);
         TextView submit = again.findViewById(R.id.tv_submit);
         StandIn.await("under review", () -> "撤回".equals(submit.getText().toString()));
         assertEquals("Zhang San", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
@@ -91,7 +82,7 @@ public class PersonAuthActivityTest {
     public void uploadsLicence() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PersonDataActivity person = fromSettings("个人资料", PersonDataActivity.class);
+        PersonDataActivity person = StandIn.fromSettings("个人资料", PersonDataActivity.class);
         StandIn.await("user", () -> "Test User".equals(((TextView) person.findViewById(R.id.tv_name)).getText().toString()));
         StandIn.clickText(StandIn.laidOut(person), "营业执照");
         UpLicenseActivity up = StandIn.opened(UpLicenseActivity.class);

@@ -70,7 +70,7 @@ public class SetPwdAndPhoneTest {
 
     @Test
     public void tradePasswordThenNewPhoneWithIt() {
-        SetTradePwdActivity trade = fromSettings("修改交易密码", SetTradePwdActivity.class);
+        SetTradePwdActivity trade = StandIn.fromSettings("修改交易密码", SetTradePwdActivity.class);
         text(trade, "请输入交易密码", "246810");
         text(trade, "请再次输入交易密码", "246810");
         StandIn.clickText(trade.getWindow().getDecorView(), "获取验证码");
@@ -81,7 +81,7 @@ public class SetPwdAndPhoneTest {
         assertTrue(Prefer.getInstance().getTradePwd());
 
         String newMobile = "13900000009";
-        StandIn.clickText(StandIn.laidOut(fromSettings("个人资料", PersonDataActivity.class)), "手机号");
+        StandIn.clickText(StandIn.laidOut(StandIn.fromSettings("个人资料", PersonDataActivity.class)), "手机号");
         SetNewPhoneActivity phone = StandIn.opened(SetNewPhoneActivity.class);
         text(phone, "请输入新手机号", newMobile);
         StandIn.clickText(phone.getWindow().getDecorView(), "获取验证码");
@@ -97,15 +97,6 @@ public class SetPwdAndPhoneTest {
         StandIn.await("changed", phone::isFinishing);
         assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
         assertEquals(newMobile, Prefer.getInstance().getMobile());
-    }
-
-    /** The screen the settings row opens, from the Me tab's settings icon. */
-    private static <T extends Activity> T fromSettings(String row, Class<T> screen) {
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
-        SettingActivity settings = StandIn.opened(SettingActivity.class);
-        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), row));
-        StandIn.clickText(StandIn.laidOut(settings), row);
-        return StandIn.opened(screen);
     }
 
     private static void tradePassword(String pwd) {

@@ -49,10 +49,7 @@ public class SettingJoinActivityTest {
 
     /** From the Me tab's settings icon to the settings row 我要入网; returns the sign-up screen's controller. */
     private static ActivityController<SettingJoinActivity> signUpScreen() {
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, StandIn.awaitStarted(SettingActivity.class)).setup().get();
-        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), "我要入网"));
-        StandIn.clickText(StandIn.laidOut(settings), "我要入网");
+        StandIn.inSettings("我要入网");
         return Robolectric.buildActivity(SettingJoinActivity.class, StandIn.awaitStarted(SettingJoinActivity.class)).setup();
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.me.Photos;
-import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +42,7 @@ public class AddCardActivityTest {
 
     /** The bank card from the Me tab's settings, its row 我的银行卡. */
     private static AddCardActivity fromSettings() {
-        StandIn.click(StandIn.meTab().findViewById(R.id.iv_me_setting));
-        SettingActivity settings = StandIn.opened(SettingActivity.class);
-        StandIn.await("the settings' rows", () -> StandIn.shows(StandIn.laidOut(settings), "我的银行卡"));
-        StandIn.clickText(StandIn.laidOut(settings), "我的银行卡");
-        return StandIn.opened(AddCardActivity.class);
+        return StandIn.fromSettings("我的银行卡", AddCardActivity.class);
     }
 
     @Test
