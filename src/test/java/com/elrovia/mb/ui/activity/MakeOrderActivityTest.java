@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.cart.CartActivity;
 import com.elrovia.mb.ui.activity.me.ChooseCouponActivity;
-import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.address.ChooseStoreActivity;
 import com.elrovia.mb.ui.activity.me.setting.ChooseGiftListActivity;
 import com.elrovia.mb.ui.activity.me.setting.GiftListActivity;
@@ -95,13 +94,7 @@ public class MakeOrderActivityTest {
         StandIn.clickText(order.getWindow().getDecorView(), "提交订单");   // no address yet
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
-        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
-        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
-        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
-        RecyclerView list = choose.findViewById(R.id.recycler);
-        StandIn.await("addresses", () -> list.getChildCount() > 0);
-        StandIn.clickText(list.getChildAt(0), "Test User");
-        shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.chooseAddress(order);
         StandIn.await("freight", () -> "¥ 10".equals(text(order, R.id.tv_freight_money)));
         assertEquals("¥ 36.8", text(order, R.id.tv_end_money));
 

@@ -18,6 +18,7 @@ import com.elrovia.mb.R;
 import com.elrovia.mb.core.cmd.SchedulerService;
 import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.stub.server.StubServer;
+import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -245,6 +246,17 @@ public final class StandIn {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Gives the order the seed user's address: its 请选择收货地址, then the address list's row, as a user does. */
+    public static void chooseAddress(MakeOrderActivity order) {
+        clickText(order.getWindow().getDecorView(), "请选择收货地址");
+        Intent toChoose = awaitStarted(ChooseAddressActivity.class);
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recycler);
+        await("addresses", () -> list.getChildCount() > 0);
+        clickText(list.getChildAt(0), "Test User");
+        shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
     }
 
     /** Sets the seed user's trade password on the SetTradePwdActivity the app opened, with the SMS code, as a user does. */

@@ -1,11 +1,9 @@
 package com.elrovia.mb.ui.activity.pay;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.elrovia.mb.dialog.EnterPwdDialog;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
 import com.elrovia.mb.ui.activity.me.wallet.MyCouponActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -64,13 +61,7 @@ public class PayActivityTest {
         StandIn.await("cart lines", () -> StandIn.shows(cart, "立即下单(2)"));
         StandIn.clickText(cart, "立即下单(2)");
         MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
-        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
-        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
-        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
-        RecyclerView list = choose.findViewById(R.id.recycler);
-        StandIn.await("addresses", () -> list.getChildCount() > 0);
-        StandIn.clickText(list.getChildAt(0), "Test User");
-        shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.chooseAddress(order);
         StandIn.await("freight", () -> "¥ 10".equals(((TextView) order.findViewById(R.id.tv_freight_money)).getText().toString()));
         StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
         return Robolectric.buildActivity(PayActivity.class, StandIn.awaitStarted(PayActivity.class)).setup();

@@ -1,6 +1,5 @@
 package com.elrovia.mb.ui.activity.preference;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,7 +12,6 @@ import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.cart.CartActivity;
-import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
 
 import org.junit.After;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J18: the anniversary pool: the box must hold the pool's count; two chosen units order at their member price, the cart kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +64,7 @@ public class AnniversaryActivityTest {
 
         // ordered to the seed address: the pool's order leaves the cart's line of that sku alone
         MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, toOrder).setup().get();
-        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
-        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
-        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
-        RecyclerView list = choose.findViewById(R.id.recycler);
-        StandIn.await("addresses", () -> list.getChildCount() > 0);
-        StandIn.clickText(list.getChildAt(0), "Test User");
-        shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.chooseAddress(order);
         StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
         assertEquals("36.8", StandIn.awaitStarted(PayActivity.class).getStringExtra("payAmount"));   // + 10 freight - 5 (满30减5)
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
