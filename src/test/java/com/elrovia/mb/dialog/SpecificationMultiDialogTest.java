@@ -2,8 +2,6 @@ package com.elrovia.mb.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,14 +44,7 @@ public class SpecificationMultiDialogTest {
 
     /** The goods' details, reached as a user does: the main screen's home page, then the goods. */
     private static GoodsInfoActivity goods() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.vp);
-        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
-        StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
-        StandIn.clickText(home, "Peanuts 500g");
-        GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
-        StandIn.await("goods details", () -> info.bsGoodsVO != null);
-        return info;
+        return StandIn.homeGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     @Test

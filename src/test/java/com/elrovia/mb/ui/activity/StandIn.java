@@ -18,6 +18,7 @@ import com.elrovia.mb.R;
 import com.elrovia.mb.core.cmd.SchedulerService;
 import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.stub.server.StubServer;
+import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
@@ -246,6 +247,17 @@ public final class StandIn {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the seed's goods (Peanuts 500g) on the main screen's home page, as a user does, and returns its details once shown. */
+    public static GoodsInfoActivity homeGoods(MainActivity main) {
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        await("the home page's goods", () -> shows(home, "Peanuts 500g"));
+        clickText(home, "Peanuts 500g");
+        GoodsInfoActivity info = opened(GoodsInfoActivity.class);
+        await("goods details", () -> info.bsGoodsVO != null && ((TextView) info.findViewById(R.id.tv_goods_title)).length() > 0);
+        return info;
     }
 
     /** Gives the order the seed user's address: its 请选择收货地址, then the address list's row, as a user does. */

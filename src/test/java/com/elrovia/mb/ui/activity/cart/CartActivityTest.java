@@ -1,8 +1,6 @@
 package com.elrovia.mb.ui.activity.cart;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -52,13 +50,7 @@ public class CartActivityTest {
 
     @Test
     public void quantityCheckoutAndDelete() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the goods on the home page, then its 购物车
-        ViewPager tabs = main.findViewById(R.id.vp);
-        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
-        StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
-        StandIn.clickText(home, "Peanuts 500g");
-        GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
-        StandIn.await("goods details", () -> info.bsGoodsVO != null);
+        GoodsInfoActivity info = StandIn.homeGoods(Robolectric.buildActivity(MainActivity.class).setup().get());   // then its 购物车
         StandIn.clickText(StandIn.laidOut(info), "购物车");
         root = StandIn.opened(CartActivity.class).getWindow().getDecorView();
         StandIn.await("cart lines", () -> root.findViewById(R.id.tv_good_name) != null);

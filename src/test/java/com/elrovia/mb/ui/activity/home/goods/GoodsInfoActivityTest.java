@@ -1,8 +1,6 @@
 package com.elrovia.mb.ui.activity.home.goods;
 
 import android.graphics.Rect;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,14 +47,7 @@ public class GoodsInfoActivityTest {
     /** Taps the goods on the main screen's home page, as a user does, and waits for its details. */
     private GoodsInfoActivity open() {
         if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.vp);
-        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
-        StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
-        StandIn.clickText(home, "Peanuts 500g");
-        GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
-        StandIn.await("goods details", () -> info.bsGoodsVO != null && info.findViewById(R.id.tv_goods_title) != null
-                && ((TextView) info.findViewById(R.id.tv_goods_title)).length() > 0);
-        return info;
+        return StandIn.homeGoods(main);
     }
 
     private static String text(GoodsInfoActivity a, int id) {
