@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -182,6 +184,21 @@ public final class StandIn {
         assertWhole(row);
         sleep(1001);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types the words into a shown field and presses the action key that its keyboard shows, as a user ends a
+     * search: fails unless that key is the search key (a multi-line field's keyboard offers only Enter).
+     */
+    public static void search(TextView field, String words) {
+        assertWhole(field);
+        field.setText(words);
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection typing = field.onCreateInputConnection(keyboard);
+        assertTrue("the keyboard shows no search key", (keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0
+                && (keyboard.imeOptions & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEARCH);
+        typing.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

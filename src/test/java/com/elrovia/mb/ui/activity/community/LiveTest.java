@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -99,8 +98,7 @@ public class LiveTest {
         StandIn.click(tab.findViewById(R.id.tv_search));
         SearchLiveActivity search = StandIn.opened(SearchLiveActivity.class);
         TextView et = search.findViewById(R.id.et_search);
-        et.setText("Nut");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(et, "Nut");
         RecyclerView found = search.findViewById(R.id.recycler);
         StandIn.await("search", () -> StandIn.shows(found, "Nut live") && StandIn.shows(found, status));
         assertEquals(1, found.getAdapter().getItemCount());

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,8 +73,7 @@ public class SourceCircleTest {
         StandIn.click(tab.findViewById(R.id.tv_search));
         SearchSourceActivity search = StandIn.opened(SearchSourceActivity.class);
         TextView et = search.findViewById(R.id.et_search);
-        et.setText(words);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(et, words);
         RecyclerView found = search.findViewById(R.id.recycler);
         StandIn.await("search", () -> found.getAdapter().getItemCount() > 0 && found.findViewHolderForAdapterPosition(0) != null);
         return found;

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -58,8 +57,7 @@ public class SearchActivityTest {
     public void searchShowsMatchingGoodsAndHistoryChipSearchesAgain() {
         SearchActivity search = search();
         TextView et = StandIn.field(search.getWindow().getDecorView(), "搜索商品");
-        et.setText("Almond");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(et, "Almond");
         StandIn.await("results", () -> !results(search).isEmpty());
         assertEquals(1, results(search).size());
         assertEquals("Almonds 250g", results(search).get(0).getTitle());
@@ -74,8 +72,7 @@ public class SearchActivityTest {
         assertEquals(View.GONE, again.findViewById(R.id.ll_search_his).getVisibility());
 
         TextView none = StandIn.field(again.getWindow().getDecorView(), "搜索商品");
-        none.setText("Caviar");
-        none.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(none, "Caviar");
         StandIn.await("nothing found", () -> StandIn.shows(StandIn.laidOut(again), "没有找到相关内容"));
     }
 }

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -196,8 +195,7 @@ public class ShortVideoTest {
         StandIn.click(communityTab().findViewById(R.id.tv_search));   // the 小视频 page's search
         SearchShortVideoActivity search = StandIn.opened(SearchShortVideoActivity.class);
         TextView et = search.findViewById(R.id.et_search);
-        et.setText("Peanut");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(et, "Peanut");
         View found = search.findViewById(R.id.recycler);
         StandIn.await("search", () -> StandIn.shows(found, "Peanut tasting"));
         assertEquals(1, ((RecyclerView) found).getAdapter().getItemCount());

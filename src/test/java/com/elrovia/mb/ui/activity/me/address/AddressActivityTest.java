@@ -3,7 +3,6 @@ package com.elrovia.mb.ui.activity.me.address;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,8 +66,7 @@ public class AddressActivityTest {
         assertEquals("北京市市辖区东城区科技路1号", ((TextView) row(recycler, 1).findViewById(R.id.tv_address)).getText().toString());
 
         EditText search = list.findViewById(R.id.et_search);
-        search.setText("张三");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(search, "张三");
         StandIn.await("found", () -> rows(recycler) == 1 && "收货人：张三".equals(name(recycler, 0)));
 
         StandIn.clickText(row(recycler, 0), "编辑");

@@ -2,7 +2,6 @@ package com.elrovia.mb.ui.activity.me.manage;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.elrovia.mb.R;
@@ -46,10 +45,9 @@ public class VipManageActivityTest {
         assertTrue(StandIn.shows(StandIn.laidOut(vip), "审核中"));
 
         EditText words = vip.findViewById(R.id.et_search);
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(words, "");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        words.setText("Han");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(words, "Han");
         StandIn.await("found", () -> rows.getAdapter().getItemCount() == 1 && StandIn.shows(StandIn.laidOut(vip), "Han Mei"));
         assertFalse(StandIn.shows(StandIn.laidOut(vip), "Li Lei"));
     }

@@ -3,7 +3,6 @@ package com.elrovia.mb.ui.activity.me.order;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,19 +111,16 @@ public class OrderActivityTest {
         StandIn.await("all orders", () -> list.getAdapter().getItemCount() == 4);
 
         EditText words = search.findViewById(R.id.et_search);
-        words.setText("Almonds");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(words, "Almonds");
         StandIn.await("found", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("订单号: MB20260002", text(StandIn.row(list, 0), R.id.tv_order_no));
 
-        words.setText("MB20262601");   // an order with child orders opens them
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(words, "MB20262601");   // an order with child orders opens them
         StandIn.await("parent order", () -> StandIn.shows(StandIn.row(list, 0), "订单号: MB20262601 (2 子)"));
         StandIn.clickText(StandIn.row(list, 0), "查看订单");
         assertEquals("2601", StandIn.awaitStarted(OrderChildDetailsActivity.class).getStringExtra("orderId"));
 
-        words.setText("MB2026");   // the order status filter
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(words, "MB2026");   // the order status filter
         StandIn.await("all four", () -> list.getAdapter().getItemCount() == 4);
         StandIn.clickText(search.getWindow().getDecorView(), "订单状态");
         View statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -3,7 +3,6 @@ package com.elrovia.mb.ui.activity.me.order;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -116,13 +115,11 @@ public class RefundGoodsActivityTest {
         RecyclerView found = search.findViewById(R.id.recycler);
         StandIn.await("all bills", () -> found.getAdapter().getItemCount() == 2);   // the user's two bills, before a search
         EditText words = search.findViewById(R.id.et_search);
-        words.setText("Almonds");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(words, "Almonds");
         StandIn.await("found", () -> found.getAdapter().getItemCount() == 1 && StandIn.row(found, 0).findViewById(R.id.tv_order_no) != null);
         assertEquals("已取消", ((TextView) StandIn.row(found, 0).findViewById(R.id.tv_order_status)).getText().toString());
         // another title finds nothing: the bill's row gives way to the no-result view
-        words.setText("Peanuts");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.search(words, "Peanuts");
         StandIn.await("nothing found", () -> found.getAdapter().getItemCount() == 1 && StandIn.row(found, 0).findViewById(R.id.tv_order_no) == null);
     }
 

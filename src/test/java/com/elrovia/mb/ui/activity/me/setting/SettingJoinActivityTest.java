@@ -89,10 +89,11 @@ public class SettingJoinActivityTest {
         Photos.choose(ids, ids.findViewById(R.id.iv_auth_zheng));
         StandIn.await("no card of his on record", () -> "未能识别证件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(ids, R.id.et_name));   // not another user's
-        ((EditText) ids.findViewById(R.id.et_name)).setText("Test User");
-        ((EditText) ids.findViewById(R.id.et_card_num)).setText("110101199202021234");
-        ((EditText) ids.findViewById(R.id.et_address)).setText("1 Test Road");
-        ((EditText) ids.findViewById(R.id.et_office)).setText("City Police");
+        View form = ids.getWindow().getDecorView();
+        StandIn.field(form, "真实姓名").setText("Test User");
+        StandIn.field(form, "证件号码").setText("110101199202021234");
+        StandIn.field(form, "联系地址").setText("1 Test Road");
+        StandIn.field(form, "发证机关").setText("City Police");
         for (int date : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
             StandIn.click(ids.findViewById(date));
             StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");   // today
