@@ -1,6 +1,8 @@
 package com.elrovia.mb.ui.activity;
 
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -51,7 +53,9 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginStoresSessionAndOpensMain() {
         StandIn.click(login.userLoginMobile);   // to password mode
-        StandIn.field(login.getWindow().getDecorView(), "请输入密码").setText("123456");
+        EditText pwd = StandIn.field(login.getWindow().getDecorView(), "请输入密码");
+        pwd.setText("123456");
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         StandIn.clickText(login.getWindow().getDecorView(), "登录");
 
         StandIn.awaitStarted(MainActivity.class);
@@ -74,6 +78,7 @@ public class LoginActivityTest {
 
     @Test
     public void smsCodeIsSentCountedDownAndLogsIn() {
+        assertFalse(login.findViewById(R.id.user_et_pwd).isShown());   // SMS mode asks for no password
         TextView getCode = login.findViewById(R.id.user_get_code);
         StandIn.clickText(login.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);

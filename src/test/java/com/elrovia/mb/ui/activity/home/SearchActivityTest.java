@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J10: searching goods by title keeps a history that the next visit offers as chips; a search that finds nothing says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class SearchActivityTest {
     @Test
     public void searchShowsMatchingGoodsAndHistoryChipSearchesAgain() {
         SearchActivity search = search();
+        assertTrue(StandIn.shows(StandIn.laidOut(search), "暂无搜索历史"));
         TextView et = StandIn.field(search.getWindow().getDecorView(), "搜索商品");
         StandIn.search(et, "Almond");
         StandIn.await("results", () -> !results(search).isEmpty());

@@ -2,11 +2,13 @@ package com.elrovia.mb.ui.activity.me;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.home.MicroPageActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
 import com.elrovia.mb.ui.activity.pay.PayResultActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,9 @@ public class MyLevelActivityTest {
         Robolectric.buildActivity(PayActivity.class, pay).setup(state);
         StandIn.await("upgrade synced: UpgradeSucDialog", () -> "总代".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_level)).getText().toString()));
         StandIn.await("new level", () -> "A".equals(Prefer.getInstance().getMemberLevel()));
+        View congratulation = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StandIn.shows(congratulation, "领取礼包") && StandIn.shows(congratulation, "不领取礼包"));
+        StandIn.click(congratulation.findViewById(R.id.yes));   // under its word, 领取礼包
+        StandIn.awaitStarted(MicroPageActivity.class);
     }
 }

@@ -70,6 +70,8 @@ public class FansCouponActivityTest {
         StandIn.await("copied", () -> "一键复制成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clip = (ClipboardManager) fans.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("FS"));
+        StandIn.clickText(StandIn.laidOut(fans), "申请");   // still on the screen under both groups
+        StandIn.awaitStarted(ApplyCouponActivity.class);
     }
 
     @Test
