@@ -210,8 +210,20 @@ public class StubServer {
                 return answer(resp, "SUCCESS", "验证码已发送", u == null ? src : publicUser(u));
             }
             case "MBP_USER_POST": {
+                // rule: checks the SMS code last issued for the mobile, then adds the user without it: name 用户 and the mobile's
+                // last four digits, its own inviteCode (R + id), isSuperVip "0", no function rows, and its MBP_FINANCE at zero
                 if (first("MBP_USER", "mobile", str(src, "mobile")) != null) return answer(resp, "FAIL", "该手机号已注册", null);
-                JsonObject u = add("MBP_USER", src);
+                if (!str(src, "code").equals(smsCodes.get(str(src, "mobile")))) return answer(resp, "FAIL", "验证码错误", null);
+                src.remove("code");
+                src.addProperty("name", "用户" + str(src, "mobile").substring(Math.max(0, str(src, "mobile").length() - 4)));
+                src.addProperty("isSuperVip", "0");
+                src.add("mbpPermVOList", new JsonArray());
+                JsonObject u = add("MBP_USER", src), finance = new JsonObject();
+                u.addProperty("inviteCode", "R" + str(u, "id"));
+                finance.addProperty("userId", str(u, "id"));
+                for (String f : new String[]{"balance", "ybBalance", "xibBalance", "depositBalance", "freezeDepositBalance", "marginBalance", "cCanWithdrawAmount", "arrearsOfPayment"})
+                    finance.addProperty(f, "0");
+                add("MBP_FINANCE", finance);
                 return session(answer(resp, "REGISTER_SUCCESS", "注册成功", publicUser(u)), u);
             }
             case "MBP_USER_PATCH_PWD": {
@@ -221,6 +233,18 @@ public class StubServer {
                 if (!str(src, "code").equals(smsCodes.get(str(src, "mobile")))) return answer(resp, "FAIL", "验证码错误", null);
                 u.addProperty("password", str(src, "password"));
                 return answer(resp, "SUCCESS", "密码已重置", null);
+            }
+            case "MB_LEVEL_UPGRADE": {
+                // rule: the MB_LEVEL item with the session user as mbpUser and each option's canLevelUp 1 only above the
+                // user's level (levelAbove)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                if (coll("MB_LEVEL").isEmpty()) break;
+                JsonObject level = coll("MB_LEVEL").get(0).deepCopy();
+                level.add("mbpUser", publicUser(user));
+                for (String list : new String[]{"activeMbmUser", "defaultMbmUser"})
+                    for (JsonElement o : level.has(list) ? level.getAsJsonArray(list) : new JsonArray())
+                        o.getAsJsonObject().addProperty("canLevelUp", levelAbove(user, o.getAsJsonObject()) ? 1 : 0);
+                return answer(resp, "SUCCESS", null, level);
             }
             case "MBP_REGISTER_HANDLE": {
                 // rule: the session user takes the request's fields (referrer) and becomes a member (level F, a plain member, if none)
@@ -278,7 +302,7 @@ public class StubServer {
                 // rule: MBP_USER_GET_BY_INVITE_CODE answers the user whose inviteCode is the request's, else FAIL;
                 // MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId;
                 // MBP_USER_GET_MY_MATERIAL answers the session user with mbpStatisticsVO.materialCount, the user's materials;
-                // MBP_USER_GET_MY_CENTER with the agent page's numbers (center); no answer carries the password
+                // MBP_USER_GET_MY_CENTER with the agent page's and the member's numbers (center); no answer carries the password
                 if ("MBP_USER_GET_BY_INVITE_CODE".equals(str(req, "reqCode"))) {
                     JsonObject referrer = first("MBP_USER", "inviteCode", str(src, "inviteCode"));
                     return referrer == null ? answer(resp, "FAIL", "邀请码不存在", null) : answer(resp, "SUCCESS", null, publicUser(referrer));
@@ -452,7 +476,7 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, add("MBP_INTERVIEW_RECORD", src));
             case "MBP_RECHARGE_POST": {
                 // rule: an upgrade order (RECHARGE_PROXY) costs the amount of the MB_LEVEL option with the request's mbmId and
-                // memberLevel (source); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
+                // memberLevel (source), above the user's (levelAbove); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
                 if ("RECHARGE_DEPOSIT".equals(str(req, "reqCode")) || "RECHARGE_MARGIN".equals(str(req, "reqCode"))) {
                     // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), unpaid (status 0), rechargeNo RC + id
                     if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
@@ -471,7 +495,7 @@ public class StubServer {
                     for (String list : new String[]{"activeMbmUser", "defaultMbmUser"})
                         for (JsonElement o : level.has(list) ? level.getAsJsonArray(list) : new JsonArray())
                             if (str(o.getAsJsonObject(), "mbmId").equals(str(src, "mbmId")) && str(o.getAsJsonObject(), "memberLevel").equals(str(src, "source"))
-                                    && "1".equals(str(o.getAsJsonObject(), "canLevelUp"))) option = o.getAsJsonObject();
+                                    && levelAbove(user, o.getAsJsonObject())) option = o.getAsJsonObject();
                 if (option == null) return answer(resp, "FAIL", "当前等级不可选择", null);
                 src.addProperty("amount", str(option, "amount"));
                 src.addProperty("type", 1);
@@ -2105,7 +2129,9 @@ public class StubServer {
     /**
      * rule: the user with the agent page's numbers (mbpStatisticsVO): followed goods, materials, invited members (level F),
      * orders held (mbmId) placed today, and from the earnings rows (MBP_INCOME_DETAIL by payDate) last month's sales
-     * (payAmount, with the text saying so) and today's, yesterday's and this month's income.
+     * (payAmount, with the text saying so) and today's, yesterday's and this month's income; and with the member's numbers
+     * (mbpUserStatisticsVO): followed goods, users invited, orders held by tab (unpaid, to send, to sign, as inTab) and the
+     * open after-sale bills of its orders (placed or held; status 2 to 6).
      */
     private JsonObject center(JsonObject user) {
         String me = str(user, "id"), day = java.time.LocalDate.now().toString(), yesterday = java.time.LocalDate.now().minusDays(1).toString();
@@ -2132,7 +2158,33 @@ public class StubServer {
         stats.addProperty("yesterdayIncome", sums[2].toPlainString());
         stats.addProperty("currentMonthIncome", sums[3].toPlainString());
         u.add("mbpStatisticsVO", stats);
+        JsonObject counts = new JsonObject();   // the member's Me tab (MemberFragment)
+        int invitees = 0, unPay = 0, payed = 0, sent = 0, bills = 0;
+        for (JsonObject x : coll("MBP_USER")) invitees += str(x, "inviteId").equals(me) ? 1 : 0;
+        for (JsonObject o : coll("BS_ORDER")) {
+            boolean mine = str(o, "mbmId").equals(me), service = "2".equals(str(o, "orderType"));
+            unPay += mine && inTab("BS_ORDER_LIST_UNPAY", str(o, "orderStatus"), service) ? 1 : 0;
+            payed += mine && inTab("BS_ORDER_LIST_WAIT_SEND", str(o, "orderStatus"), service) ? 1 : 0;
+            sent += mine && inTab("BS_ORDER_LIST_WAIT_SIGN", str(o, "orderStatus"), service) ? 1 : 0;
+        }
+        for (JsonObject b : coll("BS_ORDER_RETURN_BILL")) {
+            JsonObject o = byId("BS_ORDER", str(b, "orderId"));
+            bills += o != null && (str(o, "mbmId").equals(me) || str(o, "mbcId").equals(me)) && ",2,3,4,5,6,".contains("," + str(b, "status") + ",") ? 1 : 0;
+        }
+        counts.addProperty("followCount", follows);
+        counts.addProperty("inviteCount", invitees);
+        counts.addProperty("unPayCount", unPay);
+        counts.addProperty("PayedCount", payed);   // the app's field name (Gson reads fields)
+        counts.addProperty("sendCount", sent);
+        counts.addProperty("billCount", bills);
+        u.add("mbpUserStatisticsVO", counts);
         return u;
+    }
+
+    /** rule: a level option (memberLevel) is above the user's: A is the highest, F (a plain member) the lowest; any without a level. */
+    private static boolean levelAbove(JsonObject user, JsonObject option) {
+        String mine = user == null ? "" : str(user, "memberLevel");
+        return !str(option, "memberLevel").isEmpty() && (mine.isEmpty() || str(option, "memberLevel").compareTo(mine) < 0);
     }
 
     /** rule: the messages a user sees: those addressed to him (mbpId) and the system's, addressed to no one. */
@@ -2241,6 +2293,8 @@ public class StubServer {
     private static JsonObject publicUser(JsonObject user) {
         JsonObject u = user.deepCopy();
         u.remove("password");
+        u.remove("code");
+        if (!str(u, "transactionPwd").isEmpty()) u.addProperty("transactionPwd", "******");   // rule: only whether one is set
         return u;
     }
 

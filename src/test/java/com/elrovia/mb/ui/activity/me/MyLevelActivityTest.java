@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance. */
+/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance, and the user's level. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLevelActivityTest {
 
@@ -75,5 +75,13 @@ public class MyLevelActivityTest {
         Robolectric.buildActivity(PayActivity.class, pay).setup(state);
         StandIn.await("upgrade synced: UpgradeSucDialog", () -> "总代".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_level)).getText().toString()));
         StandIn.await("new level", () -> "A".equals(Prefer.getInstance().getMemberLevel()));
+
+        // the level page then shows the new level and no longer offers it
+        StandIn.click(StandIn.meTab().findViewById(R.id.tv_me_level));
+        MyLevelActivity after = StandIn.opened(MyLevelActivity.class);
+        StandIn.await("the level now", () -> "总代".equals(((TextView) after.findViewById(R.id.tv_level)).getText().toString()));
+        ShadowToast.reset();
+        StandIn.clickItem(after.findViewById(R.id.gridView_sec), 0);
+        assertEquals("当前等级不可选择！", ShadowToast.getTextOfLatestToast());
     }
 }

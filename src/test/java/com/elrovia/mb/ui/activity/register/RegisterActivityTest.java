@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: register from the login screen with an SMS code, then become a member under a referrer picked from the invite page's members. */
+/** J4: register from the login screen with an SMS code (a wrong one refused), then become a member under a referrer picked from the invite page's members; its Me tab shows its own data. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -52,10 +52,13 @@ public class RegisterActivityTest {
         StandIn.field(form, "请输入手机号").setText(MOBILE);
         StandIn.click(register.getCode);
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);
-        StandIn.field(form, "请输入验证码").setText(StandIn.server.smsCode(MOBILE));
+        StandIn.field(form, "请输入验证码").setText(StandIn.server.smsCode(MOBILE).equals("000000") ? "111111" : "000000");
         StandIn.field(form, "请输入交易密码").setText("112233");
         StandIn.field(form, "请再次输入交易密码").setText("112233");
         StandIn.click(register.checkBox);   // the agreement
+        StandIn.click(register.tvNext);
+        StandIn.await("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.field(form, "请输入验证码").setText(StandIn.server.smsCode(MOBILE));
         StandIn.click(register.tvNext);
         BeMemberActivity member = StandIn.opened(BeMemberActivity.class);
         assertFalse(Prefer.getInstance().getToken().isEmpty());
@@ -73,5 +76,11 @@ public class RegisterActivityTest {
         StandIn.awaitStarted(MainActivity.class);
         assertEquals(MOBILE, Prefer.getInstance().getMobile());
         assertEquals("1", Prefer.getInstance().getInviteId());
+        View me = StandIn.meTab();   // the new member's own: its name, its invite code as ID, its balance and counts
+        assertEquals("用户0002", ((TextView) me.findViewById(R.id.tv_me_name)).getText().toString());
+        assertEquals("ID：R" + Prefer.getInstance().getUserId(), ((TextView) me.findViewById(R.id.tv_me_id)).getText().toString());
+        StandIn.await("balance", () -> "0".equals(((TextView) me.findViewById(R.id.tv_yue_count)).getText().toString()));
+        assertEquals("0", ((TextView) me.findViewById(R.id.tv_follow_count)).getText().toString());
+        assertEquals("0", ((TextView) me.findViewById(R.id.tv_invite_count)).getText().toString());
     }
 }
