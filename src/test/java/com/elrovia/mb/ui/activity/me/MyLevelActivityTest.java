@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance. */
+/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance, and the user's level. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLevelActivityTest {
 
@@ -82,5 +82,13 @@ public class MyLevelActivityTest {
         assertTrue(StandIn.shows(congratulation, "领取礼包") && StandIn.shows(congratulation, "不领取礼包"));
         StandIn.click(congratulation.findViewById(R.id.yes));   // under its word, 领取礼包
         StandIn.awaitStarted(MicroPageActivity.class);
+
+        // the level page then shows the new level and no longer offers it
+        StandIn.click(StandIn.meTab().findViewById(R.id.tv_me_level));
+        MyLevelActivity after = StandIn.opened(MyLevelActivity.class);
+        StandIn.await("the level now", () -> "总代".equals(((TextView) after.findViewById(R.id.tv_level)).getText().toString()));
+        ShadowToast.reset();
+        StandIn.clickItem(after.findViewById(R.id.gridView_sec), 0);
+        assertEquals("当前等级不可选择！", ShadowToast.getTextOfLatestToast());
     }
 }
