@@ -28,8 +28,8 @@ public class BalanceRecordAdapter extends BaseQuickAdapter<MbpFinanceRecordVO, B
         // The amount is selected when it is zero or positive, because compareTo returns -1 only
         // for negative amounts.
         tvOrderSecType.setSelected(item.getAmount().compareTo(BigDecimal.ZERO) > -1);
-        // The plus sign is added for every amount, whatever its sign.
-        tvOrderSecType.setText(String.format("+%s", item.getAmount()));
+        // The plus sign goes only before amounts of zero or more; a negative one keeps its minus.
+        tvOrderSecType.setText(String.format(item.getAmount().compareTo(BigDecimal.ZERO) > -1 ? "+%s" : "%s", item.getAmount()));
         tvTitle.setText(item.getBizTypeDesc());
         tvType.setText(item.getOpDesc());
         tvTime.setText(item.getOpDate());

@@ -100,6 +100,7 @@ public class WalletActivityTest {
         BalanceRecordActivity records = Robolectric.buildActivity(BalanceRecordActivity.class, StandIn.awaitStarted(BalanceRecordActivity.class)).setup().get();
         StandIn.await("the balance record", () -> StandIn.shows(StandIn.laidOut(records), "余额: 69.5"));
         assertTrue(StandIn.shows(records.findViewById(android.R.id.content), "提现"));
+        assertEquals("-30.5", ((TextView) records.findViewById(R.id.tv_order_sec_type)).getText().toString());
     }
 
     /** The wallet from the Me tab's row, once it lists its own rows. */
