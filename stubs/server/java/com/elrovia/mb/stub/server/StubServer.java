@@ -499,6 +499,30 @@ public class StubServer {
                 }
                 return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), 10));
             }
+            case "MBP_RECHARGE_NOTICE": {
+                // rule: the session user's unconfirmed divides (YB_DIVIDE) of its invitees' top-ups (rechargeId), each with the
+                // top-up and its user (mbpRechargeVO), and their sums: sumDepositAmount (the top-ups) and freeAmount (rechargeAmount,
+                // moved to this user); with reqCode MB_DIVIDE_CONFIRM they become confirmed (hasConfirm 1)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO, free = java.math.BigDecimal.ZERO;
+                JsonArray divides = new JsonArray();
+                for (JsonObject d : coll("YB_DIVIDE")) {
+                    JsonObject recharge = byId("MBP_RECHARGE", str(d, "rechargeId")), who = recharge == null ? null : byId("MBP_USER", str(recharge, "mbpId"));
+                    if (who == null || !str(who, "inviteId").equals(str(user, "id")) || "1".equals(str(d, "hasConfirm"))) continue;
+                    if ("MB_DIVIDE_CONFIRM".equals(str(req, "reqCode"))) d.addProperty("hasConfirm", "1");
+                    JsonObject row = d.deepCopy(), shown = recharge.deepCopy();
+                    shown.add("mbpUserVO", publicUser(who));
+                    row.add("mbpRechargeVO", shown);
+                    divides.add(row);
+                    sum = sum.add(recharge.get("amount").getAsBigDecimal());
+                    free = free.add(d.get("rechargeAmount").getAsBigDecimal());
+                }
+                JsonObject notice = new JsonObject();
+                notice.addProperty("sumDepositAmount", sum);
+                notice.addProperty("freeAmount", free);
+                notice.add("ybDivideVOList", divides);
+                return answer(resp, "SUCCESS", null, notice);
+            }
             case "MB_USER_CERTIFICATE_PUT": {
                 // rule: the real-name certificate is the session user's one: submitted (POST, UPDATE) it waits for review
                 // (idCardStatus "2"); MBP_USER_CERTIFICATE_CANCEL withdraws it ("0")

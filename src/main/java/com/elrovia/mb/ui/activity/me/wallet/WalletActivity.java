@@ -136,6 +136,7 @@ public class WalletActivity extends BaseActivity implements ActionBarClickListen
         //scrollView监听
         initScoreListener();
         initRecyFun();
+        subAccount(null);
     }
 
     @Override

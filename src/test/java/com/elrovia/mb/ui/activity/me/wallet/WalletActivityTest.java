@@ -103,6 +103,26 @@ public class WalletActivityTest {
         assertEquals("-30.5", ((TextView) records.findViewById(R.id.tv_order_sec_type)).getText().toString());
     }
 
+    @Test
+    public void theTopUpNoticeShowsUntilConfirmed() {
+        wallet();
+        StandIn.await("the notice", () -> notice() != null);
+        View notice = notice().getWindow().getDecorView();
+        assertTrue(StandIn.shows(notice, "您的下级代理充值货款300元,因您的应备货款比例不足,将移交50元用于补足应备货款"));
+        StandIn.clickText(notice, "查看详情");
+        assertTrue(StandIn.shows(StandIn.laidOut(StandIn.opened(SubAccountRecordActivity.class)), "充值单号:RC1102"));
+        StandIn.clickText(notice, "确定");
+        StandIn.await("confirmed", () -> notice() == null);
+        awaitMoney(wallet().findViewById(R.id.tv_all_money), "140.00");   // opened again
+        assertTrue(notice() == null);
+    }
+
+    /** The shown 货款补足 dialog, else null. */
+    private static android.app.Dialog notice() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && StandIn.shows(d.getWindow().getDecorView(), "货款补足")) return d;
+        return null;
+    }
+
     /** The wallet from the Me tab's row, once it lists its own rows. */
     private static WalletActivity wallet() {
         StandIn.clickText(StandIn.meTab(), "我的钱包");
