@@ -322,6 +322,10 @@ public class StubServer {
                     if (member == members && (str(u, "name") + " " + str(u, "mobile")).contains(str(src, "keyWords"))) found.add(publicUser(u));
                 }
                 JsonObject payment = new JsonObject();
+                java.math.BigDecimal usable = java.math.BigDecimal.ZERO;   // rule: userFinance, the listed users' usable goods payment
+                for (JsonObject u : found)
+                    if (u.has("mbpFinanceVO")) usable = usable.add(u.getAsJsonObject("mbpFinanceVO").get("depositBalance").getAsBigDecimal()).subtract(u.getAsJsonObject("mbpFinanceVO").get("freezeDepositBalance").getAsBigDecimal());
+                payment.addProperty("userFinance", usable.toPlainString());
                 payment.addProperty("mbpCount", agents);
                 payment.addProperty("mbcCount", all - agents);
                 payment.add("mbpUserList", page(found, intOf(req, src, "pageIndex", 1), 20));

@@ -231,6 +231,16 @@ public class WalletActivityTest {
     }
 
     @Test
+    public void thePaymentListsShowTheirRows() {
+        WalletActivity wallet = wallet();
+        PaymentRecordActivity changes = opened(wallet, "货款变动明细", PaymentRecordActivity.class);
+        assertTrue(((TextView) row(changes, "订单号：MB20260001").findViewById(R.id.tv_type)).getText().toString().endsWith("实付:31.8元"));
+        UnderIngPaymentRecordActivity agents = opened(wallet, "下级可用货款", UnderIngPaymentRecordActivity.class);
+        StandIn.await("the invitees' goods payment", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei") && StandIn.shows(agents.getWindow().getDecorView(), "80"));
+        assertTrue(StandIn.shows(agents.getWindow().getDecorView(), "累计金额：80"));
+    }
+
+    @Test
     public void anInviteesPageLeadsToALetter() {
         UnderIngPaymentActivity agents = opened(wallet(), "代理货款", UnderIngPaymentActivity.class);
         StandIn.await("the invitees", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei 二级"));
