@@ -575,6 +575,26 @@ public class StubServer {
                 // rule: the report with the request's reportId, else a new one (status 0, reportType 0)
                 JsonObject report = byId(code.substring(0, code.length() - 4), str(src, "reportId"));
                 if (report == null) report = JsonParser.parseString("{\"status\": 0, \"reportType\": 0}").getAsJsonObject();
+                report = report.deepCopy();   // rule: its pictures' object keys (materialImgList, supplementImgList) as urls on the HTTP port
+                for (String list : new String[]{"materialImgList", "supplementImgList"}) {
+                    JsonArray urls = new JsonArray();
+                    for (JsonElement key : report.has(list) ? report.getAsJsonArray(list) : new JsonArray())
+                        urls.add(key.getAsString().contains("/") ? key.getAsString() : "http://127.0.0.1:" + httpPort + "/" + key.getAsString());
+                    if (report.has(list)) report.add(list, urls);
+                }
+                return answer(resp, "SUCCESS", null, report);
+            }
+            case "MBP_REPORT_PATCH":
+            case "MBP_ONLINE_REPORT_PATCH": {
+                // rule: the session user's report (id) keeps the request's fields and by reqCode: MBP_REPORT_ADD_MATE and
+                // _SUPPLEMENT_IMG (pictures) wait for the supplement's review (status 6), _UPDATE for the pre-review (2), _CANCEL is withdrawn (3)
+                String r = str(req, "reqCode");
+                int status = r.equals("MBP_REPORT_ADD_MATE") || r.equals("MBP_REPORT_SUPPLEMENT_IMG") ? 6 : r.equals("MBP_REPORT_UPDATE") ? 2 : r.equals("MBP_REPORT_CANCEL") ? 3 : -1;
+                JsonObject report = byId(code.substring(0, code.length() - 6), str(src, "id"));
+                if (status < 0) break;
+                if (report == null || user == null || !str(report, "userId").equals(str(user, "id"))) return answer(resp, "FAIL", "报备不存在", null);
+                for (Map.Entry<String, JsonElement> e : src.entrySet()) if (!e.getValue().isJsonNull()) report.add(e.getKey(), e.getValue());
+                report.addProperty("status", status);
                 return answer(resp, "SUCCESS", null, report);
             }
             case "MBP_REPORT_LIST": {

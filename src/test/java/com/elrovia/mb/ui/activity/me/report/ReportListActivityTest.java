@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J50: an online report from the report centre: the form, its checks, the two times, and the centre's list showing it;
- * a returned offline report sent again once LocationActivity has located the store (its area code).
+ * a returned offline report sent again once LocationActivity has located the store (its area code), then withdrawn;
+ * a report past the pre-review supplemented with a picture, then waiting for that review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportListActivityTest {
@@ -119,6 +125,47 @@ public class ReportListActivityTest {
 
         OfflineReportActivity again = Robolectric.buildActivity(OfflineReportActivity.class, toReport).setup().get();
         StandIn.await("located report", () -> "已定位".equals(((TextView) again.findViewById(R.id.tv_choose_address)).getText().toString()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the screen tells the centre half a second later
+        StandIn.await("waiting for the pre-review", () -> StandIn.shows(StandIn.laidOut(centre), "预审核中"));
+        StandIn.clickText(StandIn.laidOut(centre), "Nut Mall");
+        OfflineReportDetailsActivity details = StandIn.opened(OfflineReportDetailsActivity.class);
+        StandIn.await("cancellable", () -> "撤 销".equals(((TextView) details.findViewById(R.id.tv_submit)).getText().toString()));
+        StandIn.click(details.findViewById(R.id.tv_submit));
+        StandIn.await("cancelled", details::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StandIn.await("withdrawn", () -> StandIn.shows(StandIn.laidOut(centre), "已撤销"));
+    }
+
+    @Test
+    public void supplementWaitsForItsReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ReportListActivity centre = reportCentre();
+        StandIn.await("listed", () -> StandIn.shows(StandIn.laidOut(centre), "Pine Store"));
+        StandIn.clickText(StandIn.laidOut(centre), "Pine Store");
+        OfflineReportDetailsActivity details = StandIn.opened(OfflineReportDetailsActivity.class);
+        TextView submit = details.findViewById(R.id.tv_submit);
+        StandIn.await("past the pre-review", () -> "请补充增补材料".equals(submit.getText().toString()));
+        StandIn.click(submit);
+        OfflineSupplementActivity supplement = StandIn.opened(OfflineSupplementActivity.class);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "supplement.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = supplement.findViewById(R.id.recycler_publish);
+        StandIn.await("the add button", () -> StandIn.row(grid, 0).findViewById(R.id.item_publish_image).getWidth() > 0);   // its picture loaded
+        StandIn.click(StandIn.row(grid, 0).findViewById(R.id.item_publish_image));
+        ShadowActivity.IntentForResult pick = shadowOf(supplement).getNextStartedActivityForResult();
+        shadowOf(supplement).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StandIn.await("compressed", () -> grid.getAdapter().getItemCount() == 2);
+        StandIn.clickText(supplement.findViewById(R.id.actionbar), "完成");
+        StandIn.await("sent", supplement::isFinishing);
+
+        StandIn.await("under review", () -> "增补材料审核中".equals(((TextView) details.findViewById(R.id.tv_status)).getText().toString()));
+        StandIn.click(submit);   // 查看增补材料，可编辑: the picture kept
+        RecyclerView kept = StandIn.opened(OfflineSupplementActivity.class).findViewById(R.id.recycler_publish);
+        assertEquals(2, kept.getAdapter().getItemCount());
     }
 
     /** The report centre, from the Me tab's 管理中心 row and the manage centre's 报备中心 row. */
