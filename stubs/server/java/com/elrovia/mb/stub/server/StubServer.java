@@ -346,6 +346,10 @@ public class StubServer {
                     if (member == members && (str(u, "name") + " " + str(u, "mobile")).contains(str(src, "keyWords"))) found.add(publicUser(u));
                 }
                 JsonObject payment = new JsonObject();
+                java.math.BigDecimal usable = java.math.BigDecimal.ZERO;   // rule: userFinance, the listed users' usable goods payment
+                for (JsonObject u : found)
+                    if (u.has("mbpFinanceVO")) usable = usable.add(u.getAsJsonObject("mbpFinanceVO").get("depositBalance").getAsBigDecimal()).subtract(u.getAsJsonObject("mbpFinanceVO").get("freezeDepositBalance").getAsBigDecimal());
+                payment.addProperty("userFinance", usable.toPlainString());
                 payment.addProperty("mbpCount", agents);
                 payment.addProperty("mbcCount", all - agents);
                 payment.add("mbpUserList", page(found, intOf(req, src, "pageIndex", 1), 20));
@@ -523,6 +527,30 @@ public class StubServer {
                 }
                 return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), 10));
             }
+            case "MBP_RECHARGE_NOTICE": {
+                // rule: the session user's unconfirmed divides (YB_DIVIDE) of its invitees' top-ups (rechargeId), each with the
+                // top-up and its user (mbpRechargeVO), and their sums: sumDepositAmount (the top-ups) and freeAmount (rechargeAmount,
+                // moved to this user); with reqCode MB_DIVIDE_CONFIRM they become confirmed (hasConfirm 1)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO, free = java.math.BigDecimal.ZERO;
+                JsonArray divides = new JsonArray();
+                for (JsonObject d : coll("YB_DIVIDE")) {
+                    JsonObject recharge = byId("MBP_RECHARGE", str(d, "rechargeId")), who = recharge == null ? null : byId("MBP_USER", str(recharge, "mbpId"));
+                    if (who == null || !str(who, "inviteId").equals(str(user, "id")) || "1".equals(str(d, "hasConfirm"))) continue;
+                    if ("MB_DIVIDE_CONFIRM".equals(str(req, "reqCode"))) d.addProperty("hasConfirm", "1");
+                    JsonObject row = d.deepCopy(), shown = recharge.deepCopy();
+                    shown.add("mbpUserVO", publicUser(who));
+                    row.add("mbpRechargeVO", shown);
+                    divides.add(row);
+                    sum = sum.add(recharge.get("amount").getAsBigDecimal());
+                    free = free.add(d.get("rechargeAmount").getAsBigDecimal());
+                }
+                JsonObject notice = new JsonObject();
+                notice.addProperty("sumDepositAmount", sum);
+                notice.addProperty("freeAmount", free);
+                notice.add("ybDivideVOList", divides);
+                return answer(resp, "SUCCESS", null, notice);
+            }
             case "MB_USER_CERTIFICATE_PUT": {
                 // rule: the real-name certificate is the session user's one: submitted (POST, UPDATE) it waits for review
                 // (idCardStatus "2"); MBP_USER_CERTIFICATE_CANCEL withdraws it ("0")
@@ -571,6 +599,26 @@ public class StubServer {
                 // rule: the report with the request's reportId, else a new one (status 0, reportType 0)
                 JsonObject report = byId(code.substring(0, code.length() - 4), str(src, "reportId"));
                 if (report == null) report = JsonParser.parseString("{\"status\": 0, \"reportType\": 0}").getAsJsonObject();
+                report = report.deepCopy();   // rule: its pictures' object keys (materialImgList, supplementImgList) as urls on the HTTP port
+                for (String list : new String[]{"materialImgList", "supplementImgList"}) {
+                    JsonArray urls = new JsonArray();
+                    for (JsonElement key : report.has(list) ? report.getAsJsonArray(list) : new JsonArray())
+                        urls.add(key.getAsString().contains("/") ? key.getAsString() : "http://127.0.0.1:" + httpPort + "/" + key.getAsString());
+                    if (report.has(list)) report.add(list, urls);
+                }
+                return answer(resp, "SUCCESS", null, report);
+            }
+            case "MBP_REPORT_PATCH":
+            case "MBP_ONLINE_REPORT_PATCH": {
+                // rule: the session user's report (id) keeps the request's fields and by reqCode: MBP_REPORT_ADD_MATE and
+                // _SUPPLEMENT_IMG (pictures) wait for the supplement's review (status 6), _UPDATE for the pre-review (2), _CANCEL is withdrawn (3)
+                String r = str(req, "reqCode");
+                int status = r.equals("MBP_REPORT_ADD_MATE") || r.equals("MBP_REPORT_SUPPLEMENT_IMG") ? 6 : r.equals("MBP_REPORT_UPDATE") ? 2 : r.equals("MBP_REPORT_CANCEL") ? 3 : -1;
+                JsonObject report = byId(code.substring(0, code.length() - 6), str(src, "id"));
+                if (status < 0) break;
+                if (report == null || user == null || !str(report, "userId").equals(str(user, "id"))) return answer(resp, "FAIL", "报备不存在", null);
+                for (Map.Entry<String, JsonElement> e : src.entrySet()) if (!e.getValue().isJsonNull()) report.add(e.getKey(), e.getValue());
+                report.addProperty("status", status);
                 return answer(resp, "SUCCESS", null, report);
             }
             case "MBP_REPORT_LIST": {

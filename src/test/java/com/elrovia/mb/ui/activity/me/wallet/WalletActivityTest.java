@@ -100,6 +100,27 @@ public class WalletActivityTest {
         BalanceRecordActivity records = Robolectric.buildActivity(BalanceRecordActivity.class, StandIn.awaitStarted(BalanceRecordActivity.class)).setup().get();
         StandIn.await("the balance record", () -> StandIn.shows(StandIn.laidOut(records), "余额: 69.5"));
         assertTrue(StandIn.shows(records.findViewById(android.R.id.content), "提现"));
+        assertEquals("-30.5", ((TextView) records.findViewById(R.id.tv_order_sec_type)).getText().toString());
+    }
+
+    @Test
+    public void theTopUpNoticeShowsUntilConfirmed() {
+        wallet();
+        StandIn.await("the notice", () -> notice() != null);
+        View notice = notice().getWindow().getDecorView();
+        assertTrue(StandIn.shows(notice, "您的下级代理充值货款300元,因您的应备货款比例不足,将移交50元用于补足应备货款"));
+        StandIn.clickText(notice, "查看详情");
+        assertTrue(StandIn.shows(StandIn.laidOut(StandIn.opened(SubAccountRecordActivity.class)), "充值单号:RC1102"));
+        StandIn.clickText(notice, "确定");
+        StandIn.await("confirmed", () -> notice() == null);
+        awaitMoney(wallet().findViewById(R.id.tv_all_money), "140.00");   // opened again
+        assertTrue(notice() == null);
+    }
+
+    /** The shown 货款补足 dialog, else null. */
+    private static android.app.Dialog notice() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && StandIn.shows(d.getWindow().getDecorView(), "货款补足")) return d;
+        return null;
     }
 
     /** The wallet from the Me tab's row, once it lists its own rows. */
@@ -207,6 +228,16 @@ public class WalletActivityTest {
         StandIn.clickText(StandIn.laidOut(earnings), "查询");
         StandIn.await("the totals", () -> StandIn.shows(StandIn.laidOut(earnings), "收益合计: + 5.8"));
         assertTrue(StandIn.shows(earnings.getWindow().getDecorView(), "进货额合计: + 57.7"));
+    }
+
+    @Test
+    public void thePaymentListsShowTheirRows() {
+        WalletActivity wallet = wallet();
+        PaymentRecordActivity changes = opened(wallet, "货款变动明细", PaymentRecordActivity.class);
+        assertTrue(((TextView) row(changes, "订单号：MB20260001").findViewById(R.id.tv_type)).getText().toString().endsWith("实付:31.8元"));
+        UnderIngPaymentRecordActivity agents = opened(wallet, "下级可用货款", UnderIngPaymentRecordActivity.class);
+        StandIn.await("the invitees' goods payment", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei") && StandIn.shows(agents.getWindow().getDecorView(), "80"));
+        assertTrue(StandIn.shows(agents.getWindow().getDecorView(), "累计金额：80"));
     }
 
     @Test
