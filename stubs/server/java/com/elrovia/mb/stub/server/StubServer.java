@@ -275,12 +275,13 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, sts);
             }
             case "MBP_USER_GET": {
-                // rule: MBP_USER_GET_BY_INVITE_CODE answers the user whose inviteCode is the request's, else FAIL;
+                // rule: MBP_USER_GET_BY_INVITE_CODE answers the user whose inviteCode is the request's (ignoring case), else FAIL;
                 // MBP_USER_GET_FUNCTION_PERMS answers the user with the MBP_PERM rows under the request's functionParentId;
                 // MBP_USER_GET_MY_MATERIAL answers the session user with mbpStatisticsVO.materialCount, the user's materials;
                 // MBP_USER_GET_MY_CENTER with the agent page's numbers (center); no answer carries the password
                 if ("MBP_USER_GET_BY_INVITE_CODE".equals(str(req, "reqCode"))) {
-                    JsonObject referrer = first("MBP_USER", "inviteCode", str(src, "inviteCode"));
+                    JsonObject referrer = null;
+                    for (JsonObject u : coll("MBP_USER")) if (referrer == null && !str(src, "inviteCode").isEmpty() && str(u, "inviteCode").equalsIgnoreCase(str(src, "inviteCode"))) referrer = u;
                     return referrer == null ? answer(resp, "FAIL", "邀请码不存在", null) : answer(resp, "SUCCESS", null, publicUser(referrer));
                 }
                 if ("MBP_USER_GET_MY_MATERIAL".equals(str(req, "reqCode")) && user != null) {
@@ -319,7 +320,7 @@ public class StubServer {
                     boolean member = "F".equals(str(u, "memberLevel"));
                     all++;
                     agents += member ? 0 : 1;
-                    if (member == members && (str(u, "name") + " " + str(u, "mobile")).contains(str(src, "keyWords"))) found.add(publicUser(u));
+                    if (member == members && holds(str(u, "name") + " " + str(u, "mobile"), str(src, "keyWords"))) found.add(publicUser(u));
                 }
                 JsonObject payment = new JsonObject();
                 payment.addProperty("mbpCount", agents);
@@ -392,7 +393,7 @@ public class StubServer {
                 JsonArray found = new JsonArray();
                 for (JsonObject row : coll("MBC_MEMBER_INVITE")) {
                     JsonObject who = row.getAsJsonObject("mbpUserVO");
-                    if ((str(who, "name") + " " + str(who, "mobile")).contains(str(src, "keyWords"))) found.add(row);
+                    if (holds(str(who, "name") + " " + str(who, "mobile"), str(src, "keyWords"))) found.add(row);
                 }
                 return answer(resp, "SUCCESS", null, found);
             }
@@ -843,17 +844,50 @@ public class StubServer {
             }
             case "MBP_VIDEO_COMMENT_POST": {
                 // rule: a new comment or reply carries its writer's name and avatar, its time, no replies and no likes yet; the
-                // video's commentCount counts it
+                // video's commentCount counts it, and a reply (replyCmtId not "0") its comment's replyCount
                 if (user != null) {
                     src.addProperty("userName", str(user, "name"));
                     src.addProperty("userAvatar", str(user, "avatar"));
                 }
                 src.add("replyList", new JsonArray());
                 src.addProperty("praiseCount", 0);
+                src.addProperty("replyCount", 0);
+                JsonObject replied = byId("MBP_VIDEO_COMMENT", str(src, "replyCmtId"));
+                if (replied != null) replied.addProperty("replyCount", intOf(replied, replied, "replyCount", 0) + 1);
                 src.addProperty("createdDate", now());
                 JsonObject video = byId("MBP_VIDEO", str(src, "videoId"));
                 if (video != null) video.addProperty("commentCount", String.valueOf(intOf(video, video, "commentCount", 0) + 1));
                 return answer(resp, "SUCCESS", null, add("MBP_VIDEO_COMMENT", src));
+            }
+            case "MBP_VIDEO_COMMENT_LIST": {
+                // rule: the comments matching as LIST (replyCmtId "0": a video's, else the comment's replies), each with praise,
+                // whether the session user likes it
+                JsonArray rows = new JsonArray();
+                for (JsonObject c : matches(coll("MBP_VIDEO_COMMENT"), src)) {
+                    JsonObject shown = c.deepCopy();
+                    shown.addProperty("praise", user != null && find("MBP_VIDEO_COMMENT_PRAISE", "userId", str(user, "id"), "commentId", str(c, "id")) != null);
+                    rows.add(shown);
+                }
+                return answer(resp, "SUCCESS", null, rows);
+            }
+            case "MBP_VIDEO_COMMENT_PRAISE": {
+                // rule: praise true keeps the session user's like of the comment or reply (id) in MBP_VIDEO_COMMENT_PRAISE, false
+                // drops it; its praiseCount follows; answers the comment
+                JsonObject comment = byId("MBP_VIDEO_COMMENT", str(src, "id"));
+                if (user == null || comment == null) return answer(resp, "FAIL", "评论不存在", null);
+                JsonObject like = find("MBP_VIDEO_COMMENT_PRAISE", "userId", str(user, "id"), "commentId", str(comment, "id"));
+                boolean on = src.has("praise") && src.get("praise").getAsBoolean();
+                if (on == (like == null)) comment.addProperty("praiseCount", intOf(comment, comment, "praiseCount", 0) + (on ? 1 : -1));
+                if (on && like == null) {
+                    like = new JsonObject();
+                    like.add("userId", user.get("id"));
+                    like.add("commentId", comment.get("id"));
+                    add("MBP_VIDEO_COMMENT_PRAISE", like);
+                }
+                if (!on) coll("MBP_VIDEO_COMMENT_PRAISE").remove(like);
+                JsonObject shown = comment.deepCopy();
+                shown.addProperty("praise", on);
+                return answer(resp, "SUCCESS", null, shown);
             }
             case "MBP_VIDEO_LIST": {
                 // rule: the reqCode picks the short videos: MBP_VIDEO_MY the session user's, MBP_VIDEO_MY_PRAISE those the
@@ -862,7 +896,7 @@ public class StubServer {
                 // with praise and follow, whether the session user likes it and follows its author
                 String r = str(req, "reqCode"), me = user == null ? "" : str(user, "id");
                 List<JsonObject> found = new ArrayList<>(coll("MBP_VIDEO"));
-                found.removeIf(v -> !str(v, "title").contains(str(src, "keywords")) || r.equals("MBP_VIDEO_MY") && !str(v, "userId").equals(me)
+                found.removeIf(v -> !holds(str(v, "title"), str(src, "keywords")) || r.equals("MBP_VIDEO_MY") && !str(v, "userId").equals(me)
                         || r.equals("MBP_VIDEO_MY_PRAISE") && find("MBP_VIDEO_PRAISE", "userId", me, "videoId", str(v, "id")) == null
                         || r.equals("MBP_VIDEO_OTHER_USER") && !str(v, "userId").equals(str(src, "userId")));
                 if (r.equals("MBP_VIDEO_HOT")) found.sort((a, b) -> intOf(b, b, "praiseCount", 0) - intOf(a, a, "praiseCount", 0));
@@ -1026,7 +1060,7 @@ public class StubServer {
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject d : coll("MB_PAYMENT_DETAIL"))
-                    if (str(d, "userId").equals(str(user, "id")) && str(d, "reqCode").equals(str(req, "reqCode")) && str(d, "title").contains(str(src, "orderNo"))) found.add(0, d);
+                    if (str(d, "userId").equals(str(user, "id")) && str(d, "reqCode").equals(str(req, "reqCode")) && holds(str(d, "title"), str(src, "orderNo"))) found.add(0, d);
                 return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), 10));
             }
             case "MBP_C_WITHDRAW_INIT": {
@@ -1053,7 +1087,8 @@ public class StubServer {
             }
             case "MBP_INCOME_DETAIL_LIST": {
                 // rule: one object: the session user's earnings rows paid (payDate) between queryBeginDate and queryEndDate,
-                // 15 a page (MBP_INCOME_DETAIL_LOAD_MORE: after the orderId), with the totals of all of them
+                // 15 a page (MBP_INCOME_DETAIL_LOAD_MORE: after the orderId), each with its order's orderAmount (its own, else
+                // its bsOrderSubmitChainVO's), with the totals of all of them
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 java.math.BigDecimal pay = java.math.BigDecimal.ZERO, income = java.math.BigDecimal.ZERO, max = java.math.BigDecimal.ZERO;
                 List<JsonObject> found = new ArrayList<>();
@@ -1065,7 +1100,10 @@ public class StubServer {
                     pay = pay.add(d.get("payAmount").getAsBigDecimal());
                     income = income.add(d.get("incomeAmount").getAsBigDecimal());
                     max = max.add(d.get("incomeMaxAmount").getAsBigDecimal());
-                    if (on) found.add(d);
+                    JsonObject row = d.deepCopy(), order = byId("BS_ORDER", str(d, "orderId"));
+                    if (order != null) row.addProperty("orderAmount", order.has("orderAmount") || !order.has("bsOrderSubmitChainVO") ? str(order, "orderAmount")
+                            : str(order.getAsJsonObject("bsOrderSubmitChainVO"), "orderAmount"));
+                    if (on) found.add(row);
                     on |= str(d, "orderId").equals(str(src, "orderId"));
                 }
                 JsonObject detail = new JsonObject();
@@ -1282,7 +1320,7 @@ public class StubServer {
                 found.removeIf(a -> {
                     StringBuilder text = new StringBuilder(str(a, "name") + str(a, "mobile") + str(a, "address"));
                     for (String vo : new String[]{"mbProvinceVO", "mbCityVO", "mbDistrictVO"}) if (a.has(vo) && a.get(vo).isJsonObject()) text.append(str(a.getAsJsonObject(vo), "name"));
-                    return !text.toString().contains(words);
+                    return !holds(text.toString(), words);
                 });
                 return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), intOf(req, src, "pageSize", found.size())));
             }
@@ -1475,7 +1513,7 @@ public class StubServer {
                         int a = ids.length == 2 ? specGroup(g, ids[0]) : -1, b = ids.length == 2 ? specGroup(g, ids[1]) : -1;
                         choosable |= a >= 0 && b >= 0 && (a == 0) != (b == 0) && Integer.parseInt(ids[0]) <= Integer.parseInt(ids[1]);
                     }
-                    if (!choosable || !str(g, "title").contains(str(src, "title"))) continue;
+                    if (!choosable || !holds(str(g, "title"), str(src, "title"))) continue;
                     JsonObject goods = g.deepCopy();
                     goods.add("wmStockVOList", skus);
                     found.add(goods);
@@ -1519,7 +1557,7 @@ public class StubServer {
                     if (!str(m, "mbpId").equals(str(user, "id"))) continue;
                     stock += intOf(m, m, "stock", 0);
                     cost = cost.add(new java.math.BigDecimal(str(m.getAsJsonObject("wmStockVO"), "levelPrice")).multiply(java.math.BigDecimal.valueOf(intOf(m, m, "stock", 0))));
-                    if (str(m.getAsJsonObject("bsGoodsVO"), "title").contains(words)) lines.add(m);
+                    if (holds(str(m.getAsJsonObject("bsGoodsVO"), "title"), words)) lines.add(m);
                 }
                 JsonObject mini = new JsonObject();
                 mini.addProperty("totalStock", String.valueOf(stock));
@@ -1585,7 +1623,7 @@ public class StubServer {
                     JsonObject o = b.getAsJsonObject("bsOrderVO"), item = b.getAsJsonObject("bsOrderItemVO"), row = new JsonObject();
                     JsonObject cause = b.has("sbiDictionaryCause") && b.get("sbiDictionaryCause").isJsonObject() ? b.getAsJsonObject("sbiDictionaryCause") : new JsonObject();
                     String title = item.has("bsGoodsVO") ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "";
-                    if (user == null || !str(o, "mbmId").equals(str(user, "id")) || !(str(o, "orderNo") + " " + title).contains(words)) continue;
+                    if (user == null || !str(o, "mbmId").equals(str(user, "id")) || !holds(str(o, "orderNo") + " " + title, words)) continue;
                     if (tab.matches("[1-4]") && !tabs[Integer.parseInt(tab) - 1].contains("," + str(b, "status") + ",")) continue;
                     for (String f : new String[]{"id", "status", "returnType", "returnAmount", "returnCount", "sellerAddressId"}) if (b.has(f)) row.add(f, b.get(f));
                     for (String f : new String[]{"orderStatus", "mbcId", "orderNo", "orderType", "dropShippingId"}) if (o.has(f)) row.add(f, o.get(f));
@@ -1658,10 +1696,10 @@ public class StubServer {
                 String status = str(src, "orderStatus"), by = str(src, "mbpUserId"), words = str(src, "keywords");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject o : coll("BS_ORDER")) {
-                    boolean hit = str(o, "orderNo").contains(words);
+                    boolean hit = holds(str(o, "orderNo"), words);
                     for (JsonElement i : o.has("orderItemVOList") ? o.getAsJsonArray("orderItemVOList") : new JsonArray()) {
                         JsonObject g = i.getAsJsonObject().getAsJsonObject("bsGoodsVO");
-                        hit |= g != null && str(g, "title").contains(words);
+                        hit |= g != null && holds(str(g, "title"), words);
                     }
                     if (!hit || user == null || !str(o, "mbmId").equals(str(user, "id"))) continue;
                     if (!status.equals("-1") && !(status.equals("99") ? inTab("BS_ORDER_WAIT_GRAB", str(o, "orderStatus"), "2".equals(str(o, "orderType")))
@@ -1766,14 +1804,14 @@ public class StubServer {
         switch (op) {
             case "LIST": {
                 // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a live search by keywords find the
-                // titles holding the words; a material search (keyWords) the contents
+                // titles holding the words (ignoring case, as every keyword search); a material search (keyWords) the contents
                 String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title")
                         : code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
                         : code.equals("MBP_MATERIAL_LIST") ? str(src, "keyWords") : "";
                 if (!part.isEmpty()) src.remove("title");
                 List<JsonObject> found = matches(items, src);
                 String in = code.equals("MBP_MATERIAL_LIST") ? "content" : "title";
-                found.removeIf(i -> !str(i, in).contains(part));
+                found.removeIf(i -> !holds(str(i, in), part));
                 int size = intOf(req, src, "pageSize", found.size());
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();
@@ -1953,6 +1991,11 @@ public class StubServer {
     private JsonObject firstMatch(List<JsonObject> items, JsonObject src) {
         List<JsonObject> found = matches(items, src);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** rule: a keyword search's match: the text holds the words, ignoring case. */
+    private static boolean holds(String text, String words) {
+        return text.toLowerCase(java.util.Locale.ROOT).contains(words.toLowerCase(java.util.Locale.ROOT));
     }
 
     private JsonObject first(String name, String field, String value) {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: searching goods by title keeps a history that the next visit offers as chips; a search that finds nothing says so. */
+/** J10: searching goods by title (ignoring case) keeps a history that the next visit offers as chips; a search that finds nothing says so. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -57,7 +57,7 @@ public class SearchActivityTest {
     public void searchShowsMatchingGoodsAndHistoryChipSearchesAgain() {
         SearchActivity search = search();
         TextView et = StandIn.field(search.getWindow().getDecorView(), "搜索商品");
-        StandIn.search(et, "Almond");
+        StandIn.search(et, "almond");   // any case
         StandIn.await("results", () -> !results(search).isEmpty());
         assertEquals(1, results(search).size());
         assertEquals("Almonds 250g", results(search).get(0).getTitle());

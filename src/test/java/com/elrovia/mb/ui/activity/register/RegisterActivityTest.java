@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: register from the login screen with an SMS code, then become a member under a referrer picked from the invite page's members. */
+/** J4: register from the login screen with an SMS code, then become a member under a referrer picked from the invite page's members (a code typed in lower case is found too). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -63,11 +63,13 @@ public class RegisterActivityTest {
         StandIn.await("unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.click(member.tvRecharge);
         assertEquals("邀请码输入有误", ShadowToast.getTextOfLatestToast());
+        member.verifyCodeView.setEditContent("a10002");   // Li Lei's code in lower case
+        StandIn.await("lower case found", () -> "Li Lei".equals(member.tvName.getText().toString()));
         StandIn.clickText(StandIn.laidOut(member), "潜力优选");   // the members by new popularity: Test User (30) first
         StandIn.await("the members", () -> "Test User".equals(((TextView) member.vipRecy.getChildAt(0).findViewById(R.id.tv_vip_name)).getText().toString()));
         StandIn.clickText(StandIn.laidOut(member), "立即加入");   // the first row's: its invite code fills in
-        StandIn.await("referrer found", () -> "请确认邀请人信息是否正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Test User", member.tvName.getText().toString());
+        StandIn.await("referrer found", () -> "请确认邀请人信息是否正确".equals(ShadowToast.getTextOfLatestToast())
+                && "Test User".equals(member.tvName.getText().toString()));
         StandIn.click(member.tvRecharge);
 
         StandIn.awaitStarted(MainActivity.class);

@@ -13,11 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.elrovia.mb.R;
+import com.elrovia.mb.core.vo.MbpVideoCommentVO;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.community.ComMeActivity;
@@ -47,7 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J55: the community tab's short videos open in the player, which plays the chosen one, and where a user likes, comments and follows;
+ * J55: the community tab's short videos open in the player, which plays the chosen one, and where a user likes, comments, replies
+ * to and likes a comment (kept when the comments open again) and follows;
  * the liked video and the followed user show in the user's lists, whose row opens his videos; the
  * search finds videos by title; the user's own videos and fans show in theirs; the tab orders them newest
  * or most liked first.
@@ -155,6 +158,23 @@ public class ShortVideoTest {
         String time = ((TextView) sheet.findViewById(R.id.comment_item_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("0", ((TextView) sheet.findViewById(R.id.comment_item_like_num)).getText().toString());
+
+        // a reply to the comment shows under it; the comment's like is kept when the comments open again
+        StandIn.clickItem((ExpandableListView) sheet.findViewById(R.id.detail_page_lv_comment), 0);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        StandIn.firstEdit(reply.getWindow().getDecorView()).setText("Thanks");
+        StandIn.clickText(reply.getWindow().getDecorView(), "发送");
+        StandIn.await("replied", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && StandIn.shows(sheet.getWindow().getDecorView(), "Thanks"));
+        StandIn.click(sheet.findViewById(R.id.ll_item_like));
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.comment_item_like_num)).getText().toString());
+        StandIn.click(sheet.findViewById(R.id.close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the player drops taps within 500 ms (its clock)
+        StandIn.click(item(player, 1, R.id.iv_message));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ExpandableListView comments = again.findViewById(R.id.detail_page_lv_comment);
+        StandIn.await("comments again", () -> StandIn.shows(again.getWindow().getDecorView(), "Tasty!"));
+        assertEquals("1", ((TextView) again.findViewById(R.id.comment_item_like_num)).getText().toString());
+        assertTrue(((MbpVideoCommentVO) comments.getExpandableListAdapter().getGroup(0)).isPraise());
 
         View liked = myPage("app_page_community_my_likes", VideoLikeListActivity.class);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));

@@ -207,6 +207,7 @@ public class WalletActivityTest {
         StandIn.clickText(StandIn.laidOut(earnings), "查询");
         StandIn.await("the totals", () -> StandIn.shows(StandIn.laidOut(earnings), "收益合计: + 5.8"));
         assertTrue(StandIn.shows(earnings.getWindow().getDecorView(), "进货额合计: + 57.7"));
+        assertTrue(StandIn.shows(earnings.getWindow().getDecorView(), "销售金额：31.8  进货额：31.8"));   // the order's amount
     }
 
     @Test
