@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, submit, on to payment. */
+/** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, exchange goods, submit, on to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeOrderActivityTest {
 
@@ -109,5 +109,38 @@ public class MakeOrderActivityTest {
         GiftListActivity giftsAfter = Robolectric.buildActivity(GiftListActivity.class).setup().get();
         StandIn.click(giftsAfter.findViewById(R.id.rb_used));
         StandIn.await("the gift is used by the order", () -> StandIn.shows(giftsAfter.findViewById(android.R.id.content), "订单编号：MB" + pay.getStringExtra("orderId")));
+    }
+
+    @Test
+    public void exchangeOfferChosenAndOrdered() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // 4 bags (63.6) meet the shop's offer (50)
+        StandIn.click(main.findViewById(R.id.rbtn_car));
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View cart = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
+        StandIn.await("cart lines", () -> cart.findViewById(R.id.tv_good_name) != null);
+        StandIn.clickText(cart, "编辑");
+        StandIn.clickText(cart, "+");
+        StandIn.await("quantity 3", () -> "3".equals(((TextView) cart.findViewById(R.id.tv_num)).getText().toString()));
+        StandIn.clickText(cart, "+");
+        StandIn.await("quantity 4", () -> "4".equals(((TextView) cart.findViewById(R.id.tv_num)).getText().toString()));
+        StandIn.clickText(cart, "完成");
+        StandIn.clickText(cart, "立即下单(4)");
+        MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
+        View root = order.getWindow().getDecorView();
+        StandIn.chooseAddress(order);
+        StandIn.await("freight", () -> "¥ 10".equals(text(order, R.id.tv_freight_money)));
+
+        StandIn.clickText(root, "提交订单");   // nothing exchanged yet: the prompt, whose 查看 leads to the offer
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看");
+        RecyclerView offer = order.findViewById(R.id.recy_change);
+        assertEquals("Mug", ((TextView) StandIn.row(offer, 0).findViewById(R.id.tv_good_name)).getText().toString());
+        StandIn.click(StandIn.row(offer, 0).findViewById(R.id.ll_checkbox));
+        StandIn.await("its skus", () -> StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择规格"));
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");   // its sku, Blue 350ml
+        assertEquals("Blue 350ml", ((TextView) StandIn.row(order.findViewById(R.id.recy_change_value), 0).findViewById(R.id.tv_sku)).getText().toString());
+        assertEquals("¥ 73.6", text(order, R.id.tv_allmoney_pay));   // 63.6 + 10 - 5 (满30减5) + 5 (the mug's exchange price)
+
+        StandIn.clickText(root, "提交订单");
+        assertEquals("73.6", StandIn.awaitStarted(PayActivity.class).getStringExtra("payAmount"));
     }
 }

@@ -583,6 +583,12 @@ public class StubServer {
                 if (goods == null) break;
                 goods = goods.deepCopy();
                 goods.addProperty("followStatus", user != null && followOf(user, str(src, "id")) != null ? 1 : 0);
+                // rule: its skus (wmStockVOList) are its WM_STOCK skus and those it holds itself that WM_STOCK lacks
+                JsonArray skus = new JsonArray();
+                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(sku);
+                for (JsonElement sku : goods.has("wmStockVOList") ? goods.getAsJsonArray("wmStockVOList") : new JsonArray())
+                    if (byId("WM_STOCK", str(sku.getAsJsonObject(), "id")) == null) skus.add(sku);
+                goods.add("wmStockVOList", skus);
                 return answer(resp, "SUCCESS", null, goods);
             }
             case "MBP_FOLLOW_GOODS_DEL":
@@ -599,11 +605,14 @@ public class StubServer {
             case "BS_GOODS_CART_PUT":
             case "BS_GOODS_CART_DEL":
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
+            case "BS_GOODS_CART_LIST":   // rule: the groups' activities met or not by their chosen lines (meet), then as LIST
+                for (JsonObject g : coll("BS_GOODS_CART")) meet(g);
+                break;
             case "BS_ORDER_ACTIVITY_LIST": {
                 // rule: a shop's activities (mbmId) as the session user's cart shows them: its cart group's activityVOList
                 JsonArray found = new JsonArray();
                 for (JsonObject g : coll("BS_GOODS_CART"))
-                    if (user != null && str(g, "userId").equals(str(user, "id")) && str(g.getAsJsonObject("mbmUserVO"), "id").equals(str(src, "mbmId"))) found.addAll(g.getAsJsonArray("activityVOList"));
+                    if (user != null && str(g, "userId").equals(str(user, "id")) && str(g.getAsJsonObject("mbmUserVO"), "id").equals(str(src, "mbmId"))) found.addAll(meet(g).getAsJsonArray("activityVOList"));
                 return answer(resp, "SUCCESS", null, found);
             }
             case "BS_ORDER_PRE_POST": {
@@ -641,6 +650,7 @@ public class StubServer {
                 order.add("mbpPhysicalStoreVOList", GSON.toJsonTree(coll("MBP_PHYSICAL_STORE")));
                 JsonObject seeds = user == null ? null : first("BC_USER", "userId", str(user, "id"));
                 order.addProperty("canUseSeedDeduction", seeds == null ? 0 : intOf(seeds, seeds, "seed", 0));
+                order.add("bsExchangePurchaseGoodsMap", exchangeOffer(user, amount));
                 return answer(resp, "SUCCESS", null, order);
             }
             case "BS_GOODS_POOL_BUY": {
@@ -693,7 +703,22 @@ public class StubServer {
                         for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
                     }
                 }
-                java.math.BigDecimal total = amount.add("2".equals(str(src, "orderType")) ? new java.math.BigDecimal(str(src, "serviceCharge"))
+                // rule: the chosen exchange goods (repurchaseList) of the offer the order meets join its items at the offer's price
+                JsonObject offer = exchangeOffer(user, amount);
+                java.math.BigDecimal exchange = java.math.BigDecimal.ZERO;
+                for (JsonElement e : src.has("repurchaseList") && offer != null ? src.getAsJsonArray("repurchaseList") : new JsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    for (JsonElement o : offer.getAsJsonArray("bsExchangePurchaseGoodsVOList")) {
+                        JsonObject goods = o.getAsJsonObject().getAsJsonObject("bsGoodsVO");
+                        if (!str(goods, "id").equals(str(item, "goodsId"))) continue;
+                        item.add("price", goods.get("levelPrice"));
+                        item.add("levelPrice", goods.get("levelPrice"));
+                        item.add("bsGoodsVO", byId("BS_GOODS", str(item, "goodsId")));
+                        src.getAsJsonArray("orderItemVOList").add(item);
+                        exchange = exchange.add(goods.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
+                    }
+                }
+                java.math.BigDecimal total = amount.add(exchange).add("2".equals(str(src, "orderType")) ? new java.math.BigDecimal(str(src, "serviceCharge"))
                         : freight(address == null ? "" : str(address, "provinceId"))), pay = total;
                 for (JsonObject c : usableCoupons(user, amount)) {
                     if (!str(c, "id").equals(str(src, "couponId"))) continue;
@@ -2006,8 +2031,61 @@ public class StubServer {
             }
         }
         JsonArray groups = new JsonArray();
-        groups.add(group);
+        groups.add(meet(group));
         return answer(resp, "SUCCESS", null, groups);
+    }
+
+    /**
+     * rule: a cart group's activities and their conditions are met (hasMeet) once the sum of its chosen lines
+     * (isSelected 1, quantity at the line's levelPrice) reaches each condition's meetAmount; an activity when all are.
+     */
+    private JsonObject meet(JsonObject group) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (JsonElement l : group.getAsJsonArray("bsGoodsCartVOList")) {
+            JsonObject line = l.getAsJsonObject(), sku = line.getAsJsonObject("wmStockVO");
+            if (str(line, "isSelected").equals("1") && sku != null && sku.has("levelPrice"))
+                sum = sum.add(sku.get("levelPrice").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
+        }
+        for (JsonElement a : group.getAsJsonArray("activityVOList")) {
+            boolean all = true;
+            for (JsonElement c : a.getAsJsonObject().has("bsOrderActivityConditionVOList") ? a.getAsJsonObject().getAsJsonArray("bsOrderActivityConditionVOList") : new JsonArray()) {
+                String least = str(c.getAsJsonObject(), "meetAmount");
+                boolean met = sum.compareTo(new java.math.BigDecimal(least.isEmpty() ? "0" : least)) >= 0;
+                c.getAsJsonObject().addProperty("hasMeet", met);
+                all &= met;
+            }
+            a.getAsJsonObject().addProperty("hasMeet", all);
+        }
+        return group;
+    }
+
+    /**
+     * rule: the exchange offer (BS_EXCHANGE_PURCHASE) of the order's shop, the shop of the session user's cart group,
+     * that the goods amount meets (meetAmount): its limitCount and each offered goods (BS_GOODS by goodsId, with its
+     * limitCount, its exchange price as levelPrice and its WM_STOCK skus as wmStockVOList); null without one.
+     */
+    private JsonObject exchangeOffer(JsonObject user, java.math.BigDecimal amount) {
+        JsonObject group = user == null ? null : first("BS_GOODS_CART", "userId", str(user, "id"));
+        for (JsonObject offer : coll("BS_EXCHANGE_PURCHASE")) {
+            if (group == null || !str(offer, "mbmId").equals(str(group.getAsJsonObject("mbmUserVO"), "id"))
+                    || amount.compareTo(offer.get("meetAmount").getAsBigDecimal()) < 0) continue;
+            JsonObject map = new JsonObject();
+            JsonArray offered = new JsonArray();
+            map.add("limitCount", offer.get("limitCount"));
+            for (JsonElement e : offer.getAsJsonArray("goodsList")) {
+                JsonObject o = e.getAsJsonObject(), goods = byId("BS_GOODS", str(o, "goodsId")).deepCopy(), entry = new JsonObject();
+                JsonArray skus = new JsonArray();
+                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(sku);
+                goods.add("levelPrice", o.get("exchangePrice"));
+                goods.add("wmStockVOList", skus);
+                entry.add("limitCount", o.get("limitCount"));
+                entry.add("bsGoodsVO", goods);
+                offered.add(entry);
+            }
+            map.add("bsExchangePurchaseGoodsVOList", offered);
+            return map;
+        }
+        return null;
     }
 
     /**

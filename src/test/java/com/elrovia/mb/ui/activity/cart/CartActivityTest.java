@@ -3,6 +3,7 @@ package com.elrovia.mb.ui.activity.cart;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -18,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the cart lists its lines, changes a quantity and a line's choice, shows its shop's activity, checks out, and deletes a line. */
+/** J14: the cart lists its lines, changes a quantity and a line's choice, shows its shop's activity (taken once met), checks out, and deletes a line. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
@@ -83,5 +85,33 @@ public class CartActivityTest {
         StandIn.clickText(root, "删除(3)");
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         StandIn.await("cart emptied", () -> root.findViewById(R.id.tv_good_name) == null);
+    }
+
+    @Test
+    public void metActivityIsTaken() {
+        GoodsInfoActivity info = StandIn.homeGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
+        StandIn.clickText(StandIn.laidOut(info), "购物车");
+        root = StandIn.opened(CartActivity.class).getWindow().getDecorView();
+        StandIn.await("cart lines", () -> root.findViewById(R.id.tv_good_name) != null);
+        StandIn.click(activityCheck());   // 31.8 against 订单满100元
+        assertEquals("当前活动未满足", ShadowToast.getTextOfLatestToast());
+        TextView title = activityCheck().findViewById(R.id.tv_title);   // it reads whole, on one line beside its check
+        assertTrue(title.getWidth() >= title.getPaint().measureText("满100减10") && title.getLineCount() == 1);
+
+        StandIn.clickText(root, "编辑");
+        for (int n = 3; n <= 7; n++) {
+            String count = String.valueOf(n);
+            StandIn.clickText(root, "+");
+            StandIn.await("quantity " + n, () -> count.equals(text(R.id.tv_num)));
+        }
+        StandIn.clickText(root, "完成");
+        StandIn.await("111.3 chosen", () -> "¥ 111.3".equals(text(R.id.tv_total_price)));
+        StandIn.click(activityCheck());
+        assertTrue(((CheckBox) activityCheck().findViewById(R.id.checkbox)).isChecked());
+    }
+
+    /** The check of the shop's activity 满100减10, under 查看活动. */
+    private View activityCheck() {
+        return ((RecyclerView) root.findViewById(R.id.recy_activity)).getChildAt(0).findViewById(R.id.ll_checkbox);
     }
 }

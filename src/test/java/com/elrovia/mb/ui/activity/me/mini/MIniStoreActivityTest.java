@@ -95,26 +95,27 @@ public class MIniStoreActivityTest {
         StandIn.clickText(add.getWindow().getDecorView(), "提交");
         assertEquals("请选择要添加的商品", ShadowToast.getTextOfLatestToast());
 
-        // the goods picked from the list of goods that can be stocked (those with skus it can choose), then its 500g bag sku
+        // the goods picked from the list of goods that can be stocked (those with skus it can choose), then its sku,
+        // which only WM_STOCK holds
         StandIn.click(add.findViewById(R.id.tv_choose_good));
         Intent pick = shadowOf(add).getNextStartedActivity();
         RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
         RecyclerView stockable = goods.findViewById(R.id.recommend_recy);
-        StandIn.await("stockable goods", () -> StandIn.shows(StandIn.row(stockable, 0), "Peanuts 500g"));
+        StandIn.await("stockable goods", () -> StandIn.shows(StandIn.row(stockable, 1), "Mug"));
         assertFalse(StandIn.shows(stockable, "Almonds 250g"));   // no skus to stock
         assertFalse(StandIn.shows(stockable, "Towel"));   // a sku of no spec groups, which the screen cannot choose
-        StandIn.clickText(StandIn.row(stockable, 0), "添加商品");
+        StandIn.clickText(StandIn.row(stockable, 1), "添加商品");
         shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         View root = add.getWindow().getDecorView();
-        StandIn.await("specs", () -> StandIn.shows(root, "500g"));
-        StandIn.clickText(root, "500g");
-        StandIn.clickText(root, "Bag");
+        StandIn.await("specs", () -> StandIn.shows(root, "Blue"));
+        StandIn.clickText(root, "Blue");
+        StandIn.clickText(root, "350ml");
         ((EditText) add.findViewById(R.id.et_number)).setText("4");
         StandIn.clickText(add.getWindow().getDecorView(), "提交");
         StandIn.await("added", () -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the store reloads: the sku it held now has 9
-        StandIn.await("reloaded", () -> "总库存:11\n总成本:202.9".equals(total()));
-        assertEquals("x9", ((TextView) row(0).findViewById(R.id.tv_goods_num)).getText().toString());
+        // the store reloads with the mug's line
+        StandIn.await("reloaded", () -> "总库存:11\n总成本:182.9".equals(total()));
+        assertEquals(3, ((MiniStoreAdapter) list.getAdapter()).getData().size());
     }
 }
