@@ -509,10 +509,10 @@ public class CartNewStarFragment extends BaseFragment implements CartNewStarAdap
             for (int j = 0; j < goodsCartVO.getActivityVOList().size(); j++) {
                 BsActivityVO activityVO = goodsCartVO.getActivityVOList().get(j);
                 if (activityVO.isSelected()) {
-                    // Each selected activity adds its amount plus one; amounts 10 and 5, both
-                    // selected, give 17. This method is called only from calculate, which returns
-                    // early when the adapter is null.
-                    amount = amount.add(activityVO.getActivityAmount()).add(new BigDecimal(1));
+                    // Each selected activity adds its amount; amounts 10 and 5, both selected, give
+                    // 15. This method is called only from calculate, which returns early when the
+                    // adapter is null.
+                    amount = amount.add(activityVO.getActivityAmount());
                 }
             }
         }

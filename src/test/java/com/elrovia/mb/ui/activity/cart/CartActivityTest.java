@@ -108,6 +108,7 @@ public class CartActivityTest {
         StandIn.await("111.3 chosen", () -> "¥ 111.3".equals(text(R.id.tv_total_price)));
         StandIn.click(activityCheck());
         assertTrue(((CheckBox) activityCheck().findViewById(R.id.checkbox)).isChecked());
+        StandIn.await("10 off", () -> "¥ 101.3".equals(text(R.id.tv_total_price)));
     }
 
     /** The check of the shop's activity 满100减10, under 查看活动. */
