@@ -957,13 +957,26 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, add("MBP_VIDEO_COMMENT", src));
             }
             case "MBP_VIDEO_COMMENT_LIST": {
-                // rule: the comments matching as LIST (replyCmtId "0": a video's, else the comment's replies), each with praise,
-                // whether the session user likes it
+                // rule: the comments of the video (replyCmtId "0") or the replies of the comment (replyCmtId), after the one
+                // lastId names ("0": from the start), 20 a page, each with praise, whether the session user likes it; a comment
+                // holds its first reply in replyList (the rest come with its replyCmtId)
                 JsonArray rows = new JsonArray();
-                for (JsonObject c : matches(coll("MBP_VIDEO_COMMENT"), src)) {
-                    JsonObject shown = c.deepCopy();
-                    shown.addProperty("praise", user != null && find("MBP_VIDEO_COMMENT_PRAISE", "userId", str(user, "id"), "commentId", str(c, "id")) != null);
-                    rows.add(shown);
+                String lastId = str(src, "lastId");
+                boolean on = lastId.isEmpty() || "0".equals(lastId);
+                for (JsonObject c : coll("MBP_VIDEO_COMMENT")) {
+                    String of = str(c, "replyCmtId").isEmpty() ? "0" : str(c, "replyCmtId");
+                    boolean mine = of.equals(str(src, "replyCmtId").isEmpty() ? "0" : str(src, "replyCmtId")) && str(c, "videoId").equals(str(src, "videoId"));
+                    if (on && mine && rows.size() < 20) {
+                        JsonObject shown = c.deepCopy(), reply = "0".equals(of) ? first("MBP_VIDEO_COMMENT", "replyCmtId", str(c, "id")) : null;
+                        shown.addProperty("praise", user != null && find("MBP_VIDEO_COMMENT_PRAISE", "userId", str(user, "id"), "commentId", str(c, "id")) != null);
+                        if (reply != null) {
+                            JsonObject r = reply.deepCopy();
+                            r.addProperty("praise", user != null && find("MBP_VIDEO_COMMENT_PRAISE", "userId", str(user, "id"), "commentId", str(reply, "id")) != null);
+                            shown.getAsJsonArray("replyList").add(r);
+                        }
+                        rows.add(shown);
+                    }
+                    on |= str(c, "id").equals(lastId);
                 }
                 return answer(resp, "SUCCESS", null, rows);
             }

@@ -159,7 +159,7 @@ public class ShortVideoTest {
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("0", ((TextView) sheet.findViewById(R.id.comment_item_like_num)).getText().toString());
 
-        // a reply to the comment shows under it; the comment's like is kept when the comments open again
+        // a reply to the comment shows under it; the reply and the comment's like are kept when the comments open again
         StandIn.clickItem((ExpandableListView) sheet.findViewById(R.id.detail_page_lv_comment), 0);
         Dialog reply = ShadowDialog.getLatestDialog();
         StandIn.firstEdit(reply.getWindow().getDecorView()).setText("Thanks");
@@ -172,7 +172,8 @@ public class ShortVideoTest {
         StandIn.click(item(player, 1, R.id.iv_message));
         Dialog again = ShadowDialog.getLatestDialog();
         ExpandableListView comments = again.findViewById(R.id.detail_page_lv_comment);
-        StandIn.await("comments again", () -> StandIn.shows(again.getWindow().getDecorView(), "Tasty!"));
+        StandIn.await("comments again, the reply under its comment", () -> StandIn.shows(again.getWindow().getDecorView(), "Tasty!")
+                && StandIn.shows(again.getWindow().getDecorView(), "Thanks"));
         assertEquals("1", ((TextView) again.findViewById(R.id.comment_item_like_num)).getText().toString());
         assertTrue(((MbpVideoCommentVO) comments.getExpandableListAdapter().getGroup(0)).isPraise());
 
