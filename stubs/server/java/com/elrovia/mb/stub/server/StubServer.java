@@ -985,19 +985,7 @@ public class StubServer {
                 // drops it; its praiseCount follows; answers the comment
                 JsonObject comment = byId("MBP_VIDEO_COMMENT", str(src, "id"));
                 if (user == null || comment == null) return answer(resp, "FAIL", "评论不存在", null);
-                JsonObject like = find("MBP_VIDEO_COMMENT_PRAISE", "userId", str(user, "id"), "commentId", str(comment, "id"));
-                boolean on = src.has("praise") && src.get("praise").getAsBoolean();
-                if (on == (like == null)) comment.addProperty("praiseCount", intOf(comment, comment, "praiseCount", 0) + (on ? 1 : -1));
-                if (on && like == null) {
-                    like = new JsonObject();
-                    like.add("userId", user.get("id"));
-                    like.add("commentId", comment.get("id"));
-                    add("MBP_VIDEO_COMMENT_PRAISE", like);
-                }
-                if (!on) coll("MBP_VIDEO_COMMENT_PRAISE").remove(like);
-                JsonObject shown = comment.deepCopy();
-                shown.addProperty("praise", on);
-                return answer(resp, "SUCCESS", null, shown);
+                return answer(resp, "SUCCESS", null, praise(user, comment, "MBP_VIDEO_COMMENT_PRAISE", "commentId", src.has("praise") && src.get("praise").getAsBoolean()));
             }
             case "MBP_VIDEO_LIST": {
                 // rule: the reqCode picks the short videos: MBP_VIDEO_MY the session user's, MBP_VIDEO_MY_PRAISE those the
@@ -1029,19 +1017,7 @@ public class StubServer {
                 // video's praiseCount follows; answers the video
                 JsonObject video = byId("MBP_VIDEO", str(src, "id"));
                 if (user == null || video == null) return answer(resp, "FAIL", "视频不存在", null);
-                JsonObject like = find("MBP_VIDEO_PRAISE", "userId", str(user, "id"), "videoId", str(video, "id"));
-                boolean on = src.has("praise") && src.get("praise").getAsBoolean();
-                if (on == (like == null)) video.addProperty("praiseCount", intOf(video, video, "praiseCount", 0) + (on ? 1 : -1));
-                if (on && like == null) {
-                    like = new JsonObject();
-                    like.add("userId", user.get("id"));
-                    like.add("videoId", video.get("id"));
-                    add("MBP_VIDEO_PRAISE", like);
-                }
-                if (!on) coll("MBP_VIDEO_PRAISE").remove(like);
-                JsonObject shown = video.deepCopy();
-                shown.addProperty("praise", on);
-                return answer(resp, "SUCCESS", null, shown);
+                return answer(resp, "SUCCESS", null, praise(user, video, "MBP_VIDEO_PRAISE", "videoId", src.has("praise") && src.get("praise").getAsBoolean()));
             }
             case "MBP_VIDEO_FOLLOW": {
                 // rule: follow true keeps the session user's follow of followUserId in MBP_VIDEO_FOLLOW, false drops it
@@ -2101,6 +2077,25 @@ public class StubServer {
     private JsonObject firstMatch(List<JsonObject> items, JsonObject src) {
         List<JsonObject> found = matches(items, src);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * rule: on keeps the user's like of the item (a likes item with userId and the item's id under field), off drops it;
+     * the item's praiseCount follows; answers the item with praise.
+     */
+    private JsonObject praise(JsonObject user, JsonObject item, String likes, String field, boolean on) {
+        JsonObject like = find(likes, "userId", str(user, "id"), field, str(item, "id"));
+        if (on == (like == null)) item.addProperty("praiseCount", intOf(item, item, "praiseCount", 0) + (on ? 1 : -1));
+        if (on && like == null) {
+            like = new JsonObject();
+            like.add("userId", user.get("id"));
+            like.add(field, item.get("id"));
+            add(likes, like);
+        }
+        if (!on) coll(likes).remove(like);
+        JsonObject shown = item.deepCopy();
+        shown.addProperty("praise", on);
+        return shown;
     }
 
     /** rule: a keyword search's match: the text holds the words, ignoring case. */
