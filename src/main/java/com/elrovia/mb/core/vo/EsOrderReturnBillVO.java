@@ -32,6 +32,10 @@ public class EsOrderReturnBillVO extends BaseVO {
         return mbcId;
     }
 
+    public String getSellerAddressId() {
+        return sellerAddressId;
+    }
+
     public void setSellerAddressId(String sellerAddressId) {
         this.sellerAddressId = sellerAddressId;
     }

@@ -12,6 +12,8 @@ import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.cart.CartActivity;
 import com.elrovia.mb.ui.activity.me.ChooseCouponActivity;
 import com.elrovia.mb.ui.activity.me.address.ChooseStoreActivity;
+import com.elrovia.mb.ui.activity.me.order.OrderActivity;
+import com.elrovia.mb.ui.activity.me.order.OrderActivityTest;
 import com.elrovia.mb.ui.activity.me.setting.ChooseGiftListActivity;
 import com.elrovia.mb.ui.activity.me.setting.GiftListActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, exchange goods, submit, on to payment. */
+/** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, exchange goods, submit, on to payment and 我的订单. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeOrderActivityTest {
 
@@ -61,6 +63,7 @@ public class MakeOrderActivityTest {
         assertEquals("¥ 31.8", text(order, R.id.tv_all_money));
         View root = order.getWindow().getDecorView();
         assertEquals("20", text(order, R.id.tv_md));   // the user's seeds
+        assertFalse(root.findViewById(R.id.ll_change).isShown());   // no exchange offer under 50
 
         // the usable coupon for 31.8 (满30减5; 新人券 needs 100) is taken off; the chooser lists it alone
         assertEquals("¥ 26.8", text(order, R.id.tv_end_money));
@@ -109,6 +112,11 @@ public class MakeOrderActivityTest {
         GiftListActivity giftsAfter = Robolectric.buildActivity(GiftListActivity.class).setup().get();
         StandIn.click(giftsAfter.findViewById(R.id.rb_used));
         StandIn.await("the gift is used by the order", () -> StandIn.shows(giftsAfter.findViewById(android.R.id.content), "订单编号：MB" + pay.getStringExtra("orderId")));
+
+        StandIn.clickText(StandIn.meTab(), "待付款");   // 我的订单 holds it, waiting to be paid, after the user's earlier one
+        OrderActivity orders = StandIn.opened(OrderActivity.class);
+        StandIn.await("the order to pay", () -> OrderActivityTest.row(orders, "PAY", 1) != null);
+        assertEquals("订单号: MB" + pay.getStringExtra("orderId"), ((TextView) OrderActivityTest.row(orders, "PAY", 1).findViewById(R.id.tv_order_no)).getText().toString());
     }
 
     @Test

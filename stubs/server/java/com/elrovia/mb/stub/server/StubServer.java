@@ -211,12 +211,16 @@ public class StubServer {
             }
             case "MBP_USER_POST": {
                 // rule: checks the SMS code last issued for the mobile, then adds the user without it: name 用户 and the mobile's
-                // last four digits, its own inviteCode (R + id), isSuperVip "0", no function rows, and its MBP_FINANCE at zero
+                // last four digits, its own inviteCode (R + id), isSuperVip "0", no reduced level, neither agreement signed
+                // (protocolECommerceLaw, protocolLevelA 0), no function rows, and its MBP_FINANCE at zero
                 if (first("MBP_USER", "mobile", str(src, "mobile")) != null) return answer(resp, "FAIL", "该手机号已注册", null);
                 if (!str(src, "code").equals(smsCodes.get(str(src, "mobile")))) return answer(resp, "FAIL", "验证码错误", null);
                 src.remove("code");
                 src.addProperty("name", "用户" + str(src, "mobile").substring(Math.max(0, str(src, "mobile").length() - 4)));
                 src.addProperty("isSuperVip", "0");
+                src.addProperty("reduceMemberLevel", "");
+                src.addProperty("protocolECommerceLaw", 0);
+                src.addProperty("protocolLevelA", 0);
                 src.add("mbpPermVOList", new JsonArray());
                 JsonObject u = add("MBP_USER", src), finance = new JsonObject();
                 u.addProperty("inviteCode", "R" + str(u, "id"));
@@ -711,6 +715,12 @@ public class StubServer {
                         low.append(String.format("%s(%s)库存仅剩%d件，", item.get("bsGoodsVO").isJsonObject() ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "",
                                 str(stock, "propName"), intOf(stock, stock, "stock", 0)));
                 }
+                // rule: a cart's order (BS_ORDER_FROM_GOODS_CART) takes off the activities its lines meet that the user left
+                // ticked (activityOff), and answers the unticked activityIdList back
+                if ("BS_ORDER_FROM_GOODS_CART".equals(str(req, "reqCode")) && user != null) {
+                    amount = amount.subtract(activityOff(user, src.getAsJsonArray("bsGoodsCartList"), "quantity", src.getAsJsonArray("activityIdList")));
+                    order.add("activityIdList", src.has("activityIdList") ? src.get("activityIdList") : new JsonArray());
+                }
                 order.addProperty("orderAmount", amount.toPlainString());
                 order.addProperty("lowStock", low.length() > 0);
                 if (low.length() > 0) order.addProperty("lowStockNotice", low + "缺货部分由抢单代发，可填写服务费后继续下单");
@@ -766,12 +776,15 @@ public class StubServer {
                 // cart (not for a goods pool's order, goodsPoolId); answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
-                java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+                boolean fromCart = "FROM_GOODSCART".equals(str(req, "reqCode")) && str(src, "goodsPoolId").isEmpty();
+                // rule: a cart's order takes off the activities its items meet that are not in activityIdList (activityOff)
+                java.math.BigDecimal amount = fromCart ? activityOff(user, src.getAsJsonArray("orderItemVOList"), "goodsCount", src.getAsJsonArray("activityIdList")).negate()
+                        : java.math.BigDecimal.ZERO;
                 JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
                     JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
-                    if (group != null && "FROM_GOODSCART".equals(str(req, "reqCode")) && str(src, "goodsPoolId").isEmpty()) {
+                    if (group != null && fromCart) {
                         JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
                         for (int i = lines.size() - 1; i >= 0; i--) if (str(lines.get(i).getAsJsonObject(), "skuId").equals(str(item, "skuId"))) lines.remove(i);
                     }
@@ -802,6 +815,15 @@ public class StubServer {
                 src.addProperty("orderStatus", "2");
                 src.addProperty("orderAmount", total.toPlainString());
                 src.addProperty("payAmount", pay.toPlainString());
+                // rule: its submit chain (what the order lists read) is the ordering user's, passed (status 1), as the seed orders';
+                // it has no child orders (orderCount 0: the request counts its items)
+                src.addProperty("orderCount", 0);
+                JsonObject chain = new JsonObject();
+                chain.addProperty("status", 1);
+                chain.addProperty("orderAmount", total.toPlainString());
+                chain.add("memberLevel", user.get("memberLevel"));
+                chain.add("isSuperVip", user.get("isSuperVip"));
+                src.add("bsOrderSubmitChainVO", chain);
                 JsonObject order = add("BS_ORDER", src);
                 order.addProperty("orderNo", "MB" + str(order, "id"));
                 for (JsonElement g : src.has("mbpGiftRecordVOList") ? src.getAsJsonArray("mbpGiftRecordVOList") : new JsonArray()) {
@@ -957,17 +979,20 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, add("MBP_VIDEO_COMMENT", src));
             }
             case "MBP_VIDEO_COMMENT_LIST": {
-                // rule: the comments of the video (replyCmtId "0") or the replies of the comment (replyCmtId), after the one
-                // lastId names ("0": from the start), 20 a page, each with praise, whether the session user likes it; a comment
-                // holds its first reply in replyList (the rest come with its replyCmtId)
+                // rule: the comments of the video (replyCmtId "0") or the replies of the comment (replyCmtId), newest first,
+                // after the one lastId names ("0": from the start), 20 a page, each with praise, whether the session user likes
+                // it; a comment holds its newest reply in replyList (the rest come with its replyCmtId)
                 JsonArray rows = new JsonArray();
                 String lastId = str(src, "lastId");
                 boolean on = lastId.isEmpty() || "0".equals(lastId);
-                for (JsonObject c : coll("MBP_VIDEO_COMMENT")) {
+                List<JsonObject> newest = new ArrayList<>(coll("MBP_VIDEO_COMMENT"));
+                java.util.Collections.reverse(newest);
+                for (JsonObject c : newest) {
                     String of = str(c, "replyCmtId").isEmpty() ? "0" : str(c, "replyCmtId");
                     boolean mine = of.equals(str(src, "replyCmtId").isEmpty() ? "0" : str(src, "replyCmtId")) && str(c, "videoId").equals(str(src, "videoId"));
                     if (on && mine && rows.size() < 20) {
-                        JsonObject shown = c.deepCopy(), reply = "0".equals(of) ? first("MBP_VIDEO_COMMENT", "replyCmtId", str(c, "id")) : null;
+                        JsonObject shown = c.deepCopy(), reply = null;
+                        for (JsonObject r : "0".equals(of) ? newest : new ArrayList<JsonObject>()) if (reply == null && str(r, "replyCmtId").equals(str(c, "id"))) reply = r;
                         shown.addProperty("praise", user != null && find("MBP_VIDEO_COMMENT_PRAISE", "userId", str(user, "id"), "commentId", str(c, "id")) != null);
                         if (reply != null) {
                             JsonObject r = reply.deepCopy();
@@ -1655,11 +1680,13 @@ public class StubServer {
                 return answer(resp, "SUCCESS", null, mini);
             }
             case "BS_ORDER_LIST": {
-                // rule: the user's (mbmId) orders in the states of the tab the reqCode names, after the source's id (the
-                // last one shown, 0: none); the VO's boolean flags are no filters
+                // rule: the user's (mbmId) orders, held or placed (mbcId; a grabber's tabs BS_ORDER_GRAB_...: held), in the
+                // states of the tab the reqCode names, after the source's id (the last one shown, 0: none); the VO's boolean
+                // flags are no filters
                 String after = str(src, "id"), tab = str(req, "reqCode");
                 List<JsonObject> found = new ArrayList<>(coll("BS_ORDER"));
-                found.removeIf(o -> !str(o, "mbmId").equals(str(src, "mbmId")) || !inTab(tab, str(o, "orderStatus"), "2".equals(str(o, "orderType"))));
+                found.removeIf(o -> !(str(o, "mbmId").equals(str(src, "mbmId")) || !tab.startsWith("BS_ORDER_GRAB") && str(o, "mbcId").equals(str(src, "mbmId")))
+                        || !inTab(tab, str(o, "orderStatus"), "2".equals(str(o, "orderType"))));
                 JsonArray page = new JsonArray();
                 boolean on = "0".equals(after);
                 for (JsonObject o : found) {
@@ -1701,12 +1728,12 @@ public class StubServer {
             case "ES_ORDER_RETURN_BILL_LIST": {
                 // rule: the after-sale search reads the session user's bills as flat rows; orderStatus names the tab
                 // (1 checking, 2 returning, 3 returned, 4 closed, -1 all), keywords are found in the order number or
-                // goods title; 10 a page
+                // goods title; each with its order as now (billNow); 10 a page
                 String[] tabs = {",2,5,", ",3,4,6,", ",1,", ",10,11,"};
                 String tab = str(src, "orderStatus"), words = str(src, "keywords");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject b : coll("BS_ORDER_RETURN_BILL")) {
-                    JsonObject o = b.getAsJsonObject("bsOrderVO"), item = b.getAsJsonObject("bsOrderItemVO"), row = new JsonObject();
+                    JsonObject o = billNow(b).getAsJsonObject("bsOrderVO"), item = b.getAsJsonObject("bsOrderItemVO"), row = new JsonObject();
                     JsonObject cause = b.has("sbiDictionaryCause") && b.get("sbiDictionaryCause").isJsonObject() ? b.getAsJsonObject("sbiDictionaryCause") : new JsonObject();
                     String title = item.has("bsGoodsVO") ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "";
                     if (user == null || !str(o, "mbmId").equals(str(user, "id")) || !holds(str(o, "orderNo") + " " + title, words)) continue;
@@ -1754,10 +1781,20 @@ public class StubServer {
                 }
                 return answer(resp, "SUCCESS", null, bill);
             }
+            case "BS_ORDER_RETURN_BILL_GET": {
+                // rule: the bill (by id, its order as now) with its return address, sellerAddressVO: the MB_ADDRESS its
+                // sellerAddressId names
+                JsonObject bill = byId("BS_ORDER_RETURN_BILL", str(src, "id"));
+                if (bill == null) return answer(resp, "FAIL", "售后单不存在", null);
+                bill = billNow(bill);
+                bill.add("sellerAddressVO", byId("MB_ADDRESS", str(bill, "sellerAddressId")));
+                return answer(resp, "SUCCESS", null, bill);
+            }
             case "BS_ORDER_RETURN_BILL_LIST": {
                 // rule: the reqCode names the after-sale tab's states: checking 2 and 5, returning 3, 4 and 6, returned 1,
                 // closed 10 and 11, any other all; the bills of the session user's orders (placed, mbcId, or held, mbmId),
-                // the grab tabs (BS_GRAB_...) those of the service orders (type 2) the user holds; 10 a page
+                // the grab tabs (BS_GRAB_...) those of the service orders (type 2) the user holds; 10 a page, each with its
+                // order as now (billNow)
                 String tab = str(req, "reqCode"), states = tab.endsWith("CHECKING") ? ",2,5," : tab.endsWith("RETURNING") ? ",3,4,6,"
                         : tab.endsWith("RETURNED") ? ",1," : tab.endsWith("CLOSED") ? ",10,11," : null;
                 String me = user == null ? "" : str(user, "id");
@@ -1770,13 +1807,13 @@ public class StubServer {
                 });
                 int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
                 JsonArray page = new JsonArray();
-                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(found.get(i));
+                for (int i = from; i < Math.min(from + 10, found.size()); i++) page.add(billNow(found.get(i)));
                 return answer(resp, "SUCCESS", null, page);
             }
             case "BS_LOGISTICS_GET":   // rule: an order's parcels, read as a list: the matches
                 return answer(resp, "SUCCESS", null, GSON.toJsonTree(matches(coll("BS_LOGISTICS"), src)));
             case "ES_ORDER_LIST": {
-                // rule: the order search reads the session user's BS_ORDER ("-1": any): orderStatus (99: a service
+                // rule: the order search reads the session user's BS_ORDER, held or placed ("-1": any): orderStatus (99: a service
                 // order waiting for a grab), the ordering user (mbpUserId: mbcId), keywords in the order number or a
                 // goods title; 10 a page
                 String status = str(src, "orderStatus"), by = str(src, "mbpUserId"), words = str(src, "keywords");
@@ -1787,7 +1824,7 @@ public class StubServer {
                         JsonObject g = i.getAsJsonObject().getAsJsonObject("bsGoodsVO");
                         hit |= g != null && holds(str(g, "title"), words);
                     }
-                    if (!hit || user == null || !str(o, "mbmId").equals(str(user, "id"))) continue;
+                    if (!hit || user == null || !str(o, "mbmId").equals(str(user, "id")) && !str(o, "mbcId").equals(str(user, "id"))) continue;
                     if (!status.equals("-1") && !(status.equals("99") ? inTab("BS_ORDER_WAIT_GRAB", str(o, "orderStatus"), "2".equals(str(o, "orderType")))
                             : status.equals(str(o, "orderStatus")))) continue;
                     if (by.equals("-1") || by.equals(str(o, "mbcId"))) found.add(o);
@@ -1901,7 +1938,8 @@ public class StubServer {
                 int size = intOf(req, src, "pageSize", found.size());
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();
-                for (int i = from; i < Math.min(from + size, found.size()); i++) page.add(code.equals("MBP_MATERIAL_LIST") ? servedMaterial(found.get(i)) : found.get(i));
+                for (int i = from; i < Math.min(from + size, found.size()); i++)
+                    page.add(code.equals("MBP_MATERIAL_LIST") ? servedMaterial(found.get(i)) : code.equals("MBP_USER_LIST") ? publicUser(found.get(i)) : found.get(i));
                 return answer(resp, "SUCCESS", null, page);
             }
             case "POST":
@@ -1921,8 +1959,10 @@ public class StubServer {
                 JsonObject item = byId(code.substring(0, cut), str(src, "id"));
                 return answer(resp, "SUCCESS", null, item != null ? item : firstMatch(items, src));
             }
-            default:   // SYNC, INIT, CHECK, ...
-                return answer(resp, "SUCCESS", null, firstMatch(items, src));
+            default: {   // SYNC, INIT, CHECK, UPGRADE, ... (rule: users without their password)
+                JsonObject item = firstMatch(items, src);
+                return answer(resp, "SUCCESS", null, item != null && code.substring(0, cut).equals("MBP_USER") ? publicUser(item) : item);
+            }
         }
     }
 
@@ -2183,6 +2223,35 @@ public class StubServer {
     }
 
     /**
+     * rule: what the activities take off an order's lines (skuId and their count field): each activity of the session
+     * user's cart groups holding the lines' skus whose conditions (meetAmount) the sum of those lines at their sku's
+     * levelPrice meets, and that is not among the skipped ids (the activities the user left unticked), its activityAmount.
+     */
+    private java.math.BigDecimal activityOff(JsonObject user, JsonArray lines, String count, JsonArray skipped) {
+        java.math.BigDecimal off = java.math.BigDecimal.ZERO;
+        for (JsonObject g : coll("BS_GOODS_CART")) {
+            if (!str(g, "userId").equals(str(user, "id"))) continue;
+            java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+            for (JsonElement e : lines == null ? new JsonArray() : lines) {
+                JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId"));
+                boolean held = false;
+                for (JsonElement l : g.getAsJsonArray("bsGoodsCartVOList")) held |= str(l.getAsJsonObject(), "skuId").equals(str(line, "skuId"));
+                if (held && stock != null) sum = sum.add(stock.get("levelPrice").getAsBigDecimal().multiply(line.get(count).getAsBigDecimal()));
+            }
+            for (JsonElement a : g.getAsJsonArray("activityVOList")) {
+                JsonObject activity = a.getAsJsonObject();
+                boolean met = sum.signum() > 0 && (skipped == null || !skipped.contains(activity.get("id")));
+                for (JsonElement c : activity.has("bsOrderActivityConditionVOList") ? activity.getAsJsonArray("bsOrderActivityConditionVOList") : new JsonArray()) {
+                    String least = str(c.getAsJsonObject(), "meetAmount");
+                    met &= sum.compareTo(new java.math.BigDecimal(least.isEmpty() ? "0" : least)) >= 0;
+                }
+                if (met) off = off.add(activity.get("activityAmount").getAsBigDecimal());
+            }
+        }
+        return off;
+    }
+
+    /**
      * rule: the exchange offer (BS_EXCHANGE_PURCHASE) of the order's shop, the shop of the session user's cart group,
      * that the goods amount meets (meetAmount): its limitCount and each offered goods (BS_GOODS by goodsId, with its
      * limitCount, its exchange price as levelPrice and its WM_STOCK skus as wmStockVOList); null without one.
@@ -2339,7 +2408,7 @@ public class StubServer {
         int invitees = 0, unPay = 0, payed = 0, sent = 0, bills = 0;
         for (JsonObject x : coll("MBP_USER")) invitees += str(x, "inviteId").equals(me) ? 1 : 0;
         for (JsonObject o : coll("BS_ORDER")) {
-            boolean mine = str(o, "mbmId").equals(me), service = "2".equals(str(o, "orderType"));
+            boolean mine = str(o, "mbmId").equals(me) || str(o, "mbcId").equals(me), service = "2".equals(str(o, "orderType"));
             unPay += mine && inTab("BS_ORDER_LIST_UNPAY", str(o, "orderStatus"), service) ? 1 : 0;
             payed += mine && inTab("BS_ORDER_LIST_WAIT_SEND", str(o, "orderStatus"), service) ? 1 : 0;
             sent += mine && inTab("BS_ORDER_LIST_WAIT_SIGN", str(o, "orderStatus"), service) ? 1 : 0;
@@ -2461,6 +2530,13 @@ public class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** rule: an after-sale bill as answered: its bsOrderVO is its order (orderId) as it is now, the one kept when that is gone. */
+    private JsonObject billNow(JsonObject bill) {
+        JsonObject shown = bill.deepCopy(), order = byId("BS_ORDER", str(bill, "orderId"));
+        if (order != null) shown.add("bsOrderVO", order.deepCopy());
+        return shown;
     }
 
     private JsonObject byId(String name, String id) {

@@ -499,7 +499,7 @@ public class CartNewStarFragment extends BaseFragment implements CartNewStarAdap
     }
 
     /**
-     * 获取选中的营销活动金额，每个选中的活动额外加1
+     * 获取选中的营销活动金额
      */
     public BigDecimal getCheckedActivityListAmount() {
         BigDecimal amount = BigDecimal.ZERO;
@@ -828,8 +828,8 @@ public class CartNewStarFragment extends BaseFragment implements CartNewStarAdap
                 }
             }
         }
-        // Each selected activity lowers the total by its amount plus 1. For example, 100 with one
-        // selected activity of 10 shows 89. In edit mode this runs against zero, but llPrice is
+        // Each selected activity lowers the total by its amount. For example, 100 with one
+        // selected activity of 10 shows 90. In edit mode this runs against zero, but llPrice is
         // invisible then.
         totalPrice = totalPrice.subtract(getCheckedActivityListAmount());
         tvTotalPrice.setText(String.format("¥ %s", totalPrice));

@@ -11,6 +11,7 @@ import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
+import com.elrovia.mb.ui.activity.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the cart lists its lines, changes a quantity and a line's choice, shows its shop's activity (taken once met), checks out, and deletes a line. */
+/**
+ * J14: the cart lists its lines, changes a quantity and a line's choice, shows its shop's activity (taken once met, by the
+ * order too), checks out, and deletes a line.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
@@ -109,6 +113,18 @@ public class CartActivityTest {
         StandIn.click(activityCheck());
         assertTrue(((CheckBox) activityCheck().findViewById(R.id.checkbox)).isChecked());
         StandIn.await("10 off", () -> "¥ 101.3".equals(text(R.id.tv_total_price)));
+
+        // the order takes it off too: its goods come to 101.3, and it charges what its page shows
+        StandIn.clickText(root, "立即下单(7)");
+        MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
+        View page = order.getWindow().getDecorView();
+        StandIn.await("order footer", () -> "¥ 101.3".equals(((TextView) page.findViewById(R.id.tv_all_money)).getText().toString()));
+        StandIn.chooseAddress(order);
+        StandIn.await("freight", () -> "¥ 10".equals(((TextView) page.findViewById(R.id.tv_freight_money)).getText().toString()));
+        String shown = ((TextView) page.findViewById(R.id.tv_end_money)).getText().toString();
+        StandIn.clickText(page, "提交订单");
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不参加");   // the exchange offer
+        assertEquals(shown, "¥ " + StandIn.awaitStarted(PayActivity.class).getStringExtra("payAmount"));
     }
 
     /** The check of the shop's activity 满100减10, under 查看活动. */

@@ -211,6 +211,12 @@ public class LiveTest {
         StandIn.await("goods", () -> StandIn.shows(rows, "Peanuts 500g"));
         StandIn.clickText(rows.getChildAt(0), "我要推荐");
         shadowOf(apply).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
+        for (int n = 2; n <= 15; n++) {   // the window takes 15 goods: the add tile, now the nth, leads to the goods again
+            StandIn.click(StandIn.row(goods, n).findViewById(R.id.item_publish_image));
+            shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
+        }
+        StandIn.click(StandIn.row(goods, 16).findViewById(R.id.item_publish_image));
+        assertEquals("最多选择15个橱窗商品", ShadowToast.getTextOfLatestToast());
 
         View footer = StandIn.row(goods, goods.getAdapter().getItemCount() - 1);   // the form's end, scrolled to
         ((EditText) footer.findViewById(R.id.et_content)).setText("Weekly tasting");

@@ -11,6 +11,7 @@ import com.elrovia.mb.core.vo.BsGoodsVO;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.SearchListAdapter;
+import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.widget.FluidLayout;
 
 import org.junit.After;
@@ -23,9 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: searching goods by title (ignoring case) keeps a history that the next visit offers as chips; a search that finds nothing says so. */
+/**
+ * J10: searching goods by title (ignoring case) keeps a history that the next visit offers as chips; a search that finds
+ * nothing says so; a found goods opens its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -68,6 +73,7 @@ public class SearchActivityTest {
         SearchActivity again = search();
         FluidLayout history = again.findViewById(R.id.fluid_layout);
         assertEquals(1, history.getChildCount());
+        assertFalse(StandIn.shows(StandIn.laidOut(again), "暂无搜索历史"));
         StandIn.click(history.getChildAt(0));
         StandIn.await("results again", () -> !results(again).isEmpty());
         assertEquals("Almonds 250g", results(again).get(0).getTitle());
@@ -76,5 +82,12 @@ public class SearchActivityTest {
         TextView none = StandIn.field(again.getWindow().getDecorView(), "搜索商品");
         StandIn.search(none, "Caviar");
         StandIn.await("nothing found", () -> StandIn.shows(StandIn.laidOut(again), "没有找到相关内容"));
+
+        StandIn.search(none, "mug");   // the mug's page shows its one picture
+        StandIn.await("the mug", () -> StandIn.shows(StandIn.laidOut(again), "Mug"));
+        StandIn.clickText(StandIn.laidOut(again), "Mug");
+        GoodsInfoActivity mug = StandIn.opened(GoodsInfoActivity.class);
+        StandIn.await("its details", () -> "Mug".equals(((TextView) mug.findViewById(R.id.tv_goods_title)).getText().toString()));
+        assertEquals("1 / 1", ((TextView) mug.findViewById(R.id.tv_indicator)).getText().toString());
     }
 }

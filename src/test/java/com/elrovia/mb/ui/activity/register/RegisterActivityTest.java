@@ -9,6 +9,7 @@ import com.elrovia.mb.ui.activity.AdActivity;
 import com.elrovia.mb.ui.activity.LoginActivity;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.setting.LawWebActivity;
 import com.elrovia.mb.utils.Prefer;
 
 import org.junit.After;
@@ -84,5 +85,7 @@ public class RegisterActivityTest {
         StandIn.await("balance", () -> "0".equals(((TextView) me.findViewById(R.id.tv_yue_count)).getText().toString()));
         assertEquals("0", ((TextView) me.findViewById(R.id.tv_follow_count)).getText().toString());
         assertEquals("0", ((TextView) me.findViewById(R.id.tv_invite_count)).getText().toString());
+        // the refreshed session tells that the new member has not agreed to the e-commerce law: its page opens
+        assertEquals("电商法", StandIn.awaitStarted(LawWebActivity.class).getStringExtra("title"));
     }
 }

@@ -349,9 +349,9 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
                 // Only the last position, the add slot, opens the goods picker. Taps on existing
                 // goods covers do nothing here.
                 if (position == imagePaths.size() - 1) {
-                    // The size includes the trailing add entry. With 14 goods the size is already
-                    // 15, so the picker is not opened.
-                    if (imagePaths.size() >= 15){
+                    // The size includes the trailing add entry. With 15 goods the size is 16, so
+                    // the picker is not opened.
+                    if (imagePaths.size() > 15){
                         ToastUtil.showToast(LiveApplyActivity.this, "最多选择15个橱窗商品");
                     }else{
                         startActivityForResult(new Intent(LiveApplyActivity.this, RecommendActivity.class).putExtra("from", "SOURCE"), CHOOSE_REMM_GOODS);

@@ -25,6 +25,7 @@ import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseFragment;
 import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.order.LogisticsActivity;
+import com.elrovia.mb.ui.activity.me.order.MySelfSendGoodsActivity;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.Prefer;
 import com.elrovia.mb.utils.ToastUtil;
@@ -247,13 +248,14 @@ public class AfterSaleRobbingOrderAllFragment extends BaseFragment implements Ba
                             }
                             break;
                         case "填单号":
-                            startActivity(new Intent(activity, SelfSendRobbingGoodsActivity.class)
+                            startActivity(new Intent(activity, MySelfSendGoodsActivity.class)
                                     .putExtra("returnOrderBeanId", returnBillVO.getId())
-                                    .putExtra("title", "填单号"));
+                                    .putExtra("title", "填单号")
+                                    .putExtra("orderType", returnBillVO.getBsOrderVO().getOrderType()));
                             break;
                         case "确认换货":
-                            startActivity(new Intent(activity, SelfSendRobbingGoodsActivity.class)
-                                    .putExtra("returnOrderBean", returnBillVO)
+                            startActivity(new Intent(activity, MySelfSendGoodsActivity.class)
+                                    .putExtra("returnOrderBeanId", returnBillVO.getId())
                                     .putExtra("title", "确认换货"));
                             break;
                         case "联系客服":

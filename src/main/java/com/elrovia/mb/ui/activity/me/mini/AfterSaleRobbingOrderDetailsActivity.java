@@ -28,6 +28,7 @@ import com.elrovia.mb.ui.activity.adapter.ReturnImageAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.order.LogisticsActivity;
+import com.elrovia.mb.ui.activity.me.order.MySelfSendGoodsActivity;
 import com.elrovia.mb.ui.activity.me.source.ImagePreviewActivity;
 import com.elrovia.mb.utils.CopyUtils;
 import com.elrovia.mb.utils.EmptyUtils;
@@ -454,9 +455,10 @@ public class AfterSaleRobbingOrderDetailsActivity extends BaseActivity implement
                     case "填单号":
                         // The return bill id and the "填单号" title go to the shared send-goods
                         // screen; "确认换货" opens the same screen with its own title.
-                        startActivity(new Intent(this, SelfSendRobbingGoodsActivity.class)
+                        startActivity(new Intent(this, MySelfSendGoodsActivity.class)
                                 .putExtra("returnOrderBeanId", data.getId())
-                                .putExtra("title", "填单号"));
+                                .putExtra("title", "填单号")
+                                .putExtra("orderType", data.getBsOrderVO().getOrderType()));
                         break;
                     case "联系客服":
                         startCustomer();
@@ -485,7 +487,7 @@ public class AfterSaleRobbingOrderDetailsActivity extends BaseActivity implement
                         simpleDialog.show();
                         break;
                     case "确认换货":
-                        startActivity(new Intent(this, SelfSendRobbingGoodsActivity.class)
+                        startActivity(new Intent(this, MySelfSendGoodsActivity.class)
                                 .putExtra("returnOrderBeanId", data.getId())
                                 .putExtra("title", "确认换货"));
                         break;

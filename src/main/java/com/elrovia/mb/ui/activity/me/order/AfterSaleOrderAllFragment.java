@@ -138,7 +138,7 @@ public class AfterSaleOrderAllFragment extends BaseFragment implements BaseQuick
 
             afterSaleListAdapter.addData(bsOrderReturnBillVOList);
 
-            afterSaleListAdapter.loadMoreEnd();
+            afterSaleListAdapter.loadMoreComplete();
 
 
             // A page with fewer than 10 rows ends paging. For example, 7 rows on page 3 means page
@@ -278,7 +278,7 @@ public class AfterSaleOrderAllFragment extends BaseFragment implements BaseQuick
                         //确认换货
                         case "确认换货":
                             startActivity(new Intent(activity, MySelfSendGoodsActivity.class)
-                                    .putExtra("returnOrderBean", returnBillVO)
+                                    .putExtra("returnOrderBeanId", returnBillVO.getId())
                                     .putExtra("title", "确认换货")
                             );
                             break;

@@ -268,7 +268,7 @@ public class AfterSaleOrderDetailsActivity extends BaseActivity implements Actio
                 break;
             case "确认换货":
                 startActivity(new Intent(this, MySelfSendGoodsActivity.class)
-                        .putExtra("returnOrderBean", data)
+                        .putExtra("returnOrderBeanId", data.getId())
                         .putExtra("title", "确认换货"));
                 break;
             case "查看物流":

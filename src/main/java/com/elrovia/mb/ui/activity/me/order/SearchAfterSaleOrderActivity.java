@@ -420,6 +420,8 @@ public class SearchAfterSaleOrderActivity extends BaseActivity implements View.O
             billVO.setRejectReason(rejectReason);
         }
         billVO.setId(returnOrder.getId());
+        billVO.setStatus(returnOrder.getStatus());
+        billVO.setSellerAddressId(returnOrder.getSellerAddressId());
         RcBsOrderReturnBillPutCmd returnBillPutCmd = new RcBsOrderReturnBillPutCmd(commId, billVO);
         returnBillPutCmd.setRespAfterDo(cmdSign -> {
             dismiss();

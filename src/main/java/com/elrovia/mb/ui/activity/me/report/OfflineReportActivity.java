@@ -385,7 +385,6 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                 // submit refuse to go on in that case.
                 reportType = position + 1;
 
-                // Position 4 has no case here, so the end-time hint stays as it was.
                 switch (position) {
                     case 0:
                         tvOfflineOverTime.setHint("请选择结束时间(限:3个月期限)");
@@ -393,6 +392,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                     case 1:
                     case 2:
                     case 3:
+                    case 4:
                         tvOfflineOverTime.setHint("请选择结束时间(限:一年期限)");
                         break;
                 }

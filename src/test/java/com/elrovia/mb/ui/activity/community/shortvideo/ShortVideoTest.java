@@ -177,6 +177,24 @@ public class ShortVideoTest {
         assertEquals("1", ((TextView) again.findViewById(R.id.comment_item_like_num)).getText().toString());
         assertTrue(((MbpVideoCommentVO) comments.getExpandableListAdapter().getGroup(0)).isPraise());
 
+        // a second comment goes on top and stays there when the comments open again; the lower comment's like and the
+        // field stay in reach under two comments and a reply
+        StandIn.clickText(again.getWindow().getDecorView(), "说点什么...");
+        Dialog second = ShadowDialog.getLatestDialog();
+        StandIn.firstEdit(second.getWindow().getDecorView()).setText("Crunchy");
+        StandIn.clickText(second.getWindow().getDecorView(), "发送");
+        StandIn.await("commented again", () -> "全部评论（2）".equals(((TextView) again.findViewById(R.id.top_view)).getText().toString()));
+        StandIn.click(again.findViewById(R.id.close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StandIn.click(item(player, 1, R.id.iv_message));
+        Dialog third = ShadowDialog.getLatestDialog();
+        ExpandableListView both = third.findViewById(R.id.detail_page_lv_comment);
+        StandIn.await("newest first", () -> both.getExpandableListAdapter().getGroupCount() == 2 && both.getChildCount() == 3
+                && "Crunchy".equals(((MbpVideoCommentVO) both.getExpandableListAdapter().getGroup(0)).getContent()));
+        StandIn.click(both.getChildAt(1).findViewById(R.id.ll_item_like));   // Tasty!, liked before
+        StandIn.await("unliked", () -> "0".equals(((TextView) both.getChildAt(1).findViewById(R.id.comment_item_like_num)).getText().toString()));
+        StandIn.clickText(third.getWindow().getDecorView(), "说点什么...");
+
         View liked = myPage("app_page_community_my_likes", VideoLikeListActivity.class);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));
         assertEquals(1, recycler(liked).getAdapter().getItemCount());

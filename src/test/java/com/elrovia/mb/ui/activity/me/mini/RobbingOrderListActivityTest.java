@@ -1,5 +1,7 @@
 package com.elrovia.mb.ui.activity.me.mini;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +13,12 @@ import com.elrovia.mb.core.vo.BsLogisticsVO;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.MyRobbingOrderListAdapter;
 import com.elrovia.mb.ui.activity.adapter.RobbingOrderListAdapter;
+import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
+import com.elrovia.mb.ui.activity.me.order.AfterSaleOrderActivity;
+import com.elrovia.mb.ui.activity.me.order.AfterSaleOrderDetailsActivity;
 import com.elrovia.mb.ui.activity.me.order.LogisticsActivity;
+import com.elrovia.mb.ui.activity.me.order.RefundGoodsActivityTest;
+import com.elrovia.mb.ui.activity.me.order.SearchAfterSaleOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24: the grab hall lists service orders waiting for a grab; a grab moves the order to my grabs,
@@ -116,6 +124,36 @@ public class RobbingOrderListActivityTest {
         StandIn.await("parcel", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("YTO Express", ((BsLogisticsVO) parcels.getExpandableListAdapter().getGroup(0)).getBsShippingVO().getName());
         assertEquals(1, parcels.getExpandableListAdapter().getChildrenCount(0));   // the goods line
+
+        // the customer's bills on it come to 我的售后: the exchange whose goods came back is confirmed and shipped anew
+        StandIn.clickText(StandIn.meTab(), "售后");
+        AfterSaleOrderActivity afterSale = StandIn.opened(AfterSaleOrderActivity.class);
+        RecyclerView bills = afterSale.getSupportFragmentManager().findFragmentByTag("ALL").getView().findViewById(R.id.recycler_View);
+        StandIn.await("its bills", () -> bills.getAdapter().getItemCount() == 3 && StandIn.row(bills, 2).findViewById(R.id.tv_order_no) != null);
+        assertEquals("换货中", text(StandIn.row(bills, 2), R.id.tv_order_status));
+        StandIn.clickText(StandIn.row(bills, 2), "确认换货");
+        RefundGoodsActivityTest.send("SF300");
+
+        // the return waiting for review, accepted from the after-sale search with the address the goods go back to
+        StandIn.click(afterSale.findViewById(R.id.iv_actionbar_right));
+        SearchAfterSaleOrderActivity search = Robolectric.buildActivity(SearchAfterSaleOrderActivity.class,
+                StandIn.awaitStarted(SearchAfterSaleOrderActivity.class)).setup().get();
+        RecyclerView found = search.findViewById(R.id.recycler);
+        StandIn.await("all bills", () -> found.getAdapter().getItemCount() == 3 && StandIn.row(found, 1).findViewById(R.id.tv_order_no) != null);
+        StandIn.clickText(StandIn.row(found, 1), "同意");
+        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
+        RecyclerView addresses = choose.findViewById(R.id.recycler);
+        StandIn.await("addresses", () -> addresses.getChildCount() > 0);
+        StandIn.clickText(addresses.getChildAt(0), "Test User");
+        shadowOf(search).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.await("accepted", () -> "已同意申请".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await("returning", () -> StandIn.row(bills, 1).findViewById(R.id.tv_order_status) != null
+                && "退货中".equals(text(StandIn.row(bills, 1), R.id.tv_order_status)));
+        StandIn.clickText(StandIn.row(bills, 1), "Almonds 250g");
+        AfterSaleOrderDetailsActivity details = Robolectric.buildActivity(AfterSaleOrderDetailsActivity.class,
+                StandIn.awaitStarted(AfterSaleOrderDetailsActivity.class)).setup().get();
+        StandIn.await("its return address", () -> "Test User138000000011 Test Road".equals(text(details.findViewById(android.R.id.content), R.id.tv_seller_address)));
     }
 
     @Test
@@ -140,7 +178,14 @@ public class RobbingOrderListActivityTest {
         StandIn.await("reloaded", () -> StandIn.row(bills, 0).findViewById(R.id.tv_order_status) != null
                 && "已拒绝".equals(text(StandIn.row(bills, 0), R.id.tv_order_status)));
 
-        // the closed tab holds it
+        // the exchange whose goods came back: confirmed, and shipped anew
+        assertEquals("换货中", text(StandIn.row(bills, 1), R.id.tv_order_status));
+        StandIn.clickText(StandIn.row(bills, 1), "确认换货");
+        RefundGoodsActivityTest.send("SF400");
+        StandIn.await("shipped anew", () -> StandIn.row(bills, 1).findViewById(R.id.tv_right_status) != null
+                && "查看物流".equals(text(StandIn.row(bills, 1), R.id.tv_right_status)));
+
+        // the closed tab holds the rejected one
         StandIn.clickText(afterSale.getWindow().getDecorView(), "售后关闭");
         StandIn.await("closed", () -> afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE") != null
                 && StandIn.row(afterSale.getSupportFragmentManager().findFragmentByTag("CLOSE").getView().findViewById(R.id.recycler_View), 0).findViewById(R.id.tv_order_no) != null);

@@ -48,7 +48,7 @@ public class OrderActivityTest {
     }
 
     /** The row of an order, scrolled to (null before it is shown). */
-    static View row(OrderActivity screen, String tag, int position) {
+    public static View row(OrderActivity screen, String tag, int position) {
         View row = StandIn.row(list(screen, tag), position);
         return row.findViewById(R.id.tv_order_no) == null ? null : row;
     }

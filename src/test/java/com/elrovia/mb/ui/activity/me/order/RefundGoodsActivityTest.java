@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.me.order;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,8 +9,12 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.core.cmd.Scheduler;
+import com.elrovia.mb.core.cmd.rc.bs.RcBsOrderReturnBillPostCmd;
+import com.elrovia.mb.core.vo.BsOrderReturnBillVO;
 import com.elrovia.mb.core.vo.BsLogisticsVO;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.AfterSaleListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +54,20 @@ public class RefundGoodsActivityTest {
     static AfterSaleOrderActivity afterSale(View me) {
         StandIn.clickText(me, "售后");
         return StandIn.opened(AfterSaleOrderActivity.class);
+    }
+
+    /** Fills the send-goods screen the app opened (SF Express, the parcel number) and submits it, waiting till it is taken. */
+    public static void send(String parcel) {
+        MySelfSendGoodsActivity send = Robolectric.buildActivity(MySelfSendGoodsActivity.class, StandIn.awaitStarted(MySelfSendGoodsActivity.class)).setup().get();
+        StandIn.clickText(send.getWindow().getDecorView(), "物流公司");
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class, pick).setup().get();
+        StandIn.await("companies", () -> ((RecyclerView) companies.findViewById(R.id.recy_company)).getAdapter().getItemCount() == 2);
+        StandIn.clickText(StandIn.laidOut(companies), "SF Express");
+        shadowOf(send).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        ((EditText) send.findViewById(R.id.edit_num)).setText(parcel);
+        StandIn.clickText(send.getWindow().getDecorView(), "提交");
+        StandIn.await("sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && send.isFinishing());
     }
 
     /** The after-sale list's tab of all bills. */
@@ -124,6 +146,27 @@ public class RefundGoodsActivityTest {
     }
 
     @Test
+    public void listsTheBillsAPageAtATime() {
+        AtomicInteger posted = new AtomicInteger();   // twelve more bills of the almonds, thirteen in all
+        for (int i = 0; i < 12; i++) {
+            BsOrderReturnBillVO vo = new BsOrderReturnBillVO();
+            vo.setOrderId("73");
+            vo.setItemId("74");
+            vo.setReturnType(3);
+            vo.setReturnCount("1");
+            vo.setReturnAmount("25.9");
+            vo.setCause("83");
+            Scheduler.schedule(new RcBsOrderReturnBillPostCmd(vo).setRespAfterDo(sign -> posted.incrementAndGet()));
+        }
+        StandIn.await("posted", () -> posted.get() == 12);
+        RecyclerView bills = bills(afterSale(StandIn.meTab()));
+        StandIn.await("the first page", () -> ((AfterSaleListAdapter) bills.getAdapter()).getData().size() == 10);
+        StandIn.row(bills, 9);   // scrolled to its end, the list asks for the next page a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.await("the second page", () -> ((AfterSaleListAdapter) bills.getAdapter()).getData().size() == 13);
+    }
+
+    @Test
     public void sendsTheGoodsBackWithTheParcel() {
         // the user's own bills only: the accepted return of the towel, not another member's bill
         RecyclerView bills = bills(afterSale(StandIn.meTab()));
@@ -134,16 +177,7 @@ public class RefundGoodsActivityTest {
         assertEquals("退货中", ((TextView) bill.findViewById(R.id.tv_order_status)).getText().toString());
 
         StandIn.clickText(bill, "填单号");
-        MySelfSendGoodsActivity send = Robolectric.buildActivity(MySelfSendGoodsActivity.class, StandIn.awaitStarted(MySelfSendGoodsActivity.class)).setup().get();
-        StandIn.clickText(send.getWindow().getDecorView(), "物流公司");
-        Intent pick = shadowOf(send).getNextStartedActivity();
-        LogisticsCompanyActivity companies = Robolectric.buildActivity(LogisticsCompanyActivity.class, pick).setup().get();
-        StandIn.await("companies", () -> ((RecyclerView) companies.findViewById(R.id.recy_company)).getAdapter().getItemCount() == 2);
-        StandIn.clickText(StandIn.laidOut(companies), "SF Express");
-        shadowOf(send).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
-        ((EditText) send.findViewById(R.id.edit_num)).setText("SF200");
-        StandIn.clickText(send.getWindow().getDecorView(), "提交");
-        StandIn.await("sent back", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && send.isFinishing());
+        send("SF200");
 
         // the bill waits for the seller to receive the parcel, which its logistics show
         StandIn.await("shipped", () -> StandIn.row(bills, 0).findViewById(R.id.tv_right_status) != null

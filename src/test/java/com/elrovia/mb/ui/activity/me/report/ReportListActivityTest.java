@@ -93,6 +93,13 @@ public class ReportListActivityTest {
         assertTrue(StandIn.shows(StandIn.laidOut(centre), "预审核中"));
     }
 
+    /** Picks the report's type (the row of its dialog) and answers the end time's hint, which tells the type's limit. */
+    private static String typeHint(OfflineReportActivity report, int type) {
+        StandIn.click(report.findViewById(R.id.tv_offline_type));
+        StandIn.clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.order_active_content_list), type);
+        return String.valueOf(((TextView) report.findViewById(R.id.tv_offline_overTime)).getHint());
+    }
+
     @Test
     @Config(shadows = GeocoderAtXihu.class)
     public void offlineReportIsSentOnceTheStoreIsLocated() {
@@ -103,6 +110,9 @@ public class ReportListActivityTest {
         OfflineReportActivity report = Robolectric.buildActivity(OfflineReportActivity.class, toReport).setup().get();
         TextView submit = report.findViewById(R.id.tv_submit);
         StandIn.await("the returned report", () -> "修改后, 重新提交".equals(submit.getText().toString()));
+        assertEquals("请选择结束时间(限:3个月期限)", typeHint(report, 0));   // 地推
+        assertEquals("请选择结束时间(限:一年期限)", typeHint(report, 4));   // 奥莱店, a year as its time check gives it
+        typeHint(report, 1);   // back to its 实体店
         StandIn.click(submit);
         assertEquals("请定位地址", ShadowToast.getTextOfLatestToast());
 
