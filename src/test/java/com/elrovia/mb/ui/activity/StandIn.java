@@ -280,12 +280,17 @@ public final class StandIn {
     /** Gives the order the seed user's address: its 请选择收货地址, then the address list's row, as a user does. */
     public static void chooseAddress(MakeOrderActivity order) {
         clickText(order.getWindow().getDecorView(), "请选择收货地址");
+        pickAddress(order);
+    }
+
+    /** Answers the address list that the screen opened with the seed user's address, its row tapped as a user does. */
+    public static void pickAddress(Activity screen) {
         Intent toChoose = awaitStarted(ChooseAddressActivity.class);
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler);
         await("addresses", () -> list.getChildCount() > 0);
         clickText(list.getChildAt(0), "Test User");
-        shadowOf(order).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        shadowOf(screen).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
     }
 
     /** Sets the seed user's trade password on the SetTradePwdActivity the app opened, with the SMS code, as a user does. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
-import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J46: the energy event shows the items and the ranking; a gift is claimed (address, spec) and shows in the claim records. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +61,7 @@ public class EnergyActivityTest {
 
         View head = StandIn.laidOut(award);
         StandIn.clickText(head, "请选择收货地址");
-        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
-        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
-        RecyclerView list = choose.findViewById(R.id.recycler);
-        StandIn.await("addresses", () -> list.getChildCount() > 0);
-        StandIn.clickText(list.getChildAt(0), "Test User");
-        shadowOf(award).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.pickAddress(award);
         StandIn.clickText(award.getWindow().getDecorView(), "提交订单");
         assertEquals("存在商品未选择规格", ShadowToast.getTextOfLatestToast());
 

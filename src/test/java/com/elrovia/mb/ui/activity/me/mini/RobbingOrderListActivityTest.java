@@ -1,7 +1,5 @@
 package com.elrovia.mb.ui.activity.me.mini;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +11,6 @@ import com.elrovia.mb.core.vo.BsLogisticsVO;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.MyRobbingOrderListAdapter;
 import com.elrovia.mb.ui.activity.adapter.RobbingOrderListAdapter;
-import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.order.AfterSaleOrderActivity;
 import com.elrovia.mb.ui.activity.me.order.AfterSaleOrderDetailsActivity;
 import com.elrovia.mb.ui.activity.me.order.LogisticsActivity;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24: the grab hall lists service orders waiting for a grab; a grab moves the order to my grabs,
@@ -141,12 +137,7 @@ public class RobbingOrderListActivityTest {
         RecyclerView found = search.findViewById(R.id.recycler);
         StandIn.await("all bills", () -> found.getAdapter().getItemCount() == 3 && StandIn.row(found, 1).findViewById(R.id.tv_order_no) != null);
         StandIn.clickText(StandIn.row(found, 1), "同意");
-        Intent toChoose = StandIn.awaitStarted(ChooseAddressActivity.class);
-        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
-        RecyclerView addresses = choose.findViewById(R.id.recycler);
-        StandIn.await("addresses", () -> addresses.getChildCount() > 0);
-        StandIn.clickText(addresses.getChildAt(0), "Test User");
-        shadowOf(search).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        StandIn.pickAddress(search);
         StandIn.await("accepted", () -> "已同意申请".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.await("returning", () -> StandIn.row(bills, 1).findViewById(R.id.tv_order_status) != null
                 && "退货中".equals(text(StandIn.row(bills, 1), R.id.tv_order_status)));
