@@ -35,6 +35,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,12 @@ public final class StandIn {
     }
 
     /** Lets the window of the view lay itself out, as the next frame does. */
+    /** Fails unless the list takes its screen's width, as its rows do (a narrower list squeezes them into a column). */
+    public static void fillsWidth(View list) {
+        layOut(list);
+        assertEquals(list.getResources().getResourceEntryName(list.getId()) + "'s width", list.getRootView().getWidth(), list.getWidth());
+    }
+
     private static void layOut(View v) {
         if (v.getRootView().isLayoutRequested() || v.isLayoutRequested()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         shadowOf(Looper.getMainLooper()).idle();

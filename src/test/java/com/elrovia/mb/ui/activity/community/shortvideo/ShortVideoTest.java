@@ -3,6 +3,9 @@ package com.elrovia.mb.ui.activity.community.shortvideo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
@@ -123,6 +127,7 @@ public class ShortVideoTest {
         View page = communityTab();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
         RecyclerView grid = page.findViewById(R.id.vip_recy);
+        StandIn.fillsWidth(grid);
         StandIn.clickText(grid, "Almond snack");
         Intent intent = StandIn.awaitStarted(AlivcShortPlayerActivity.class);
         ActivityController<AlivcShortPlayerActivity> screen = Robolectric.buildActivity(AlivcShortPlayerActivity.class, intent).setup();
@@ -167,6 +172,8 @@ public class ShortVideoTest {
         StandIn.await("replied", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && StandIn.shows(sheet.getWindow().getDecorView(), "Thanks"));
         StandIn.click(sheet.findViewById(R.id.ll_item_like));
         assertEquals("1", ((TextView) sheet.findViewById(R.id.comment_item_like_num)).getText().toString());
+        heart(sheet.getWindow().getDecorView(), R.id.comment_item_like, true);
+        heart(sheet.getWindow().getDecorView(), R.id.reply_item_like, false);
         StandIn.click(sheet.findViewById(R.id.close));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the player drops taps within 500 ms (its clock)
         StandIn.click(item(player, 1, R.id.iv_message));
@@ -193,11 +200,13 @@ public class ShortVideoTest {
                 && "Crunchy".equals(((MbpVideoCommentVO) both.getExpandableListAdapter().getGroup(0)).getContent()));
         StandIn.click(both.getChildAt(1).findViewById(R.id.ll_item_like));   // Tasty!, liked before
         StandIn.await("unliked", () -> "0".equals(((TextView) both.getChildAt(1).findViewById(R.id.comment_item_like_num)).getText().toString()));
+        heart(both.getChildAt(1), R.id.comment_item_like, false);
         StandIn.clickText(third.getWindow().getDecorView(), "说点什么...");
 
         View liked = myPage("app_page_community_my_likes", VideoLikeListActivity.class);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));
         assertEquals(1, recycler(liked).getAdapter().getItemCount());
+        StandIn.fillsWidth(recycler(liked));
         View list = myPage("app_page_community_my_attention", MyAttentionListActivity.class);
         StandIn.await("followed users", () -> StandIn.shows(list, "Chef Li"));
         StandIn.clickText(recycler(list), "Chef Li");
@@ -205,6 +214,13 @@ public class ShortVideoTest {
         View videos = Robolectric.buildActivity(OtherUserVideoListActivity.class, other).setup().get().findViewById(android.R.id.content);
         StandIn.await("his videos", () -> StandIn.shows(videos, "Almond snack"));
         assertEquals(1, recycler(videos).getAdapter().getItemCount());
+    }
+
+    /** A comment's or reply's like shows its heart, red when the user likes it and grey otherwise. */
+    private static void heart(View row, int id, boolean liked) {
+        ImageView heart = row.findViewById(id);
+        assertTrue(heart.isShown() && heart.getWidth() > 0 && heart.getHeight() > 0);
+        assertEquals(new PorterDuffColorFilter(Color.parseColor(liked ? "#FF5C5C" : "#aaaaaa"), PorterDuff.Mode.SRC_ATOP), heart.getColorFilter());
     }
 
     /** Picks the community tab's video order as a user would and waits for the video it puts first. */

@@ -56,6 +56,7 @@ public class ClassifyActivityTest {
         ClassifyGoodsListActivity list = StandIn.opened(ClassifyGoodsListActivity.class);
         RecyclerView goods = list.findViewById(R.id.recycler_goods);
         StandIn.await("goods", () -> !((HomeListAdapter) goods.getAdapter()).getData().isEmpty());
+        StandIn.fillsWidth(goods);
         List<BsGoodsVO> shown = ((HomeListAdapter) goods.getAdapter()).getData();
         assertEquals(2, shown.size());
         assertEquals("Peanuts 500g", shown.get(0).getTitle());

@@ -92,6 +92,7 @@ public class RefundGoodsActivityTest {
 
         RefundGoodSeasonActivity apply = Robolectric.buildActivity(RefundGoodSeasonActivity.class, StandIn.awaitStarted(RefundGoodSeasonActivity.class)).setup().get();
         StandIn.await("item", () -> "Almonds 250g".equals(((TextView) apply.findViewById(R.id.tv_good_name)).getText().toString()));
+        StandIn.fillsWidth(apply.findViewById(R.id.recy_season));
         StandIn.clickText(apply.getWindow().getDecorView(), "提交");
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
 
