@@ -14,6 +14,7 @@ import com.elrovia.mb.ui.activity.me.ChooseCouponActivity;
 import com.elrovia.mb.ui.activity.me.address.ChooseStoreActivity;
 import com.elrovia.mb.ui.activity.me.order.OrderActivity;
 import com.elrovia.mb.ui.activity.me.order.OrderActivityTest;
+import com.elrovia.mb.ui.activity.me.order.OrderDetailsActivity;
 import com.elrovia.mb.ui.activity.me.setting.ChooseGiftListActivity;
 import com.elrovia.mb.ui.activity.me.setting.GiftListActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, exchange goods, submit, on to payment and 我的订单. */
+/** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, exchange goods, submit, on to payment and 我的订单 with its count, freight and address. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeOrderActivityTest {
 
@@ -117,6 +118,10 @@ public class MakeOrderActivityTest {
         OrderActivity orders = StandIn.opened(OrderActivity.class);
         StandIn.await("the order to pay", () -> OrderActivityTest.row(orders, "PAY", 1) != null);
         assertEquals("订单号: MB" + pay.getStringExtra("orderId"), ((TextView) OrderActivityTest.row(orders, "PAY", 1).findViewById(R.id.tv_order_no)).getText().toString());
+        StandIn.clickText(OrderActivityTest.row(orders, "PAY", 1), "共2件商品，总计￥ 41.8（运费：￥ 10）");   // its count and freight kept
+        OrderDetailsActivity details = StandIn.opened(OrderDetailsActivity.class);   // and its address
+        StandIn.await("the order's details", () -> "收货人：Test User".equals(text(details, R.id.tv_name_ms)));
+        assertEquals("13800000001 湖南省长沙市岳麓区1 Test Road", text(details, R.id.tv_phone_ms) + " " + text(details, R.id.tv_address));
     }
 
     @Test

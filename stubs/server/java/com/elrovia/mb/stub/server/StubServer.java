@@ -68,7 +68,7 @@ public class StubServer {
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
     private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
-    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3155)
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3160)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)
@@ -334,7 +334,51 @@ public class StubServer {
             case "MBP_SUB_USER_CONFIRM":   // rule: the user with the request's mobile (a fans coupon's receiver)
             case "MBP_USER_BASE_INFO_GET": {   // rule: the member with the request's id (JuniorInfoDataActivity)
                 JsonObject u = code.startsWith("MBP_SUB") ? first("MBP_USER", "mobile", str(src, "mobile")) : byId("MBP_USER", str(src, "id"));
-                return u == null ? answer(resp, "FAIL", "用户不存在", null) : answer(resp, "SUCCESS", null, publicUser(u));
+                if (u == null) return answer(resp, "FAIL", "用户不存在", null);
+                // rule: a member's page carries realName, the name of its certificate once checked (idCardStatus 1)
+                JsonObject cert = first("MB_USER_CERTIFICATE", "userId", str(u, "id"));
+                u = publicUser(u);
+                if (code.startsWith("MBP_USER") && cert != null && "1".equals(str(cert, "idCardStatus"))) u.addProperty("realName", str(cert, "name"));
+                return answer(resp, "SUCCESS", null, u);
+            }
+            case "MBP_USER_LIST": {
+                // rule: LOAD_C_USER (the order search's customers) lists the users the session user invited (inviteId) whose
+                // name or mobile holds keyWords, 10 a page
+                if (user == null || !"LOAD_C_USER".equals(str(req, "reqCode"))) break;
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject u : coll("MBP_USER"))
+                    if (str(u, "inviteId").equals(str(user, "id")) && holds(str(u, "name") + " " + str(u, "mobile"), str(src, "keyWords"))) found.add(publicUser(u));
+                return answer(resp, "SUCCESS", null, page(found, intOf(req, src, "pageIndex", 1), 10));
+            }
+            case "APP_PAGE_GET": {
+                // rule: the user centre (reqCode APP_PAGE_USER_CENTER) is the APP_PAGE marked userCenter, its user card row the
+                // session user's: MbcUserCenter for a member (F), MbUserCenter for an agent
+                JsonObject page = first("APP_PAGE", "userCenter", "true");
+                if (user == null || page == null || !"APP_PAGE_USER_CENTER".equals(str(req, "reqCode"))) break;
+                JsonArray rows = JsonParser.parseString(str(page, "pageData")).getAsJsonArray();
+                for (JsonElement r : rows)
+                    if (str(r.getAsJsonObject(), "type").endsWith("UserCenter")) r.getAsJsonObject().addProperty("type", "F".equals(str(user, "memberLevel")) ? "MbcUserCenter" : "MbUserCenter");
+                page = page.deepCopy();
+                page.addProperty("pageData", GSON.toJson(rows));
+                return answer(resp, "SUCCESS", null, page);
+            }
+            case "MBP_USER_CARD_INFO_GET": {
+                // rule: the session user's card of the kind the reqCode names (card)
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject card = card(user, str(req, "reqCode"));
+                return card == null ? answer(resp, "FAIL", "卡片不存在", null) : answer(resp, "SUCCESS", null, card);
+            }
+            case "MBP_USER_UPGRADE": {
+                // rule: a member (F) whose invited members meet its card's target (MBP_USER_VIP_CARD_INFO_GET) takes the card's
+                // upgradeLevel and upgradeLevelName (C, 一级: an agent); short of it FAIL with the card's upgrade text
+                if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
+                JsonObject card = card(user, "MBP_USER_VIP_CARD_INFO_GET");
+                if (card == null) return answer(resp, "FAIL", "卡片不存在", null);
+                if (!"F".equals(str(user, "memberLevel")) || intOf(card, card, "inviteVipAmount", 0) < intOf(card, card, "targetInviteVipAmount", 0))
+                    return answer(resp, "FAIL", str(card, "upgrade"), null);
+                user.add("memberLevel", card.get("upgradeLevel"));
+                user.add("memberName", card.get("upgradeLevelName"));
+                return answer(resp, "SUCCESS", null, publicUser(user));
             }
             case "MBP_USER_PAYMENT_LIST": {
                 // rule: the users the session user invited (inviteId), agents (A to E) or with reqCode
@@ -804,14 +848,20 @@ public class StubServer {
                         exchange = exchange.add(goods.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
                     }
                 }
-                java.math.BigDecimal total = amount.add(exchange).add("2".equals(str(src, "orderType")) ? new java.math.BigDecimal(str(src, "serviceCharge"))
-                        : freight(address == null ? "" : str(address, "provinceId"))), pay = total;
+                java.math.BigDecimal carriage = "2".equals(str(src, "orderType")) ? java.math.BigDecimal.ZERO : freight(address == null ? "" : str(address, "provinceId"));
+                java.math.BigDecimal total = amount.add(exchange).add("2".equals(str(src, "orderType")) ? new java.math.BigDecimal(str(src, "serviceCharge")) : carriage), pay = total;
                 for (JsonObject c : usableCoupons(user, amount)) {
                     if (!str(c, "id").equals(str(src, "couponId"))) continue;
                     pay = pay.subtract(c.get("couponAmount").getAsBigDecimal()).max(java.math.BigDecimal.ZERO);
                     byId("MB_COUPON_RECORED", str(c, "id")).addProperty("hasUsed", 1);
                     byId("MB_COUPON_RECORED", str(c, "id")).addProperty("queryType", 0);
                 }
+                // rule: the order keeps its items' count (goodsCount), the freight charged and its address (mbAddressVO)
+                int pieces = 0;
+                for (JsonElement e : src.getAsJsonArray("orderItemVOList")) pieces += e.getAsJsonObject().get("goodsCount").getAsInt();
+                src.addProperty("goodsCount", String.valueOf(pieces));
+                src.addProperty("freight", carriage.toPlainString());
+                src.add("mbAddressVO", address);
                 src.addProperty("orderStatus", "2");
                 src.addProperty("orderAmount", total.toPlainString());
                 src.addProperty("payAmount", pay.toPlainString());
@@ -1547,6 +1597,15 @@ public class StubServer {
                 src.addProperty("status", 2);
                 src.add("userId", user.get("id"));
                 return answer(resp, "SUCCESS", null, code.endsWith("POST") ? add("MBP_MP_LIVE_APPLY", src) : merge(coll("MBP_MP_LIVE_APPLY"), src));
+            case "MBP_MP_LIVE_APPLY_GET": {
+                // rule: the application (id) with each mbpMpLiveGoodsVOList entry's goods (bsGoodsVO, BS_GOODS by goodsId)
+                JsonObject apply = byId("MBP_MP_LIVE_APPLY", str(src, "id"));
+                if (apply == null) break;
+                apply = apply.deepCopy();
+                for (JsonElement g : apply.get("mbpMpLiveGoodsVOList") instanceof JsonArray ? apply.getAsJsonArray("mbpMpLiveGoodsVOList") : new JsonArray())
+                    g.getAsJsonObject().add("bsGoodsVO", byId("BS_GOODS", str(g.getAsJsonObject(), "goodsId")));
+                return answer(resp, "SUCCESS", null, apply);
+            }
             case "MBP_MP_LIVE_APPLY_LIST": {
                 // rule: the session user's live applications of the tab (MBP_MBP_LIVE_LIST_PASS: status 1 and 4, _REJECT: 0,
                 // else all), 10 a page
@@ -1827,7 +1886,23 @@ public class StubServer {
                     if (!hit || user == null || !str(o, "mbmId").equals(str(user, "id")) && !str(o, "mbcId").equals(str(user, "id"))) continue;
                     if (!status.equals("-1") && !(status.equals("99") ? inTab("BS_ORDER_WAIT_GRAB", str(o, "orderStatus"), "2".equals(str(o, "orderType")))
                             : status.equals(str(o, "orderStatus")))) continue;
-                    if (by.equals("-1") || by.equals(str(o, "mbcId"))) found.add(o);
+                    if (!by.equals("-1") && !by.equals(str(o, "mbcId"))) continue;
+                    // rule: each a flat search row: the order's own values, its submit chain's status, memberLevel, isSuperVip
+                    // and orderAmount (submitChainStatus, submitChainMemberLevel, ...) and its goods lines as items
+                    JsonObject row = new JsonObject(), chain = o.get("bsOrderSubmitChainVO") instanceof JsonObject ? o.getAsJsonObject("bsOrderSubmitChainVO") : new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive()) row.add(e.getKey(), e.getValue());
+                    String[][] fromChain = {{"status", "submitChainStatus"}, {"memberLevel", "submitChainMemberLevel"}, {"isSuperVip", "isSuperVip"}, {"orderAmount", "orderAmount"}};
+                    for (String[] f : fromChain) if (chain.has(f[0])) row.add(f[1], chain.get(f[0]));
+                    JsonArray items = new JsonArray();
+                    for (JsonElement i : o.has("orderItemVOList") ? o.getAsJsonArray("orderItemVOList") : new JsonArray()) {
+                        JsonObject item = i.getAsJsonObject(), line = new JsonObject();
+                        for (String f : new String[]{"skuValue", "levelPrice", "goodsCount", "goodsImage", "returnCount", "returningCount"}) if (item.has(f)) line.add(f, item.get(f));
+                        line.add("itemId", item.get("id"));
+                        line.addProperty("title", item.get("bsGoodsVO") instanceof JsonObject ? str(item.getAsJsonObject("bsGoodsVO"), "title") : "");
+                        items.add(line);
+                    }
+                    row.add("items", items);
+                    found.add(row);
                 }
                 int from = (intOf(req, src, "pageIndex", 1) - 1) * 10;
                 JsonArray page = new JsonArray();
@@ -2425,6 +2500,29 @@ public class StubServer {
         counts.addProperty("billCount", bills);
         u.add("mbpUserStatisticsVO", counts);
         return u;
+    }
+
+    /**
+     * rule: the user's card of the kind (reqCode): its MBP_USER_CARD_INFO setting (targetInviteVipAmount, tipInfo, upgrade,
+     * enjoyRights, ...) with the user (mbpUserVO) and its counts: inviteVipAmount (the members, F, it invited),
+     * followGoodsCount (its MBP_FOLLOW_GOODS), fansAmount (the users following it, MBP_VIDEO_FOLLOW) and popularityAmount
+     * (its MBP_POPULARITY_RANK popularity); null without a setting.
+     */
+    private JsonObject card(JsonObject user, String kind) {
+        String me = str(user, "id");
+        JsonObject setting = first("MBP_USER_CARD_INFO", "reqCode", kind), rank = first("MBP_POPULARITY_RANK", "userId", me);
+        if (setting == null) return null;
+        int members = 0, follows = 0, fans = 0;
+        for (JsonObject u : coll("MBP_USER")) members += me.equals(str(u, "inviteId")) && "F".equals(str(u, "memberLevel")) ? 1 : 0;
+        for (JsonObject f : coll("MBP_FOLLOW_GOODS")) follows += me.equals(str(f, "userId")) ? 1 : 0;
+        for (JsonObject f : coll("MBP_VIDEO_FOLLOW")) fans += me.equals(str(f, "followUserId")) ? 1 : 0;
+        JsonObject card = setting.deepCopy();
+        card.add("mbpUserVO", publicUser(user));
+        card.addProperty("inviteVipAmount", String.valueOf(members));
+        card.addProperty("followGoodsCount", String.valueOf(follows));
+        card.addProperty("fansAmount", String.valueOf(fans));
+        card.addProperty("popularityAmount", rank == null ? "0" : str(rank, "popularity"));
+        return card;
     }
 
     /** rule: a level option (memberLevel) is above the user's: A is the highest, F (a plain member) the lowest; any without a level. */

@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,12 @@ public class LiveTest {
         StandIn.await("applied", () -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         View list = lives.findViewById(android.R.id.content);
         StandIn.await("my application", () -> StandIn.shows(list, "Nut tasting night") && StandIn.shows(list, "审核中"));
+
+        StandIn.clickText(list, "Nut tasting night");   // reopened with its goods, waiting: nothing to submit
+        LiveApplyActivity sent = Robolectric.buildActivity(LiveApplyActivity.class, StandIn.awaitStarted(LiveApplyActivity.class)).setup().get();
+        RecyclerView sentGoods = sent.findViewById(R.id.recycler_publish);
+        StandIn.await("its 15 goods and the add tile", () -> sentGoods.getAdapter().getItemCount() == goods.getAdapter().getItemCount());
+        assertFalse(StandIn.row(sentGoods, sentGoods.getAdapter().getItemCount() - 1).findViewById(R.id.tv_submit).isShown());
     }
 
     private static NumberPicker numberPicker(View v) {

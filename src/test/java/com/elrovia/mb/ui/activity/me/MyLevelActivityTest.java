@@ -2,11 +2,15 @@ package com.elrovia.mb.ui.activity.me;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.home.MicroPageActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance, and the user's level. */
+/** J33: the upgrade options; a level that cannot be chosen is refused; a chosen one becomes an order, paid with the balance, and the user's level, whose card the user centre shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLevelActivityTest {
 
@@ -38,6 +42,10 @@ public class MyLevelActivityTest {
     @After
     public void tearDown() {
         StandIn.stop();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -81,7 +89,14 @@ public class MyLevelActivityTest {
         View congratulation = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StandIn.shows(congratulation, "领取礼包") && StandIn.shows(congratulation, "不领取礼包"));
         StandIn.click(congratulation.findViewById(R.id.yes));   // under its word, 领取礼包
-        StandIn.awaitStarted(MicroPageActivity.class);
+        MicroPageActivity centre = StandIn.opened(MicroPageActivity.class);   // the user centre: the agent's card and the page's goods
+        RecyclerView rows = centre.findViewById(R.id.home_recy);
+        StandIn.await("the user's card", () -> "总代".equals(text(StandIn.row(rows, 0), R.id.tv_level)));
+        View card = StandIn.row(rows, 0);
+        assertEquals("ID:A10001 2 1 80", text(card, R.id.tv_id) + " " + text(card, R.id.tv_follow_count) + " " + text(card, R.id.tv_fans_count)
+                + " " + text(card, R.id.tv_popularity_count));   // its follows, fans and popularity
+        assertEquals("每日签到领种子", text(card, R.id.tv_tips));
+        assertTrue(StandIn.shows(StandIn.laidOut(centre), "会员中心") && StandIn.shows(StandIn.row(rows, 1), "Almonds 250g"));
 
         // the level page then shows the new level and no longer offers it
         StandIn.click(StandIn.meTab().findViewById(R.id.tv_me_level));
@@ -90,5 +105,25 @@ public class MyLevelActivityTest {
         ShadowToast.reset();
         StandIn.clickItem(after.findViewById(R.id.gridView_sec), 0);
         assertEquals("当前等级不可选择！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void memberMeetingItsCardsTargetBecomesAnAgent() {
+        StandIn.login("13800000005");   // Zhou Min, a member (F) who invited one member, the card's target
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the home page's 会员中心
+        ViewPager tabs = main.findViewById(R.id.vp);
+        View home = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        StandIn.await("the home page's navigation", () -> StandIn.shows(home, "会员中心"));
+        StandIn.clickText(home, "会员中心");
+        RecyclerView rows = StandIn.opened(MicroPageActivity.class).findViewById(R.id.home_recy);
+        StandIn.await("the member's card", () -> "Zhou Min".equals(text(StandIn.row(rows, 0), R.id.tv_name)));
+        assertEquals("1/1", text(StandIn.row(rows, 0), R.id.tv_fans_count));
+        assertEquals("享受权限:会员价购物", text(StandIn.row(rows, 0), R.id.tv_signature));
+
+        StandIn.clickText(StandIn.row(rows, 0), "立即升级");
+        StandIn.await("upgraded: UpgradeSucDialog", () -> "一级代理".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_level)).getText().toString()));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));   // 领取礼包: the user centre again, now an agent's card
+        RecyclerView now = StandIn.opened(MicroPageActivity.class).findViewById(R.id.home_recy);
+        StandIn.await("the agent's card", () -> "一级".equals(text(StandIn.row(now, 0), R.id.tv_level)));
     }
 }

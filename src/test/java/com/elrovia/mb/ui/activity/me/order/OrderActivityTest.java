@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.OrderListAdapter;
+import com.elrovia.mb.ui.activity.adapter.OrderSearchListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the user's orders by status tab, cancel, confirm receipt and delete, from the Me tab's 全部订单. */
+/** J19: the user's orders by status tab, cancel, confirm receipt and delete, from the Me tab's 全部订单; their search by goods, status and customer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
@@ -114,6 +117,8 @@ public class OrderActivityTest {
         StandIn.search(words, "Almonds");
         StandIn.await("found", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("订单号: MB20260002", text(StandIn.row(list, 0), R.id.tv_order_no));
+        assertEquals("待发货", text(StandIn.row(list, 0), R.id.tv_order_status));   // its submit chain passed, its goods and amount
+        assertTrue(StandIn.shows(StandIn.row(list, 0), "Almonds 250g") && StandIn.shows(StandIn.row(list, 0), "共1件商品，总计￥ 25.9（运费：￥ 0）"));
 
         StandIn.search(words, "MB20262601");   // an order with child orders opens them
         StandIn.await("parent order", () -> StandIn.shows(StandIn.row(list, 0), "订单号: MB20262601 (2 子)"));
@@ -127,5 +132,12 @@ public class OrderActivityTest {
         StandIn.await("statuses", () -> StandIn.shows(statuses, "待收货"));
         StandIn.clickText(statuses, "待收货");
         StandIn.await("waiting to be received", () -> list.getAdapter().getItemCount() == 2);
+
+        StandIn.clickText(search.getWindow().getDecorView(), "下单代理");   // the customers: the user's invitee
+        View customers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIn.await("customers", () -> StandIn.shows(customers, "Li Lei (13800000002)"));
+        assertFalse(StandIn.shows(customers, "Test User (13800000001)"));
+        StandIn.clickText(customers, "Li Lei (13800000002)");
+        StandIn.await("none placed by Li Lei", () -> ((OrderSearchListAdapter) list.getAdapter()).getData().isEmpty());
     }
 }

@@ -247,6 +247,7 @@ public class WalletActivityTest {
         StandIn.await("the invitees", () -> StandIn.shows(StandIn.laidOut(agents), "Li Lei 二级"));
         JuniorInfoDataActivity member = opened(agents, "Li Lei 二级", JuniorInfoDataActivity.class);
         StandIn.await("the member's data", () -> StandIn.shows(StandIn.laidOut(member), "13800000002") && StandIn.shows(member.getWindow().getDecorView(), "二级"));
+        assertEquals("Li Lei", ((TextView) member.findViewById(R.id.tv_real_name)).getText().toString());   // the certificate's name, checked
         StandIn.clickText(StandIn.laidOut(member), "发私信");
         assertEquals("Li Lei", StandIn.awaitStarted(SendLetterActivity.class).getStringExtra(Constant.TITLE));
     }
