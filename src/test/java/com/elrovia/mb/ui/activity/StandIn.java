@@ -10,10 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -120,10 +123,24 @@ public final class StandIn {
     }
 
     /** Lets the window of the view lay itself out, as the next frame does. */
-    /** Fails unless the list takes its screen's width, as its rows do (a narrower list squeezes them into a column). */
+    /**
+     * Fails unless the list takes the width it is given, as do the views that hold it, up to its window or to a pane
+     * of set width: a wrap_content list comes out as narrow as its rows' content and squeezes them into a column.
+     */
     public static void fillsWidth(View list) {
         layOut(list);
-        assertEquals(list.getResources().getResourceEntryName(list.getId()) + "'s width", list.getRootView().getWidth(), list.getWidth());
+        for (View v = list; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            ViewGroup.LayoutParams params = v.getLayoutParams();
+            if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) return;   // set or weighted
+            if (parent instanceof LinearLayout && ((LinearLayout) parent).getOrientation() == LinearLayout.HORIZONTAL) return;
+            if (parent instanceof RecyclerView || parent instanceof AbsListView) continue;   // a row: its list's layout manager sizes it
+            int room = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                room -= ((ViewGroup.MarginLayoutParams) params).leftMargin + ((ViewGroup.MarginLayoutParams) params).rightMargin;
+            }
+            assertEquals(name(v) + "'s width", room, v.getWidth());
+        }
     }
 
     private static void layOut(View v) {
@@ -212,7 +229,13 @@ public final class StandIn {
     /** Fails unless the view is shown, has a size and, once scrolled to, lies whole inside its window. */
     private static void assertWhole(View v) {
         layOut(v);
-        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        String name = name(v);
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof RecyclerView || p instanceof AbsListView) {
+                fillsWidth((View) p);   // a row's list
+                break;
+            }
+        }
         assertTrue(name + " is not shown", v.isShown());
         assertTrue(name + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -225,6 +248,10 @@ public final class StandIn {
         assertTrue(name + " lies outside the window: shows " + seen + " of " + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1],
                 visible && seen.width() == v.getWidth() && seen.height() == v.getHeight()
                         && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= screen.widthPixels && at[1] + v.getHeight() <= screen.heightPixels);
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
     }
 
     /** Whether a shown view under root shows this text. */

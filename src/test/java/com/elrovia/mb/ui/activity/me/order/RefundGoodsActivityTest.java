@@ -99,6 +99,7 @@ public class RefundGoodsActivityTest {
         StandIn.clickText(apply.getWindow().getDecorView(), "退款原因");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView causes = dialog.findViewById(R.id.recy_cause);
+        assertTrue("the causes are squeezed", StandIn.row(causes, 1).getWidth() > apply.getWindow().getDecorView().getWidth() / 2);
         assertEquals(2, causes.getAdapter().getItemCount());
         StandIn.clickText(StandIn.row(causes, 1), "Not as described");
         StandIn.clickText(dialog, "确定");

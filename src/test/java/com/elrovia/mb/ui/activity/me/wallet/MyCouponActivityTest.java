@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J36: the main screen shows new coupons and opens them; my coupons by tab; an exchange code adds its coupon once, a used code is refused; gifts by use (the order's coupon choice: MakeOrderActivityTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,8 @@ public class MyCouponActivityTest {
     public void tabsAndExchange() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Dialog coupons = newCoupons();
+        RecyclerView list = coupons.findViewById(R.id.recy);
+        assertTrue("the coupons are squeezed", StandIn.row(list, 0).getWidth() > main.get().getWindow().getDecorView().getWidth() / 2);
         StandIn.clickText(coupons.getWindow().getDecorView(), "关闭");
         assertFalse(coupons.isShowing());
         main.pause().resume();   // back on the main screen they show again
