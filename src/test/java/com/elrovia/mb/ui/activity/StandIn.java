@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -141,6 +142,21 @@ public final class StandIn {
             }
             assertEquals(name(v) + "'s width", room, v.getWidth());
         }
+    }
+
+    /**
+     * Pulls the list down from its top as a finger does and lets go; fails unless the list follows the finger, as it
+     * does in a refresh layout, which then refreshes. The touch goes to what holds the list, as click's goes to its view.
+     */
+    public static void pull(View list) {
+        await("a refresh under way ends", () -> list.getTranslationY() == 0);
+        row((RecyclerView) list, 0);
+        View holder = (View) list.getParent();
+        float x = list.getLeft() + list.getWidth() / 2f, y = list.getTop() + 10;
+        holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) holder.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        assertTrue(name(list) + " does not follow the finger", list.getTranslationY() > 0);
+        holder.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     private static void layOut(View v) {

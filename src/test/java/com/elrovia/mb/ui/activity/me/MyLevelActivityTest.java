@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -100,15 +99,7 @@ public class MyLevelActivityTest {
         assertTrue(StandIn.shows(StandIn.laidOut(centre), "会员中心") && StandIn.shows(StandIn.row(rows, 1), "Almonds 250g"));
         StandIn.fillsWidth(rows);
         // pulled down from its top, the page follows the finger and loads again
-        StandIn.row(rows, 0);
-        View window = centre.getWindow().getDecorView();
-        int[] at = new int[2];
-        rows.getLocationInWindow(at);
-        float x = at[0] + rows.getWidth() / 2f, y = at[1] + 10;
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-        assertTrue(rows.getTranslationY() > 0);
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y + 300, 0));
+        StandIn.pull(rows);
         StandIn.await("loaded again", () -> rows.getTranslationY() == 0 && "总代".equals(text(StandIn.row(rows, 0), R.id.tv_level)));
 
         // the level page then shows the new level and no longer offers it

@@ -240,6 +240,9 @@ public class ShortVideoTest {
     public void newestAndHotOrders() {
         View page = communityTab();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
+        RecyclerView grid = page.findViewById(R.id.vip_recy);
+        StandIn.pull(grid);   // the page loads again
+        StandIn.await("loaded again", () -> grid.getTranslationY() == 0 && StandIn.shows(grid, "Almond snack"));
         choose(page, "最新", "Almond snack");
         choose(page, "全部", "Peanut tasting");
         choose(page, "最热", "Almond snack");   // one like against none
