@@ -123,7 +123,6 @@ public final class StandIn {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Lets the window of the view lay itself out, as the next frame does. */
     /**
      * Fails unless the list takes the width it is given, as do the views that hold it, up to its window or to a pane
      * of set width: a wrap_content list comes out as narrow as its rows' content and squeezes them into a column.
@@ -159,6 +158,7 @@ public final class StandIn {
         holder.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
+    /** Lets the window of the view lay itself out, as the next frame does. */
     private static void layOut(View v) {
         if (v.getRootView().isLayoutRequested() || v.isLayoutRequested()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         shadowOf(Looper.getMainLooper()).idle();

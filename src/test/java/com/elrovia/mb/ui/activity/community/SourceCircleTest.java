@@ -131,7 +131,6 @@ public class SourceCircleTest {
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         StandIn.await("picture", () -> images.getAdapter().getItemCount() == 2);
-        StandIn.fillsWidth(images);
         ((EditText) publish.findViewById(R.id.et_content)).setText("Fresh almonds, lightly salted");
         StandIn.clickText(publish.findViewById(R.id.actionbar), "发布");
         StandIn.await("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));

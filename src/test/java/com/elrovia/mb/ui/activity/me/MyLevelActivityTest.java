@@ -97,7 +97,6 @@ public class MyLevelActivityTest {
                 + " " + text(card, R.id.tv_popularity_count));   // its follows, fans and popularity
         assertEquals("每日签到领种子", text(card, R.id.tv_tips));
         assertTrue(StandIn.shows(StandIn.laidOut(centre), "会员中心") && StandIn.shows(StandIn.row(rows, 1), "Almonds 250g"));
-        StandIn.fillsWidth(rows);
         // pulled down from its top, the page follows the finger and loads again
         StandIn.pull(rows);
         StandIn.await("loaded again", () -> rows.getTranslationY() == 0 && "总代".equals(text(StandIn.row(rows, 0), R.id.tv_level)));

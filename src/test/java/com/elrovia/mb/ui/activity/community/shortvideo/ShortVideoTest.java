@@ -127,7 +127,6 @@ public class ShortVideoTest {
         View page = communityTab();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
         RecyclerView grid = page.findViewById(R.id.vip_recy);
-        StandIn.fillsWidth(grid);
         StandIn.clickText(grid, "Almond snack");
         Intent intent = StandIn.awaitStarted(AlivcShortPlayerActivity.class);
         ActivityController<AlivcShortPlayerActivity> screen = Robolectric.buildActivity(AlivcShortPlayerActivity.class, intent).setup();

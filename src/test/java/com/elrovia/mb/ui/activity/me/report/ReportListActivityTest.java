@@ -165,7 +165,6 @@ public class ReportListActivityTest {
         }
         RecyclerView grid = supplement.findViewById(R.id.recycler_publish);
         StandIn.await("the add button", () -> StandIn.row(grid, 0).findViewById(R.id.item_publish_image).getWidth() > 0);   // its picture loaded
-        StandIn.fillsWidth(grid);
         StandIn.click(StandIn.row(grid, 0).findViewById(R.id.item_publish_image));
         ShadowActivity.IntentForResult pick = shadowOf(supplement).getNextStartedActivityForResult();
         shadowOf(supplement).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));

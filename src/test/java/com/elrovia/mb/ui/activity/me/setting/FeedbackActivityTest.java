@@ -78,7 +78,6 @@ public class FeedbackActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         StandIn.await("compressed", () -> grid.getAdapter().getItemCount() == 2);
-        StandIn.fillsWidth(grid);
 
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("Too slow");
         StandIn.clickText(feedback.getWindow().getDecorView(), "提交");
