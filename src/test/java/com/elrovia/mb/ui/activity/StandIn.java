@@ -6,17 +6,19 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -124,23 +126,34 @@ public final class StandIn {
     }
 
     /**
-     * Fails unless the list takes the width it is given, as do the views that hold it, up to its window or to a pane
-     * of set width: a wrap_content list comes out as narrow as its rows' content and squeezes them into a column.
+     * Fails unless the list (or a row of it) takes the width it is given, as do the views that hold it, up to its
+     * window or to a pane of set width: a wrap_content list comes out as narrow as its rows' content and squeezes them
+     * into a column, and a row of a list that is one column wide is as wide as the list.
      */
     public static void fillsWidth(View list) {
         layOut(list);
         for (View v = list; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
             ViewGroup parent = (ViewGroup) v.getParent();
             ViewGroup.LayoutParams params = v.getLayoutParams();
-            if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) return;   // set or weighted
-            if (parent instanceof LinearLayout && ((LinearLayout) parent).getOrientation() == LinearLayout.HORIZONTAL) return;
-            if (parent instanceof RecyclerView || parent instanceof AbsListView) continue;   // a row: its list's layout manager sizes it
+            boolean row = parent instanceof RecyclerView || parent instanceof AbsListView;
+            if (row && sideBySide(parent)) continue;   // a grid's or a horizontal list's cell: its layout manager sizes it
+            if (!row && params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) return;   // set or weighted
+            if (!row && parent instanceof LinearLayout && ((LinearLayout) parent).getOrientation() == LinearLayout.HORIZONTAL) return;
             int room = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 room -= ((ViewGroup.MarginLayoutParams) params).leftMargin + ((ViewGroup.MarginLayoutParams) params).rightMargin;
             }
             assertEquals(name(v) + "'s width", room, v.getWidth());
         }
+    }
+
+    /** Whether the list lays its rows side by side: a grid, or a list that scrolls sideways. */
+    private static boolean sideBySide(ViewGroup list) {
+        if (list instanceof GridView) return true;
+        if (!(list instanceof RecyclerView)) return false;
+        RecyclerView.LayoutManager rows = ((RecyclerView) list).getLayoutManager();
+        return !(rows instanceof LinearLayoutManager) || rows instanceof GridLayoutManager
+                || ((LinearLayoutManager) rows).getOrientation() == LinearLayoutManager.HORIZONTAL;
     }
 
     /**
@@ -233,6 +246,7 @@ public final class StandIn {
      */
     public static void search(TextView field, String words) {
         assertWhole(field);
+        fillsWidth(field);
         field.setText(words);
         EditorInfo keyboard = new EditorInfo();
         InputConnection typing = field.onCreateInputConnection(keyboard);
@@ -246,9 +260,9 @@ public final class StandIn {
     private static void assertWhole(View v) {
         layOut(v);
         String name = name(v);
-        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof RecyclerView || p instanceof AbsListView) {
-                fillsWidth((View) p);   // a row's list
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof RecyclerView || p.getParent() instanceof AbsListView) {
+                fillsWidth(p);   // a row and its list
                 break;
             }
         }

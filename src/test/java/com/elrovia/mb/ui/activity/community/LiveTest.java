@@ -216,6 +216,8 @@ public class LiveTest {
             StandIn.click(StandIn.row(goods, n).findViewById(R.id.item_publish_image));
             shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
         }
+        View chosen = StandIn.row(goods, 1).findViewById(R.id.item_publish_image);   // a chosen goods shows as a tile
+        assertEquals("80x80", chosen.getWidth() + "x" + chosen.getHeight());
         StandIn.click(StandIn.row(goods, 16).findViewById(R.id.item_publish_image));
         assertEquals("最多选择15个橱窗商品", ShadowToast.getTextOfLatestToast());
 

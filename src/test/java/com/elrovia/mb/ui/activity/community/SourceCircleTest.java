@@ -100,6 +100,10 @@ public class SourceCircleTest {
         ImagePreviewActivity preview = StandIn.opened(ImagePreviewActivity.class);
         StandIn.click(preview.findViewById(R.id.img_save));
         StandIn.await("picture saved", () -> ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().equals("已保存相册"));
+
+        RecyclerView none = search("walnuts");   // nothing found: the word shows across the screen
+        assertTrue(StandIn.shows(none, "没有找到相关内容"));
+        StandIn.fillsWidth(none.getChildAt(0));
     }
 
     @Test

@@ -449,8 +449,8 @@ public class AlivcShortVideoPlayView extends FrameLayout {
 
     /**
      * code "video" adds a top-level comment and raises the count. Any other code adds a reply
-     * under group gposition. The reply branch never reads countNum or vposition, and the video
-     * branch never reads gposition.
+     * under group gposition. Neither branch reads countNum, the reply branch never reads
+     * vposition, and the video branch never reads gposition.
      */
     public void pushComment(final String code, String countNum, String msg, String videoId, String replyCmtId, String replyId, int gposition, int
             vposition) {
@@ -467,27 +467,29 @@ public class AlivcShortVideoPlayView extends FrameLayout {
                 MbpVideoCommentVO backVO = (MbpVideoCommentVO) cmdSign.getData();
                 if (code.equals("video")) {
                     //当前是针对视频评论的回调
-                    adapter.addTheCommentData(backVO);
-                    for (int i = 0; i < adapter.getCommentBeanList().size(); i++) {
-                        expandableListView.expandGroup(i);
+                    // The count rises from the one the video has. The sheet's list, header and paging word are
+                    // touched only while the sheet is open: a comment from the player's own field has none.
+                    int count = Integer.valueOf(mVideoAdapter.getDataList().get(vposition).getCommentCount()) + 1;
+                    if (expandableListView != null && expandableListView.isAttachedToWindow()) {
+                        adapter.addTheCommentData(backVO);
+                        for (int i = 0; i < adapter.getCommentBeanList().size(); i++) {
+                            expandableListView.expandGroup(i);
+                        }
+                        adapter.notifyDataSetChanged();
+                        // Paging is re-enabled only when the total is an exact multiple of 20. For
+                        // example, 21 comments disables "load more" and 40 enables it.
+                        if (Integer.valueOf(adapter.getCommentBeanList().size()) % 20 != 0) {
+                            loadMore.setClickable(false);
+                            loadMore.setText("没有更多数据了");
+                        } else {
+                            loadMore.setClickable(true);
+                            loadMore.setText("获取更多数据");
+                        }
+                        textView.setText("全部评论（" + count + "）");
                     }
-                    adapter.notifyDataSetChanged();
-                    // Paging is re-enabled only when the total is an exact multiple of 20. For
-                    // example, 21 comments disables "load more" and 40 enables it.
-                    if (Integer.valueOf(adapter.getCommentBeanList().size()) % 20 != 0) {
-                        loadMore.setClickable(false);
-                        loadMore.setText("没有更多数据了");
-                    } else {
-                        loadMore.setClickable(true);
-                        loadMore.setText("获取更多数据");
-                    }
-
-                    // countNum must parse as an int. The new total is written to the sheet header
-                    // and to the list item at vposition, which must be a valid index in
-                    // mVideoAdapter.
-                    textView.setText("全部评论（" + (Integer.valueOf(countNum) + 1) + "）");
-                    mVideoAdapter.getDataList().get(vposition).setCommentCount(Integer.valueOf(countNum) + 1);
-                    mVideoAdapter.notifyItemChanged(vposition, "" + (Integer.valueOf(countNum) + 1));
+                    // vposition must be a valid index in mVideoAdapter.
+                    mVideoAdapter.getDataList().get(vposition).setCommentCount(count);
+                    mVideoAdapter.notifyItemChanged(vposition, "" + count);
                     ToastUtil.showToast(mActivity, "评论成功");
 
                 } else {

@@ -200,7 +200,22 @@ public class ShortVideoTest {
         StandIn.click(both.getChildAt(1).findViewById(R.id.ll_item_like));   // Tasty!, liked before
         StandIn.await("unliked", () -> "0".equals(((TextView) both.getChildAt(1).findViewById(R.id.comment_item_like_num)).getText().toString()));
         heart(both.getChildAt(1), R.id.comment_item_like, false);
-        StandIn.clickText(third.getWindow().getDecorView(), "说点什么...");
+        // two comments in one sheet count on from each other; one from the player's own field counts on from the video's
+        for (String words : new String[]{"Sweet", "Salty"}) {
+            StandIn.clickText(third.getWindow().getDecorView(), "说点什么...");
+            Dialog typed = ShadowDialog.getLatestDialog();
+            StandIn.firstEdit(typed.getWindow().getDecorView()).setText(words);
+            StandIn.clickText(typed.getWindow().getDecorView(), "发送");
+        }
+        StandIn.await("two more comments", () -> "全部评论（4）".equals(((TextView) third.findViewById(R.id.top_view)).getText().toString()));
+        StandIn.click(third.findViewById(R.id.close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StandIn.click(item(player, 1, R.id.tv_bottom_message));
+        Dialog field = ShadowDialog.getLatestDialog();
+        StandIn.firstEdit(field.getWindow().getDecorView()).setText("Fresh");
+        StandIn.clickText(field.getWindow().getDecorView(), "发送");
+        StandIn.await("commented from the player", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast())
+                && "5".equals(((TextView) item(player, 1, R.id.iv_message)).getText().toString()));
 
         View liked = myPage("app_page_community_my_likes", VideoLikeListActivity.class);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));

@@ -43,6 +43,7 @@ public class LogisticsActivityTest {
         ExpandableListView parcels = logistics.findViewById(R.id.etv);
         StandIn.await("parcels", () -> parcels.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(2, parcels.getExpandableListAdapter().getChildrenCount(0));   // one tracking entry, one goods line
+        StandIn.fillsWidth(parcels.getChildAt(0));   // the parcel's row across the screen
         assertEquals("Deliveries may be late over the holidays", ((TextView) logistics.findViewById(R.id.tv_notice)).getText().toString());
     }
 }

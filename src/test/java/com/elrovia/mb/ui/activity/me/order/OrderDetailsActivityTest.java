@@ -74,6 +74,7 @@ public class OrderDetailsActivityTest {
         assertTrue(StandIn.shows(StandIn.row(children, 0), "1 Test Road"));   // the address has no province, city or district
         // each child order is a row of its own height, both on the screen; the second's logistics open from its row
         assertTrue(StandIn.shows(StandIn.laidOut(details), "子订单号: MB20262604"));
+        StandIn.fillsWidth(StandIn.row(children, 1).findViewById(R.id.recycler_inner));   // a child order's goods across the screen
         StandIn.clickText(StandIn.row(children, 2), "查看物流");
         assertEquals("2604", StandIn.awaitStarted(LogisticsActivity.class).getStringExtra("orderId"));
 

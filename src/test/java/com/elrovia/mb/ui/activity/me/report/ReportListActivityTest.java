@@ -169,6 +169,8 @@ public class ReportListActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(supplement).getNextStartedActivityForResult();
         shadowOf(supplement).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         StandIn.await("compressed", () -> grid.getAdapter().getItemCount() == 2);
+        View tile = StandIn.row(grid, 0).findViewById(R.id.item_publish_image);   // the picture fills a tile of set size
+        assertEquals("80x80", tile.getWidth() + "x" + tile.getHeight());
         StandIn.clickText(supplement.findViewById(R.id.actionbar), "完成");
         StandIn.await("sent", supplement::isFinishing);
 

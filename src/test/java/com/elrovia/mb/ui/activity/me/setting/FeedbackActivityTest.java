@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +79,8 @@ public class FeedbackActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         StandIn.await("compressed", () -> grid.getAdapter().getItemCount() == 2);
+        View tile = StandIn.row(grid, 0).findViewById(R.id.item_publish_image);   // the 40 x 30 picture fills its tile
+        assertEquals("80x80", tile.getWidth() + "x" + tile.getHeight());
 
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("Too slow");
         StandIn.clickText(feedback.getWindow().getDecorView(), "提交");

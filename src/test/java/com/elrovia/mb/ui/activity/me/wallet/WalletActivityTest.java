@@ -101,6 +101,7 @@ public class WalletActivityTest {
         StandIn.await("the balance record", () -> StandIn.shows(StandIn.laidOut(records), "余额: 69.5"));
         assertTrue(StandIn.shows(records.findViewById(android.R.id.content), "提现"));
         assertEquals("-30.5", ((TextView) records.findViewById(R.id.tv_order_sec_type)).getText().toString());
+        StandIn.fillsWidth(((RecyclerView) records.findViewById(R.id.ry_record)).getChildAt(0));   // a record's row across the screen
     }
 
     @Test
