@@ -876,6 +876,16 @@ public class StubServer {
                 src.add("bsOrderSubmitChainVO", chain);
                 JsonObject order = add("BS_ORDER", src);
                 order.addProperty("orderNo", "MB" + str(order, "id"));
+                // rule: it can be returned (canReturn), as the seed's orders: each item, as theirs, has its own id, the order's
+                // (orderId), its sku's levelPrice and its goods (bsGoodsVO), which the after-sale reads
+                order.addProperty("canReturn", true);
+                for (JsonElement e : order.getAsJsonArray("orderItemVOList")) {
+                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
+                    item.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    item.add("orderId", order.get("id"));
+                    if (!item.has("levelPrice")) item.add("levelPrice", stock.get("levelPrice"));
+                    if (!item.has("bsGoodsVO")) item.add("bsGoodsVO", byId("BS_GOODS", str(item, "goodsId")));
+                }
                 for (JsonElement g : src.has("mbpGiftRecordVOList") ? src.getAsJsonArray("mbpGiftRecordVOList") : new JsonArray()) {
                     JsonObject gift = byId("MBP_GIFT_RECORD", str(g.getAsJsonObject(), "id"));
                     if (gift == null || !str(gift, "userId").equals(str(user, "id"))) continue;

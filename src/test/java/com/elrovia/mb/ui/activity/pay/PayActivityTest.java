@@ -16,6 +16,10 @@ import com.elrovia.mb.dialog.EnterPwdDialog;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.me.order.OrderActivity;
+import com.elrovia.mb.ui.activity.me.order.OrderActivityTest;
+import com.elrovia.mb.ui.activity.me.order.RefundGoodSeasonActivity;
+import com.elrovia.mb.ui.activity.me.order.RefundGoodsActivity;
 import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
 import com.elrovia.mb.ui.activity.me.wallet.MyCouponActivity;
 import com.elrovia.mb.utils.Prefer;
@@ -37,7 +41,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: paying an order by bank (unpaid here), then with the balance and the trade password (set on the way); the result screen's gift. */
+/**
+ * J16: paying an order by bank (unpaid here), then with the balance and the trade password (set on the way); the result
+ * screen's gift; the paid order's after-sale.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 
@@ -129,5 +136,14 @@ public class PayActivityTest {
         assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5"));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开");
         StandIn.awaitStarted(MyCouponActivity.class);
+
+        // 我的订单 offers its after-sale, after the user's earlier order: its line's 退款 leads to the refund of its goods
+        StandIn.clickText(StandIn.meTab(), "待发货");
+        OrderActivity orders = StandIn.opened(OrderActivity.class);
+        StandIn.await("the paid order", () -> OrderActivityTest.row(orders, "SEND", 1) != null);
+        StandIn.clickText(OrderActivityTest.row(orders, "SEND", 1), "退款");
+        StandIn.clickText(StandIn.opened(RefundGoodsActivity.class).getWindow().getDecorView(), "仅退款");
+        RefundGoodSeasonActivity refund = StandIn.opened(RefundGoodSeasonActivity.class);
+        StandIn.await("its goods", () -> "Peanuts 500g".equals(((TextView) refund.findViewById(R.id.tv_good_name)).getText().toString()));
     }
 }
