@@ -158,6 +158,16 @@ public final class StandIn {
         holder.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
+    /** Scrolls the list to its end and drags it up there as a finger does; a refresh layout holding it loads its next page. */
+    public static void pushUp(RecyclerView list) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        View holder = (View) list.getParent();
+        float x = list.getLeft() + list.getWidth() / 2f, y = list.getBottom() - 10;
+        holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) holder.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        holder.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
     /** Lets the window of the view lay itself out, as the next frame does. */
     private static void layOut(View v) {
         if (v.getRootView().isLayoutRequested() || v.isLayoutRequested()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -68,7 +68,7 @@ public class StubServer {
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
     private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
-    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3160)
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3179)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)
@@ -1097,6 +1097,18 @@ public class StubServer {
                 }
                 return answer(resp, "SUCCESS", null, page);
             }
+            case "MBP_LIVE_ACTIVITY_LIST": {
+                // rule: the live activities whose title holds the keywords (the other fields match as LIST), after lastId, 20 a page
+                List<JsonObject> found = matches(coll("MBP_LIVE_ACTIVITY"), src);
+                found.removeIf(l -> !holds(str(l, "title"), str(src, "keywords")));
+                JsonArray page = new JsonArray();
+                boolean on = str(src, "lastId").isEmpty();
+                for (JsonObject l : found) {
+                    if (on && page.size() < 20) page.add(l);
+                    on |= str(l, "id").equals(str(src, "lastId"));
+                }
+                return answer(resp, "SUCCESS", null, page);
+            }
             case "MBP_VIDEO_PRAISE": {
                 // rule: praise true keeps the session user's like of the video (id) in MBP_VIDEO_PRAISE, false drops it; the
                 // video's praiseCount follows; answers the video
@@ -1141,6 +1153,22 @@ public class StubServer {
                     rows.add(row);
                 }
                 return answer(resp, "SUCCESS", null, rows);
+            }
+            case "MBP_MATERIAL_LIST": {
+                // rule: 素材圈's next page (LOAD_MATERIAL_BY_CIRCLE with an id): the id is the last loaded material's, the answer
+                // the next pageSize (20) materials after it that match as the first page (content holding keyWords), in its order
+                String lastId = str(src, "id");
+                if (!"LOAD_MATERIAL_BY_CIRCLE".equals(str(req, "reqCode")) || lastId.isEmpty()) break;
+                src.remove("id");
+                List<JsonObject> found = matches(coll("MBP_MATERIAL"), src);
+                found.removeIf(m -> !holds(str(m, "content"), str(src, "keyWords")));
+                JsonArray page = new JsonArray();
+                boolean on = false;
+                for (JsonObject m : found) {
+                    if (on && page.size() < intOf(req, src, "pageSize", 20)) page.add(servedMaterial(m));
+                    on |= str(m, "id").equals(lastId);
+                }
+                return answer(resp, "SUCCESS", null, page);
             }
             case "MBP_MATERIAL_POST":
             case "MBP_MATERIAL_PUT": {
@@ -2011,10 +2039,9 @@ public class StubServer {
         List<JsonObject> items = coll(code.substring(0, cut));
         switch (op) {
             case "LIST": {
-                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a live search by keywords find the
-                // titles holding the words (ignoring case, as every keyword search); a material search (keyWords) the contents
+                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) finds the titles holding the words (ignoring
+                // case, as every keyword search); a material search (keyWords) the contents
                 String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title")
-                        : code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
                         : code.equals("MBP_MATERIAL_LIST") ? str(src, "keyWords") : "";
                 if (!part.isEmpty()) src.remove("title");
                 List<JsonObject> found = matches(items, src);

@@ -58,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J56: a live not started opens its page and an ended one plays its recording; the user's own room, shown in the
  * community tab, starts its live, and its live activity, found by its title,
  * follows it and opens the room, counting the viewer in, where a chat message comes back over the long connection;
- * the room ends its live, which the viewer and the activity see. J51: a live application, with its times, covers and goods, waits for review in the
- * user's list.
+ * the room ends its live, which the viewer and the activity see; the lives list loads 20 a page. J51: a live application,
+ * with its times, covers and goods, waits for review in the user's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -140,6 +140,12 @@ public class LiveTest {
         pages.computeScroll();                                              // no frame, so the slide's last step is run here
         View lives = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
         StandIn.await("lives", () -> StandIn.shows(lives, "Tea talk"));
+        RecyclerView rows = lives.findViewById(R.id.vip_recy);   // 21 lives, 20 a page: the next page brings the last one alone
+        assertEquals(20, rows.getAdapter().getItemCount());
+        StandIn.pushUp(rows);
+        StandIn.await("the next page", () -> rows.getAdapter().getItemCount() == 21);
+        assertTrue(StandIn.shows(StandIn.row(rows, 20), "Harvest talk 19"));
+        StandIn.row(rows, 1);
         StandIn.clickText(lives, "Tea talk");
         LiveVideoPlayActivity recording = StandIn.opened(LiveVideoPlayActivity.class);
         StandIn.clickText(recording.getWindow().getDecorView(), "▶");

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.core.cmd.Scheduler;
+import com.elrovia.mb.core.cmd.rc.mb.RcMbpMaterialPostCmd;
+import com.elrovia.mb.core.vo.MbpMaterialVO;
 import com.elrovia.mb.dialog.ShareSourceDialog;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
@@ -36,16 +40,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J53: the material search finds materials by their text, with their counts, offers them for sharing and
- * saves their picture (served by the stand-in) to the album, counting the download; the picture opens in the
- * preview, which saves it too. J54: a material published from my materials, with goods and a
- * picture, shows there and in the search under its author, and is edited again.
+ * J53: 素材圈 loads its next page after the last material shown; the material search finds materials by their text,
+ * with their counts, offers them for sharing and saves their picture (served by the stand-in) to the album, counting
+ * the download; the picture opens in the preview, which saves it too. J54: a material published from my materials,
+ * with goods and a picture, shows there and in the search under its author, and is edited again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SourceCircleTest {
@@ -63,14 +70,19 @@ public class SourceCircleTest {
         StandIn.stop();
     }
 
-    /** Opens the material search from the community tab's 素材圈 page and searches the words. */
-    private static RecyclerView search(String words) {
+    /** The community tab, its 素材圈 page chosen. */
+    private static View circle() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.click(main.findViewById(R.id.rbtn_circle));
         ViewPager vp = main.findViewById(R.id.vp);
         View tab = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         StandIn.clickText(tab.findViewById(R.id.tabs), "素材圈");
-        StandIn.click(tab.findViewById(R.id.tv_search));
+        return tab;
+    }
+
+    /** Opens the material search from the community tab's 素材圈 page and searches the words. */
+    private static RecyclerView search(String words) {
+        StandIn.click(circle().findViewById(R.id.tv_search));
         SearchSourceActivity search = StandIn.opened(SearchSourceActivity.class);
         TextView et = search.findViewById(R.id.et_search);
         StandIn.search(et, words);
@@ -81,6 +93,23 @@ public class SourceCircleTest {
 
     @Test
     public void searchFindsMaterialSharesAndSaves() {
+        AtomicInteger posted = new AtomicInteger();   // 22 more materials, 23 in all: 素材圈 shows 20, its next page the rest
+        for (int i = 1; i <= 22; i++) {
+            MbpMaterialVO vo = new MbpMaterialVO();
+            vo.setContent("Tasting note " + i);
+            vo.setMaterialImageVOList(new ArrayList<>());
+            Scheduler.schedule(new RcMbpMaterialPostCmd(vo).setRespAfterDo(sign -> posted.incrementAndGet()));
+        }
+        StandIn.await("posted", () -> posted.get() == 22);
+        ViewPager pages = circle().findViewById(R.id.vp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the pager slides to the page; Robolectric draws
+        pages.computeScroll();                                              // no frame, so the slide's last step is run here
+        RecyclerView rows = ((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.recycler);
+        StandIn.await("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        StandIn.pushUp(rows);
+        StandIn.await("the next page", () -> rows.getAdapter().getItemCount() == 23);
+        assertTrue(((TextView) StandIn.row(rows, 22).findViewById(R.id.tv_message)).getText().toString().startsWith("Tasting note"));
+
         RecyclerView found = search("peanuts");
         assertEquals(1, found.getAdapter().getItemCount());
         TextView share = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment);
