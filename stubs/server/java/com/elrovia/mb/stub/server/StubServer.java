@@ -82,6 +82,24 @@ public class StubServer {
             List<JsonObject> items = coll(e.getKey());
             for (JsonElement item : e.getValue().getAsJsonArray()) items.add(item.getAsJsonObject());
         }
+        // rule: the seed's goods (BS_GOODS and the pages' goodsArray entries) are priced for every level (levelPrices)
+        for (JsonObject goods : coll("BS_GOODS")) levelPrices(goods);
+        for (JsonObject page : coll("APP_PAGE")) {
+            JsonArray rows = JsonParser.parseString(str(page, "pageData")).getAsJsonArray();
+            for (JsonElement r : rows) {
+                JsonObject row = r.getAsJsonObject();
+                if (row.has("goodsArray")) for (JsonElement g : row.getAsJsonArray("goodsArray")) levelPrices(g.getAsJsonObject());
+            }
+            page.addProperty("pageData", GSON.toJson(rows));
+        }
+    }
+
+    /** rule: a goods' level prices that it leaves unset: an agent's (levelAPrice to levelEPrice) its levelCPrice, a member's its price. */
+    private static void levelPrices(JsonObject goods) {
+        for (String level : new String[]{"A", "B", "D", "E", "F"}) {
+            String from = level.equals("F") ? "price" : "levelCPrice";
+            if (!goods.has("level" + level + "Price") && goods.has(from)) goods.add("level" + level + "Price", goods.get(from));
+        }
     }
 
     /** Binds the HTTP and WebSocket ports on 127.0.0.1 (0 = any free port); returns the ports bound. */

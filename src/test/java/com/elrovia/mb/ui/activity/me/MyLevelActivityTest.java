@@ -122,6 +122,7 @@ public class MyLevelActivityTest {
         StandIn.await("the member's card", () -> "Zhou Min".equals(text(StandIn.row(rows, 0), R.id.tv_name)));
         assertEquals("1/1", text(StandIn.row(rows, 0), R.id.tv_fans_count));
         assertEquals("享受权限:会员价购物", text(StandIn.row(rows, 0), R.id.tv_signature));
+        assertTrue(StandIn.shows(StandIn.row(rows, 1), "¥29.9"));   // the page's goods, Almonds 250g, at a member's price
 
         StandIn.clickText(StandIn.row(rows, 0), "立即升级");
         StandIn.await("upgraded: UpgradeSucDialog", () -> "一级代理".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_level)).getText().toString()));
