@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -59,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * community tab, starts its live, and its live activity, found by its title,
  * follows it and opens the room, counting the viewer in, where a chat message comes back over the long connection;
  * the room ends its live, which the viewer and the activity see; the lives list loads 20 a page. J51: a live application,
- * with its times, covers and goods, waits for review in the user's list.
+ * with its times, covers and goods (their pictures shown), waits for review in the user's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -218,6 +220,7 @@ public class LiveTest {
         StandIn.await("goods", () -> StandIn.shows(rows, "Peanuts 500g"));
         StandIn.clickText(rows.getChildAt(0), "我要推荐");
         shadowOf(apply).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
+        StandIn.await("its cover", () -> cover(StandIn.row(goods, 1)) instanceof BitmapDrawable);
         for (int n = 2; n <= 15; n++) {   // the window takes 15 goods: the add tile, now the nth, leads to the goods again
             StandIn.click(StandIn.row(goods, n).findViewById(R.id.item_publish_image));
             shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
@@ -237,7 +240,13 @@ public class LiveTest {
         LiveApplyActivity sent = Robolectric.buildActivity(LiveApplyActivity.class, StandIn.awaitStarted(LiveApplyActivity.class)).setup().get();
         RecyclerView sentGoods = sent.findViewById(R.id.recycler_publish);
         StandIn.await("its 15 goods and the add tile", () -> sentGoods.getAdapter().getItemCount() == goods.getAdapter().getItemCount());
+        StandIn.await("their covers", () -> cover(StandIn.row(sentGoods, 1)) instanceof BitmapDrawable);
         assertFalse(StandIn.row(sentGoods, sentGoods.getAdapter().getItemCount() - 1).findViewById(R.id.tv_submit).isShown());
+    }
+
+    /** The picture a goods row of the application shows. */
+    private static Object cover(View row) {
+        return ((ImageView) row.findViewById(R.id.item_publish_image)).getDrawable();
     }
 
     private static NumberPicker numberPicker(View v) {
