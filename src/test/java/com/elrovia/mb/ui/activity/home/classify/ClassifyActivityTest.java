@@ -23,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the top categories, the first one's children, and a child category's goods. */
+/** J11: the top categories, the first one's children, and a child category's goods; the home page's category buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyActivityTest {
 
@@ -61,5 +61,10 @@ public class ClassifyActivityTest {
         assertEquals(2, shown.size());
         assertEquals("Peanuts 500g", shown.get(0).getTitle());
         assertEquals("Almonds 250g", shown.get(1).getTitle());
+
+        StandIn.clickText(home, "Home");   // the home page's button of a category opens its goods
+        RecyclerView homeGoods = StandIn.opened(ClassifyGoodsListActivity.class).findViewById(R.id.recycler_goods);
+        StandIn.await("its goods", () -> ((HomeListAdapter) homeGoods.getAdapter()).getData().size() == 2);
+        assertEquals("Towel", ((HomeListAdapter) homeGoods.getAdapter()).getData().get(0).getTitle());
     }
 }
