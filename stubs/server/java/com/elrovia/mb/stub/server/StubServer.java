@@ -68,7 +68,7 @@ public class StubServer {
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
     private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
-    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3160)
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3179)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)
@@ -81,6 +81,24 @@ public class StubServer {
             if (!e.getValue().isJsonArray()) continue;   // "_about" and other notes
             List<JsonObject> items = coll(e.getKey());
             for (JsonElement item : e.getValue().getAsJsonArray()) items.add(item.getAsJsonObject());
+        }
+        // rule: the seed's goods (BS_GOODS and the pages' goodsArray entries) are priced for every level (levelPrices)
+        for (JsonObject goods : coll("BS_GOODS")) levelPrices(goods);
+        for (JsonObject page : coll("APP_PAGE")) {
+            JsonArray rows = JsonParser.parseString(str(page, "pageData")).getAsJsonArray();
+            for (JsonElement r : rows) {
+                JsonObject row = r.getAsJsonObject();
+                if (row.has("goodsArray")) for (JsonElement g : row.getAsJsonArray("goodsArray")) levelPrices(g.getAsJsonObject());
+            }
+            page.addProperty("pageData", GSON.toJson(rows));
+        }
+    }
+
+    /** rule: a goods' level prices that it leaves unset: an agent's (levelAPrice to levelEPrice) its levelCPrice, a member's its price. */
+    private static void levelPrices(JsonObject goods) {
+        for (String level : new String[]{"A", "B", "D", "E", "F"}) {
+            String from = level.equals("F") ? "price" : "levelCPrice";
+            if (!goods.has("level" + level + "Price") && goods.has(from)) goods.add("level" + level + "Price", goods.get(from));
         }
     }
 
@@ -876,6 +894,16 @@ public class StubServer {
                 src.add("bsOrderSubmitChainVO", chain);
                 JsonObject order = add("BS_ORDER", src);
                 order.addProperty("orderNo", "MB" + str(order, "id"));
+                // rule: it can be returned (canReturn), as the seed's orders: each item, as theirs, has its own id, the order's
+                // (orderId), its sku's levelPrice and its goods (bsGoodsVO), which the after-sale reads
+                order.addProperty("canReturn", true);
+                for (JsonElement e : order.getAsJsonArray("orderItemVOList")) {
+                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
+                    item.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    item.add("orderId", order.get("id"));
+                    if (!item.has("levelPrice")) item.add("levelPrice", stock.get("levelPrice"));
+                    if (!item.has("bsGoodsVO")) item.add("bsGoodsVO", byId("BS_GOODS", str(item, "goodsId")));
+                }
                 for (JsonElement g : src.has("mbpGiftRecordVOList") ? src.getAsJsonArray("mbpGiftRecordVOList") : new JsonArray()) {
                     JsonObject gift = byId("MBP_GIFT_RECORD", str(g.getAsJsonObject(), "id"));
                     if (gift == null || !str(gift, "userId").equals(str(user, "id"))) continue;
@@ -1087,6 +1115,18 @@ public class StubServer {
                 }
                 return answer(resp, "SUCCESS", null, page);
             }
+            case "MBP_LIVE_ACTIVITY_LIST": {
+                // rule: the live activities whose title holds the keywords (the other fields match as LIST), after lastId, 20 a page
+                List<JsonObject> found = matches(coll("MBP_LIVE_ACTIVITY"), src);
+                found.removeIf(l -> !holds(str(l, "title"), str(src, "keywords")));
+                JsonArray page = new JsonArray();
+                boolean on = str(src, "lastId").isEmpty();
+                for (JsonObject l : found) {
+                    if (on && page.size() < 20) page.add(l);
+                    on |= str(l, "id").equals(str(src, "lastId"));
+                }
+                return answer(resp, "SUCCESS", null, page);
+            }
             case "MBP_VIDEO_PRAISE": {
                 // rule: praise true keeps the session user's like of the video (id) in MBP_VIDEO_PRAISE, false drops it; the
                 // video's praiseCount follows; answers the video
@@ -1131,6 +1171,22 @@ public class StubServer {
                     rows.add(row);
                 }
                 return answer(resp, "SUCCESS", null, rows);
+            }
+            case "MBP_MATERIAL_LIST": {
+                // rule: 素材圈's next page (LOAD_MATERIAL_BY_CIRCLE with an id): the id is the last loaded material's, the answer
+                // the next pageSize (20) materials after it that match as the first page (content holding keyWords), in its order
+                String lastId = str(src, "id");
+                if (!"LOAD_MATERIAL_BY_CIRCLE".equals(str(req, "reqCode")) || lastId.isEmpty()) break;
+                src.remove("id");
+                List<JsonObject> found = matches(coll("MBP_MATERIAL"), src);
+                found.removeIf(m -> !holds(str(m, "content"), str(src, "keyWords")));
+                JsonArray page = new JsonArray();
+                boolean on = false;
+                for (JsonObject m : found) {
+                    if (on && page.size() < intOf(req, src, "pageSize", 20)) page.add(servedMaterial(m));
+                    on |= str(m, "id").equals(lastId);
+                }
+                return answer(resp, "SUCCESS", null, page);
             }
             case "MBP_MATERIAL_POST":
             case "MBP_MATERIAL_PUT": {
@@ -2001,10 +2057,9 @@ public class StubServer {
         List<JsonObject> items = coll(code.substring(0, cut));
         switch (op) {
             case "LIST": {
-                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) and a live search by keywords find the
-                // titles holding the words (ignoring case, as every keyword search); a material search (keyWords) the contents
+                // rule: a goods search by title (reqCode LOAD_GOODS_BY_TITLE) finds the titles holding the words (ignoring
+                // case, as every keyword search); a material search (keyWords) the contents
                 String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title")
-                        : code.equals("MBP_LIVE_ACTIVITY_LIST") ? str(src, "keywords")
                         : code.equals("MBP_MATERIAL_LIST") ? str(src, "keyWords") : "";
                 if (!part.isEmpty()) src.remove("title");
                 List<JsonObject> found = matches(items, src);

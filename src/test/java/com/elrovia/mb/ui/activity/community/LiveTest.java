@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -58,8 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J56: a live not started opens its page and an ended one plays its recording; the user's own room, shown in the
  * community tab, starts its live, and its live activity, found by its title,
  * follows it and opens the room, counting the viewer in, where a chat message comes back over the long connection;
- * the room ends its live, which the viewer and the activity see. J51: a live application, with its times, covers and goods, waits for review in the
- * user's list.
+ * the room ends its live, which the viewer and the activity see; the lives list loads 20 a page. J51: a live application,
+ * with its times, covers and goods (their pictures shown), waits for review in the user's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -140,6 +142,12 @@ public class LiveTest {
         pages.computeScroll();                                              // no frame, so the slide's last step is run here
         View lives = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
         StandIn.await("lives", () -> StandIn.shows(lives, "Tea talk"));
+        RecyclerView rows = lives.findViewById(R.id.vip_recy);   // 21 lives, 20 a page: the next page brings the last one alone
+        assertEquals(20, rows.getAdapter().getItemCount());
+        StandIn.pushUp(rows);
+        StandIn.await("the next page", () -> rows.getAdapter().getItemCount() == 21);
+        assertTrue(StandIn.shows(StandIn.row(rows, 20), "Harvest talk 19"));
+        StandIn.row(rows, 1);
         StandIn.clickText(lives, "Tea talk");
         LiveVideoPlayActivity recording = StandIn.opened(LiveVideoPlayActivity.class);
         StandIn.clickText(recording.getWindow().getDecorView(), "▶");
@@ -212,6 +220,7 @@ public class LiveTest {
         StandIn.await("goods", () -> StandIn.shows(rows, "Peanuts 500g"));
         StandIn.clickText(rows.getChildAt(0), "我要推荐");
         shadowOf(apply).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
+        StandIn.await("its cover", () -> cover(StandIn.row(goods, 1)) instanceof BitmapDrawable);
         for (int n = 2; n <= 15; n++) {   // the window takes 15 goods: the add tile, now the nth, leads to the goods again
             StandIn.click(StandIn.row(goods, n).findViewById(R.id.item_publish_image));
             shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(recommend).getResultIntent());
@@ -233,7 +242,13 @@ public class LiveTest {
         LiveApplyActivity sent = Robolectric.buildActivity(LiveApplyActivity.class, StandIn.awaitStarted(LiveApplyActivity.class)).setup().get();
         RecyclerView sentGoods = sent.findViewById(R.id.recycler_publish);
         StandIn.await("its 15 goods and the add tile", () -> sentGoods.getAdapter().getItemCount() == goods.getAdapter().getItemCount());
+        StandIn.await("their covers", () -> cover(StandIn.row(sentGoods, 1)) instanceof BitmapDrawable);
         assertFalse(StandIn.row(sentGoods, sentGoods.getAdapter().getItemCount() - 1).findViewById(R.id.tv_submit).isShown());
+    }
+
+    /** The picture a goods row of the application shows. */
+    private static Object cover(View row) {
+        return ((ImageView) row.findViewById(R.id.item_publish_image)).getDrawable();
     }
 
     private static NumberPicker numberPicker(View v) {
