@@ -2062,9 +2062,16 @@ public class StubServer {
                 String part = "LOAD_GOODS_BY_TITLE".equals(str(req, "reqCode")) ? str(src, "title")
                         : code.equals("MBP_MATERIAL_LIST") ? str(src, "keyWords") : "";
                 if (!part.isEmpty()) src.remove("title");
+                // rule: a category's goods are its own and those of its child categories
+                String cat = code.equals("BS_GOODS_LIST") ? str(src, "catId") : "";
+                if (!cat.isEmpty()) src.remove("catId");
                 List<JsonObject> found = matches(items, src);
                 String in = code.equals("MBP_MATERIAL_LIST") ? "content" : "title";
                 found.removeIf(i -> !holds(str(i, in), part));
+                if (!cat.isEmpty()) found.removeIf(g -> {
+                    JsonObject of = byId("BS_GOODS_CAT", str(g, "catId"));
+                    return !cat.equals(str(g, "catId")) && (of == null || !cat.equals(str(of, "parentId")));
+                });
                 int size = intOf(req, src, "pageSize", found.size());
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();

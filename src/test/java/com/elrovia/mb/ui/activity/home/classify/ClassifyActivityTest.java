@@ -62,9 +62,9 @@ public class ClassifyActivityTest {
         assertEquals("Peanuts 500g", shown.get(0).getTitle());
         assertEquals("Almonds 250g", shown.get(1).getTitle());
 
-        StandIn.clickText(home, "Home");   // the home page's button of a category opens its goods
-        RecyclerView homeGoods = StandIn.opened(ClassifyGoodsListActivity.class).findViewById(R.id.recycler_goods);
-        StandIn.await("its goods", () -> ((HomeListAdapter) homeGoods.getAdapter()).getData().size() == 2);
-        assertEquals("Towel", ((HomeListAdapter) homeGoods.getAdapter()).getData().get(0).getTitle());
+        StandIn.clickText(home, "Food");   // the home page's button of a category opens its goods, those of its children too
+        RecyclerView food = StandIn.opened(ClassifyGoodsListActivity.class).findViewById(R.id.recycler_goods);
+        StandIn.await("its goods", () -> ((HomeListAdapter) food.getAdapter()).getData().size() == 2);
+        assertEquals("Peanuts 500g", ((HomeListAdapter) food.getAdapter()).getData().get(0).getTitle());
     }
 }
