@@ -15,7 +15,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -152,10 +151,7 @@ public class ShortVideoTest {
         StandIn.click(item(player, 1, R.id.iv_message));
         Dialog sheet = ShadowDialog.getLatestDialog();
         StandIn.clickText(sheet.getWindow().getDecorView(), "说点什么...");
-        Dialog input = ShadowDialog.getLatestDialog();
-        EditText et = StandIn.firstEdit(input.getWindow().getDecorView());
-        et.setText("Tasty!");
-        StandIn.clickText(input.getWindow().getDecorView(), "发送");
+        send("Tasty!");
         StandIn.await("commented", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("全部评论（1）", ((TextView) sheet.findViewById(R.id.top_view)).getText().toString());
         assertEquals("1", ((TextView) item(player, 1, R.id.iv_message)).getText().toString());
@@ -165,9 +161,7 @@ public class ShortVideoTest {
 
         // a reply to the comment shows under it; the reply and the comment's like are kept when the comments open again
         StandIn.clickItem((ExpandableListView) sheet.findViewById(R.id.detail_page_lv_comment), 0);
-        Dialog reply = ShadowDialog.getLatestDialog();
-        StandIn.firstEdit(reply.getWindow().getDecorView()).setText("Thanks");
-        StandIn.clickText(reply.getWindow().getDecorView(), "发送");
+        send("Thanks");
         StandIn.await("replied", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && StandIn.shows(sheet.getWindow().getDecorView(), "Thanks"));
         StandIn.click(sheet.findViewById(R.id.ll_item_like));
         assertEquals("1", ((TextView) sheet.findViewById(R.id.comment_item_like_num)).getText().toString());
@@ -186,9 +180,7 @@ public class ShortVideoTest {
         // a second comment goes on top and stays there when the comments open again; the lower comment's like and the
         // field stay in reach under two comments and a reply
         StandIn.clickText(again.getWindow().getDecorView(), "说点什么...");
-        Dialog second = ShadowDialog.getLatestDialog();
-        StandIn.firstEdit(second.getWindow().getDecorView()).setText("Crunchy");
-        StandIn.clickText(second.getWindow().getDecorView(), "发送");
+        send("Crunchy");
         StandIn.await("commented again", () -> "全部评论（2）".equals(((TextView) again.findViewById(R.id.top_view)).getText().toString()));
         StandIn.click(again.findViewById(R.id.close));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -203,17 +195,13 @@ public class ShortVideoTest {
         // two comments in one sheet count on from each other; one from the player's own field counts on from the video's
         for (String words : new String[]{"Sweet", "Salty"}) {
             StandIn.clickText(third.getWindow().getDecorView(), "说点什么...");
-            Dialog typed = ShadowDialog.getLatestDialog();
-            StandIn.firstEdit(typed.getWindow().getDecorView()).setText(words);
-            StandIn.clickText(typed.getWindow().getDecorView(), "发送");
+            send(words);
         }
         StandIn.await("two more comments", () -> "全部评论（4）".equals(((TextView) third.findViewById(R.id.top_view)).getText().toString()));
         StandIn.click(third.findViewById(R.id.close));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         StandIn.click(item(player, 1, R.id.tv_bottom_message));
-        Dialog field = ShadowDialog.getLatestDialog();
-        StandIn.firstEdit(field.getWindow().getDecorView()).setText("Fresh");
-        StandIn.clickText(field.getWindow().getDecorView(), "发送");
+        send("Fresh");
         StandIn.await("commented from the player", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast())
                 && "5".equals(((TextView) item(player, 1, R.id.iv_message)).getText().toString()));
 
@@ -228,6 +216,13 @@ public class ShortVideoTest {
         View videos = Robolectric.buildActivity(OtherUserVideoListActivity.class, other).setup().get().findViewById(android.R.id.content);
         StandIn.await("his videos", () -> StandIn.shows(videos, "Almond snack"));
         assertEquals(1, recycler(videos).getAdapter().getItemCount());
+    }
+
+    /** Types the words into the input dialog just opened and sends them. */
+    private static void send(String words) {
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.firstEdit(input).setText(words);
+        StandIn.clickText(input, "发送");
     }
 
     /** A comment's or reply's like shows its heart, red when the user likes it and grey otherwise. */
