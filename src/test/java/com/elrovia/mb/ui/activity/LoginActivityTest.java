@@ -2,6 +2,9 @@ package com.elrovia.mb.ui.activity;
 
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +37,9 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         StandIn.start();
         login = loginScreen();
-        StandIn.field(login.getWindow().getDecorView(), "请输入手机号").setText(MOBILE);
+        EditText phone = StandIn.field(login.getWindow().getDecorView(), "请输入手机号");
+        StandIn.fillsWidth(phone);
+        phone.setText(MOBILE);
         StandIn.click(login.checkbox);   // the agreement
     }
 
@@ -51,9 +56,17 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void passwordLoginStoresSessionAndOpensMain() {
-        StandIn.click(login.userLoginMobile);   // to password mode
+    public void passwordLoginStoresSessionAndOpensMain() throws InterruptedException {
+        ViewGroup toggle = (ViewGroup) login.userLoginMobile.getParent();   // to password mode: a finger on the switch's word
+        TextView word = (TextView) toggle.getChildAt(1);
+        assertEquals("切换登录方式", word.getText().toString());
+        float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
+        Thread.sleep(1001);   // FastClickUtils drops taps less than a second apart
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         EditText pwd = StandIn.field(login.getWindow().getDecorView(), "请输入密码");
+        StandIn.fillsWidth(pwd);
         pwd.setText("123456");
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         StandIn.clickText(login.getWindow().getDecorView(), "登录");
@@ -79,6 +92,9 @@ public class LoginActivityTest {
     @Test
     public void smsCodeIsSentCountedDownAndLogsIn() {
         assertFalse(login.findViewById(R.id.user_et_pwd).isShown());   // SMS mode asks for no password
+        View codeRow = login.findViewById(R.id.ll_user_code);   // the code's row, under the phone field
+        StandIn.fillsWidth(codeRow);
+        assertTrue(codeRow.getTop() > login.findViewById(R.id.user_et_phone).getTop());
         TextView getCode = login.findViewById(R.id.user_get_code);
         StandIn.clickText(login.getWindow().getDecorView(), "获取验证码");
         StandIn.await("code sent", () -> StandIn.server.smsCode(MOBILE) != null);

@@ -127,7 +127,7 @@ public final class StandIn {
 
     /**
      * Fails unless the list (or a row of it) takes the width it is given, as do the views that hold it, up to its
-     * window or to a pane of set width: a wrap_content list comes out as narrow as its rows' content and squeezes them
+     * window, which is as wide as the screen, or to a pane of set width: a wrap_content list comes out as narrow as its rows' content and squeezes them
      * into a column, and a row of a list that is one column wide is as wide as the list.
      */
     public static void fillsWidth(View list) {
@@ -144,6 +144,9 @@ public final class StandIn {
                 room -= ((ViewGroup.MarginLayoutParams) params).leftMargin + ((ViewGroup.MarginLayoutParams) params).rightMargin;
             }
             assertEquals(name(v) + "'s width", room, v.getWidth());
+            if (!(parent.getParent() instanceof ViewGroup)) {   // its window, which a dialog of the wrong size narrows
+                assertEquals(name(parent) + "'s width", parent.getResources().getDisplayMetrics().widthPixels, parent.getWidth());
+            }
         }
     }
 
@@ -174,6 +177,10 @@ public final class StandIn {
     /** Scrolls the list to its end and drags it up there as a finger does; a refresh layout holding it loads its next page. */
     public static void pushUp(RecyclerView list) {
         row(list, list.getAdapter().getItemCount() - 1);
+        while (list.canScrollVertically(1)) {   // rows of pictures still hang below its end
+            list.scrollBy(0, list.getHeight());
+            layOut(list);
+        }
         View holder = (View) list.getParent();
         float x = list.getLeft() + list.getWidth() / 2f, y = list.getBottom() - 10;
         holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -144,6 +144,7 @@ public class LiveTest {
         StandIn.await("lives", () -> StandIn.shows(lives, "Tea talk"));
         RecyclerView rows = lives.findViewById(R.id.vip_recy);   // 21 lives, 20 a page: the next page brings the last one alone
         assertEquals(20, rows.getAdapter().getItemCount());
+        StandIn.fillsWidth(StandIn.row(rows, 0).findViewById(R.id.item_cover));   // the cover as wide as its row
         StandIn.pushUp(rows);
         StandIn.await("the next page", () -> rows.getAdapter().getItemCount() == 21);
         assertTrue(StandIn.shows(StandIn.row(rows, 20), "Harvest talk 19"));

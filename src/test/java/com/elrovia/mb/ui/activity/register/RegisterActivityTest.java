@@ -63,6 +63,7 @@ public class RegisterActivityTest {
         StandIn.click(register.tvNext);
         BeMemberActivity member = StandIn.opened(BeMemberActivity.class);
         assertFalse(Prefer.getInstance().getToken().isEmpty());
+        StandIn.fillsWidth(member.verifyCodeView);   // its six boxes share the width
         member.verifyCodeView.setEditContent("Z99999");   // nobody's code
         StandIn.await("unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.click(member.tvRecharge);

@@ -208,7 +208,7 @@ public class ShortVideoTest {
         View liked = myPage("app_page_community_my_likes", VideoLikeListActivity.class);
         StandIn.await("liked videos", () -> StandIn.shows(liked, "Almond snack"));
         assertEquals(1, recycler(liked).getAdapter().getItemCount());
-        StandIn.fillsWidth(recycler(liked));
+        StandIn.fillsWidth(StandIn.row(recycler(liked), 0).findViewById(R.id.item_cover));
         View list = myPage("app_page_community_my_attention", MyAttentionListActivity.class);
         StandIn.await("followed users", () -> StandIn.shows(list, "Chef Li"));
         StandIn.clickText(recycler(list), "Chef Li");
@@ -250,6 +250,7 @@ public class ShortVideoTest {
         View page = communityTab();
         StandIn.await("videos", () -> StandIn.shows(page, "Almond snack"));
         RecyclerView grid = page.findViewById(R.id.vip_recy);
+        StandIn.fillsWidth(StandIn.row(grid, 0).findViewById(R.id.item_cover));   // the cover as wide as its cell
         StandIn.pull(grid);   // the page loads again
         StandIn.await("loaded again", () -> grid.getTranslationY() == 0 && StandIn.shows(grid, "Almond snack"));
         choose(page, "最新", "Almond snack");

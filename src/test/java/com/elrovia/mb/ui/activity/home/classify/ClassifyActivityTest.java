@@ -56,7 +56,7 @@ public class ClassifyActivityTest {
         ClassifyGoodsListActivity list = StandIn.opened(ClassifyGoodsListActivity.class);
         RecyclerView goods = list.findViewById(R.id.recycler_goods);
         StandIn.await("goods", () -> !((HomeListAdapter) goods.getAdapter()).getData().isEmpty());
-        StandIn.fillsWidth(goods);
+        StandIn.fillsWidth(StandIn.row(goods, 0).findViewById(R.id.home_item_img));   // the picture as wide as its row
         List<BsGoodsVO> shown = ((HomeListAdapter) goods.getAdapter()).getData();
         assertEquals(2, shown.size());
         assertEquals("Peanuts 500g", shown.get(0).getTitle());
