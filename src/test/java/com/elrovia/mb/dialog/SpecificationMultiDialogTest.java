@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: choosing a specification on the goods details, then adding it to the cart and buying it now; low stock (NoStockDialog). */
+/** J13: choosing a specification on the goods details, then adding it to the cart and buying it now, at a member's price; low stock (NoStockDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class SpecificationMultiDialogTest {
 
@@ -49,6 +49,7 @@ public class SpecificationMultiDialogTest {
 
     @Test
     public void chosenSkuGoesToCartAndToOrder() {
+        StandIn.login("13800000005");   // Zhou Min, a member (F): the skus at their price, not the agents'
         GoodsInfoActivity info = goods();
         StandIn.clickText(info.getWindow().getDecorView(), "立即购买");
         Dialog spec = ShadowDialog.getLatestDialog();
@@ -60,6 +61,7 @@ public class SpecificationMultiDialogTest {
         StandIn.clickText(spec.getWindow().getDecorView(), "1kg");
         StandIn.clickText(spec.getWindow().getDecorView(), "Bag");
         assertEquals("已选中：1kg", ((TextView) spec.findViewById(R.id.add_cart_goods_name)).getText().toString());
+        assertEquals("¥36.9", ((TextView) spec.findViewById(R.id.add_cart_goods_price)).getText().toString());
         StandIn.clickText(spec.getWindow().getDecorView(), "+");
         StandIn.clickText(spec.getWindow().getDecorView(), "加入购物车");
         StandIn.await("added to cart", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
@@ -67,7 +69,7 @@ public class SpecificationMultiDialogTest {
         StandIn.clickText(spec.getWindow().getDecorView(), "立即购买");
         Intent order = StandIn.awaitStarted(MakeOrderActivity.class);
         assertEquals("FROM_GOODS", order.getStringExtra("orderType"));
-        assertEquals("59.8", order.getStringExtra("orderPrice"));   // 2 x 29.9
+        assertEquals("73.8", order.getStringExtra("orderPrice"));   // 2 x 36.9
         BsOrderVO preview = GetJsonDataUtil.parseBsOrderVOData(Prefer.getInstance().getCartList());
         assertEquals("1kg", preview.getOrderItemVOList().get(0).getSkuValue());
     }

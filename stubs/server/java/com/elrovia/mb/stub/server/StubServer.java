@@ -84,6 +84,7 @@ public class StubServer {
         }
         // rule: the seed's goods (BS_GOODS and the pages' goodsArray entries) are priced for every level (levelPrices)
         for (JsonObject goods : coll("BS_GOODS")) levelPrices(goods);
+        for (JsonObject sku : coll("WM_STOCK")) levelPrices(sku);
         for (JsonObject page : coll("APP_PAGE")) {
             JsonArray rows = JsonParser.parseString(str(page, "pageData")).getAsJsonArray();
             for (JsonElement r : rows) {
@@ -100,6 +101,15 @@ public class StubServer {
             String from = level.equals("F") ? "price" : "levelCPrice";
             if (!goods.has("level" + level + "Price") && goods.has(from)) goods.add("level" + level + "Price", goods.get(from));
         }
+    }
+
+    /** rule: a sku as the user buys it: levelPrice its price for the user's level (F without one), levelPriceStr the level's name and it. */
+    private static JsonObject priced(JsonObject sku, JsonObject user) {
+        if (sku == null) return null;
+        JsonObject shown = sku.deepCopy();
+        shown.add("levelPrice", sku.get("level" + (user == null || str(user, "memberLevel").isEmpty() ? "F" : str(user, "memberLevel")) + "Price"));
+        shown.addProperty("levelPriceStr", (user == null ? "会员" : str(user, "memberName")) + " " + str(shown, "levelPrice"));
+        return shown;
     }
 
     /** Binds the HTTP and WebSocket ports on 127.0.0.1 (0 = any free port); returns the ports bound. */
@@ -637,7 +647,7 @@ public class StubServer {
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * 10;
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(from + 10, found.size()); i++) {
-                    JsonObject sku = found.get(i).deepCopy(), mine = null;
+                    JsonObject sku = priced(found.get(i), user), mine = null;
                     for (JsonObject m : coll("MBP_STOCK")) if (str(m, "skuId").equals(str(sku, "id")) && user != null && str(m, "userId").equals(str(user, "id"))) mine = m;
                     sku.add("bsGoodsVO", byId("BS_GOODS", str(sku, "goodsId")));
                     sku.add("mbpStockVO", mine);
@@ -724,7 +734,7 @@ public class StubServer {
                 goods.addProperty("followStatus", user != null && followOf(user, str(src, "id")) != null ? 1 : 0);
                 // rule: its skus (wmStockVOList) are its WM_STOCK skus and those it holds itself that WM_STOCK lacks
                 JsonArray skus = new JsonArray();
-                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(sku);
+                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(priced(sku, user));
                 for (JsonElement sku : goods.has("wmStockVOList") ? goods.getAsJsonArray("wmStockVOList") : new JsonArray())
                     if (byId("WM_STOCK", str(sku.getAsJsonObject(), "id")) == null) skus.add(sku);
                 goods.add("wmStockVOList", skus);
@@ -763,7 +773,7 @@ public class StubServer {
                 java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
                 StringBuilder low = new StringBuilder();
                 for (JsonElement e : src.getAsJsonArray("bsGoodsCartList")) {
-                    JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId")), item = new JsonObject();
+                    JsonObject line = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(line, "skuId")), user), item = new JsonObject();
                     if (stock == null) return answer(resp, "FAIL", "该规格暂未上架", null);
                     item.addProperty("goodsId", str(line, "goodsId"));
                     item.addProperty("skuId", str(line, "skuId"));
@@ -844,7 +854,7 @@ public class StubServer {
                         : java.math.BigDecimal.ZERO;
                 JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
-                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
+                    JsonObject item = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(item, "skuId")), user);
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
                     if (group != null && fromCart) {
                         JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
@@ -898,7 +908,7 @@ public class StubServer {
                 // (orderId), its sku's levelPrice and its goods (bsGoodsVO), which the after-sale reads
                 order.addProperty("canReturn", true);
                 for (JsonElement e : order.getAsJsonArray("orderItemVOList")) {
-                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
+                    JsonObject item = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(item, "skuId")), user);
                     item.addProperty("id", String.valueOf(ids.incrementAndGet()));
                     item.add("orderId", order.get("id"));
                     if (!item.has("levelPrice")) item.add("levelPrice", stock.get("levelPrice"));
@@ -1734,7 +1744,7 @@ public class StubServer {
                     boolean choosable = false;
                     for (JsonObject sku : coll("WM_STOCK")) {
                         if (!str(sku, "goodsId").equals(str(g, "id"))) continue;
-                        skus.add(sku);
+                        skus.add(priced(sku, user));
                         String[] ids = str(sku, "propId").split(",");
                         int a = ids.length == 2 ? specGroup(g, ids[0]) : -1, b = ids.length == 2 ? specGroup(g, ids[1]) : -1;
                         choosable |= a >= 0 && b >= 0 && (a == 0) != (b == 0) && Integer.parseInt(ids[0]) <= Integer.parseInt(ids[1]);
@@ -1766,7 +1776,7 @@ public class StubServer {
                         if (had != null) continue;
                         line.addProperty("mbpId", str(user, "id"));
                         line.add("bsGoodsVO", byId("BS_GOODS", str(line, "goodsId")));
-                        line.add("wmStockVO", byId("WM_STOCK", str(line, "skuId")));
+                        line.add("wmStockVO", priced(byId("WM_STOCK", str(line, "skuId")), user));
                         add("MBP_MINI_STORAGE", line);
                     }
                 } else if (code.endsWith("PATCH")) {
@@ -2076,7 +2086,8 @@ public class StubServer {
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(from + size, found.size()); i++)
-                    page.add(code.equals("MBP_MATERIAL_LIST") ? servedMaterial(found.get(i)) : code.equals("MBP_USER_LIST") ? publicUser(found.get(i)) : found.get(i));
+                    page.add(code.equals("MBP_MATERIAL_LIST") ? servedMaterial(found.get(i)) : code.equals("MBP_USER_LIST") ? publicUser(found.get(i))
+                            : code.equals("WM_STOCK_LIST") ? priced(found.get(i), user) : found.get(i));   // rule: skus at the user's level
                 return answer(resp, "SUCCESS", null, page);
             }
             case "POST":
@@ -2342,7 +2353,9 @@ public class StubServer {
     private JsonObject meet(JsonObject group) {
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
         for (JsonElement l : group.getAsJsonArray("bsGoodsCartVOList")) {
-            JsonObject line = l.getAsJsonObject(), sku = line.getAsJsonObject("wmStockVO");
+            JsonObject line = l.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(line, "skuId")), byId("MBP_USER", str(group, "userId")));
+            if (stock != null) line.add("wmStockVO", stock);   // rule: the line's sku at its user's level
+            JsonObject sku = line.getAsJsonObject("wmStockVO");
             if (str(line, "isSelected").equals("1") && sku != null && sku.has("levelPrice"))
                 sum = sum.add(sku.get("levelPrice").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
         }
@@ -2370,7 +2383,7 @@ public class StubServer {
             if (!str(g, "userId").equals(str(user, "id"))) continue;
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
             for (JsonElement e : lines == null ? new JsonArray() : lines) {
-                JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId"));
+                JsonObject line = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(line, "skuId")), user);
                 boolean held = false;
                 for (JsonElement l : g.getAsJsonArray("bsGoodsCartVOList")) held |= str(l.getAsJsonObject(), "skuId").equals(str(line, "skuId"));
                 if (held && stock != null) sum = sum.add(stock.get("levelPrice").getAsBigDecimal().multiply(line.get(count).getAsBigDecimal()));
@@ -2404,7 +2417,7 @@ public class StubServer {
             for (JsonElement e : offer.getAsJsonArray("goodsList")) {
                 JsonObject o = e.getAsJsonObject(), goods = byId("BS_GOODS", str(o, "goodsId")).deepCopy(), entry = new JsonObject();
                 JsonArray skus = new JsonArray();
-                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(sku);
+                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(priced(sku, user));
                 goods.add("levelPrice", o.get("exchangePrice"));
                 goods.add("wmStockVOList", skus);
                 entry.add("limitCount", o.get("limitCount"));

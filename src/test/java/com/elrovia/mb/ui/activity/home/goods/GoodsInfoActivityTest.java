@@ -69,6 +69,7 @@ public class GoodsInfoActivityTest {
         StandIn.await("price list", () -> ((GoodsPriceListAdapter) recycler.getAdapter()).getData().size() == 2);
         List<WmStockVO> rows = ((GoodsPriceListAdapter) recycler.getAdapter()).getData();
         assertEquals("1kg", rows.get(1).getPropName());
+        assertEquals("一级 29.9", ((TextView) StandIn.row(recycler, 1).findViewById(R.id.tv_sku_str)).getText().toString());   // the user's level's price
 
         StandIn.click(info.findViewById(R.id.tv_like));
         StandIn.await("followed", () -> "已关注".equals(text(info, R.id.tv_like)));
