@@ -4,10 +4,12 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.utils.Prefer;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,10 @@ public class StartTest {
                 StandIn.click(main.findViewById(tabs[i]));
                 View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
                 for (String text : shown[i]) StandIn.await(text, () -> StandIn.shows(page, text));
+                if (i == 0) {   // the home goods' picture, cropped to fill its view (the grey placeholder is 2 x 2)
+                    ImageView cover = page.findViewById(R.id.home_item_img);
+                    StandIn.await("the home goods' cover", () -> ((RoundedDrawable) cover.getDrawable()).getSourceBitmap().getWidth() == cover.getWidth());
+                }
             }
             View me = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();   // the agent page's numbers
             StandIn.await("2 followed goods, 1 material", () -> "2".equals(((TextView) me.findViewById(R.id.tv_me_like)).getText().toString())

@@ -82,14 +82,18 @@ public class StubServer {
             List<JsonObject> items = coll(e.getKey());
             for (JsonElement item : e.getValue().getAsJsonArray()) items.add(item.getAsJsonObject());
         }
-        // rule: the seed's goods (BS_GOODS and the pages' goodsArray entries) are priced for every level (levelPrices)
+        // rule: the seed's goods (BS_GOODS, their WM_STOCK skus and the pages' goodsArray entries) are priced for every level
+        // (levelPrices); the goodsArray entries carry their goods' covers (cover, squareCover)
         for (JsonObject goods : coll("BS_GOODS")) levelPrices(goods);
         for (JsonObject sku : coll("WM_STOCK")) levelPrices(sku);
         for (JsonObject page : coll("APP_PAGE")) {
             JsonArray rows = JsonParser.parseString(str(page, "pageData")).getAsJsonArray();
             for (JsonElement r : rows) {
                 JsonObject row = r.getAsJsonObject();
-                if (row.has("goodsArray")) for (JsonElement g : row.getAsJsonArray("goodsArray")) levelPrices(g.getAsJsonObject());
+                for (JsonElement g : row.has("goodsArray") ? row.getAsJsonArray("goodsArray") : new JsonArray()) {
+                    levelPrices(g.getAsJsonObject());
+                    for (String f : new String[]{"cover", "squareCover"}) g.getAsJsonObject().add(f, byId("BS_GOODS", str(g.getAsJsonObject(), "id")).get(f));
+                }
             }
             page.addProperty("pageData", GSON.toJson(rows));
         }
@@ -2214,12 +2218,13 @@ public class StubServer {
         return resp;
     }
 
-    /** rule: a value naming a file of stubs/server/files (a picture) becomes its url on the HTTP port. */
+    /** rule: a value naming a file of stubs/server/files (a picture) becomes its url on the HTTP port, in a page's pageData (JSON text) too. */
     private JsonElement served(JsonElement e) {
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && !e.getAsString().contains("/") && new File(files, e.getAsString()).isFile())
             return new JsonPrimitive("http://127.0.0.1:" + httpPort + "/" + e.getAsString());
         if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, served(e.getAsJsonArray().get(i)));
-        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(served(f.getValue()));
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
+            f.setValue(f.getKey().equals("pageData") ? new JsonPrimitive(GSON.toJson(served(JsonParser.parseString(f.getValue().getAsString())))) : served(f.getValue()));
         return e;
     }
 
