@@ -30,11 +30,14 @@ import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.ui.activity.me.address.ChooseAddressActivity;
 import com.elrovia.mb.ui.activity.me.setting.SetTradePwdActivity;
 import com.elrovia.mb.ui.activity.me.setting.SettingActivity;
+import com.elrovia.mb.ui.activity.pay.PayActivity;
+import com.elrovia.mb.ui.activity.pay.PayResultActivity;
 import com.elrovia.mb.utils.Prefer;
 import com.hwangjr.rxbus.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -378,6 +381,18 @@ public final class StandIn {
         field(form, "请输入验证码").setText(server.smsCode("13800000001"));
         clickText(form, "提交");
         await("trade password set", trade::isFinishing);
+    }
+
+    /** Pays the bill of the pay screen the app started with the balance, the trade password (246810) set on the way, as a user does. */
+    public static void payWithBalance(Intent pay) {
+        PayActivity payment = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        await("pay methods", () -> payment.findViewById(R.id.iv_yue).isSelected());
+        click(payment.findViewById(R.id.tv_submit_toPay));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        setTradePassword("246810");
+        click(payment.findViewById(R.id.tv_submit_toPay));
+        firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
+        awaitStarted(PayResultActivity.class);
     }
 
     /** The screen the app started, created and shown as the system does. */

@@ -563,9 +563,11 @@ public class StubServer {
                 // rule: an upgrade order (RECHARGE_PROXY) costs the amount of the MB_LEVEL option with the request's mbmId and
                 // memberLevel (source), above the user's (levelAbove); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
                 if ("RECHARGE_DEPOSIT".equals(str(req, "reqCode")) || "RECHARGE_MARGIN".equals(str(req, "reqCode"))) {
-                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), unpaid (status 0), rechargeNo RC + id
+                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), unpaid (status 0), rechargeNo RC + id,
+                    // and keeps which it is (reqCode)
                     if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                     src.add("mbpId", user.get("id"));
+                    src.addProperty("reqCode", str(req, "reqCode"));
                     src.addProperty("source", "2");
                     src.addProperty("type", 0);
                     src.addProperty("hasDivide", "0");
@@ -2438,7 +2440,8 @@ public class StubServer {
     /**
      * rule: BS_ORDER_PAY pays the order from the session user's balance (MBP_FINANCE balance) after checking the trade
      * password; the order becomes paid (orderStatus "3"). An unpaid level upgrade (MBP_RECHARGE, by its id) is paid the
-     * same way at its amount: it becomes paid (status 1) and the user takes its level (source) and afterLevelName.
+     * same way at its amount: it becomes paid (status 1) and the user takes its level (source) and afterLevelName; a
+     * recharge (not type 1) adds its amount to the user's depositBalance, or marginBalance for a RECHARGE_MARGIN one.
      */
     private JsonObject payOrder(JsonObject resp, JsonObject src, JsonObject user) {
         if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
@@ -2455,7 +2458,11 @@ public class StubServer {
         financeRecord(str(user, "id"), pay.negate(), "余额支付", order != null ? str(order, "orderNo") : str(recharge, "rechargeNo"), balance.subtract(pay));
         if (recharge != null) {
             recharge.addProperty("status", 1);
-            if (!"1".equals(str(recharge, "type"))) return answer(resp, "SUCCESS", null, recharge);   // a deposit: no level
+            if (!"1".equals(str(recharge, "type"))) {   // a recharge: no level, its amount goes to the deposit (货款) or the margin (保证金)
+                String to = "RECHARGE_MARGIN".equals(str(recharge, "reqCode")) ? "marginBalance" : "depositBalance";
+                finance.addProperty(to, new java.math.BigDecimal(str(finance, to).isEmpty() ? "0" : str(finance, to)).add(pay).toPlainString());
+                return answer(resp, "SUCCESS", null, recharge);
+            }
             user.addProperty("memberLevel", str(recharge, "source"));
             user.addProperty("memberName", str(recharge, "afterLevelName"));
             return answer(resp, "SUCCESS", null, recharge);

@@ -14,7 +14,6 @@ import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.home.MicroPageActivity;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
-import com.elrovia.mb.ui.activity.pay.PayResultActivity;
 import com.elrovia.mb.utils.Prefer;
 
 import org.junit.After;
@@ -70,15 +69,7 @@ public class MyLevelActivityTest {
         assertEquals("999", pay.getStringExtra("payAmount"));
         assertEquals("RC" + pay.getStringExtra("orderId"), pay.getStringExtra("orderNO"));
 
-        // paid with the balance, the trade password set on the way
-        PayActivity payment = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
-        StandIn.await("pay methods", () -> payment.findViewById(R.id.iv_yue).isSelected());
-        StandIn.click(payment.findViewById(R.id.tv_submit_toPay));
-        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        StandIn.setTradePassword("246810");
-        StandIn.click(payment.findViewById(R.id.tv_submit_toPay));
-        StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
-        StandIn.awaitStarted(PayResultActivity.class);
+        StandIn.payWithBalance(pay);
 
         // the pay screen restored after a payment page syncs the paid upgrade and congratulates
         Bundle state = new Bundle();

@@ -41,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J40 to J42, J44 and J38: the wallet, opened from the Me tab, shows the balance; a withdrawal from it lowers the balance
  * and shows among the withdrawals (with its number) and the balance records; more than it holds is refused; a deposit
  * withdrawal is checked, then made with the trade password and shows among the withdrawable deposit's records; a
- * recharge goes to its payment and shows, unpaid, among the recharges; the records list their rows; an invitee's page
- * leads to a letter.
+ * recharge goes to its payment and shows, unpaid, among the recharges, and paid it adds to the goods payment; the records
+ * list their rows; an invitee's page leads to a letter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -155,6 +155,10 @@ public class WalletActivityTest {
         View row = row(records, "充值单号:" + pay.getStringExtra("orderNO"));
         assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("失败", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());   // not paid (status 0)
+
+        StandIn.payWithBalance(pay);
+        WalletActivity after = wallet();   // 可用货款 30.00 + 200
+        StandIn.await("the goods payment credited", () -> StandIn.shows(StandIn.laidOut(after), "230.00"));
     }
 
     /** The row of the screen's list whose title matches, once it shows. */
