@@ -1052,7 +1052,7 @@ public class StubServer {
                 if (user != null && !src.has("userId")) src.add("userId", user.get("id"));
                 if (!src.has("type")) src.addProperty("type", 2);
                 JsonObject record = add("MBP_LIVE_CHAT_RECORD", src);
-                push("NOTIFY_LIVE_CHAT_ADD", record);
+                push("NOTIFY_LIVE_CHAT_ADD", record, token);   // rule: to the other connections (the sender shows its own at once)
                 return answer(resp, "SUCCESS", null, record);
             }
             case "MBP_VIDEO_COMMENT_POST": {
@@ -1578,7 +1578,7 @@ public class StubServer {
                     for (JsonObject a : coll("MBP_LIVE_ACTIVITY")) if (str(a, "roomId").equals(str(room, "id"))) a.addProperty("status", r.equals("LIVE_START") ? 1 : 2);
                 JsonObject note = new JsonObject();
                 note.add("roomId", room.get("id"));
-                push("NOTIFY_LIVE_ROOM_UPDATE", note);
+                push("NOTIFY_LIVE_ROOM_UPDATE", note, null);
                 return answer(resp, "SUCCESS", null, room);
             }
             case "MBP_LIVE_MEMBER_PUT": {
@@ -1590,7 +1590,7 @@ public class StubServer {
                 room.addProperty("readCount", String.valueOf(Math.max(viewers, 0)));
                 JsonObject note = new JsonObject();
                 note.add("roomId", room.get("id"));
-                push("NOTIFY_LIVE_ROOM_UPDATE", note);
+                push("NOTIFY_LIVE_ROOM_UPDATE", note, null);
                 return answer(resp, "SUCCESS", null, room);
             }
             case "MBP_LIVE_INDEX": {
@@ -1670,10 +1670,13 @@ public class StubServer {
                 src.add("userId", user.get("id"));
                 return answer(resp, "SUCCESS", null, code.endsWith("POST") ? add("MBP_MP_LIVE_APPLY", src) : merge(coll("MBP_MP_LIVE_APPLY"), src));
             case "MBP_MP_LIVE_APPLY_GET": {
-                // rule: the application (id) with each mbpMpLiveGoodsVOList entry's goods (bsGoodsVO, BS_GOODS by goodsId)
+                // rule: the application (id) with each mbpMpLiveGoodsVOList entry's goods (bsGoodsVO, BS_GOODS by goodsId) and its
+                // covers' object keys (shareImg, liveImg) as urls on the HTTP port
                 JsonObject apply = byId("MBP_MP_LIVE_APPLY", str(src, "id"));
                 if (apply == null) break;
                 apply = apply.deepCopy();
+                for (String f : new String[]{"shareImg", "liveImg"})
+                    if (!str(apply, f).isEmpty() && !str(apply, f).contains("://")) apply.addProperty(f, "http://127.0.0.1:" + httpPort + "/" + str(apply, f));
                 for (JsonElement g : apply.get("mbpMpLiveGoodsVOList") instanceof JsonArray ? apply.getAsJsonArray("mbpMpLiveGoodsVOList") : new JsonArray())
                     g.getAsJsonObject().add("bsGoodsVO", byId("BS_GOODS", str(g.getAsJsonObject(), "goodsId")));
                 return answer(resp, "SUCCESS", null, apply);
@@ -2201,8 +2204,8 @@ public class StubServer {
         return resp;
     }
 
-    /** Sends a NOTIFY_POST frame to every bound connection. */
-    private void push(String reqCode, JsonObject source) {
+    /** Sends a NOTIFY_POST frame to every bound connection but those of the session but (null: to all). */
+    private void push(String reqCode, JsonObject source, String but) {
         JsonObject note = new JsonObject();
         note.addProperty("token", UUID.randomUUID().toString());
         note.addProperty("cmdCode", "NOTIFY_POST");
@@ -2210,7 +2213,7 @@ public class StubServer {
         note.addProperty("respCode", "SUCCESS");
         note.addProperty("source", GSON.toJson(source));
         String text = GSON.toJson(note);
-        for (Channel ch : bound.keySet()) ch.writeAndFlush(new TextWebSocketFrame(text));
+        for (Map.Entry<Channel, String> b : bound.entrySet()) if (!b.getValue().equals(but)) b.getKey().writeAndFlush(new TextWebSocketFrame(text));
     }
 
     private JsonObject answer(JsonObject resp, String respCode, String msg, JsonElement source) {

@@ -31,6 +31,8 @@ import com.elrovia.mb.ui.activity.me.live.LiveActivity;
 import com.elrovia.mb.ui.activity.me.live.LiveApplyActivity;
 import com.elrovia.mb.ui.activity.me.source.RecommendActivity;
 import com.elrovia.mb.utils.Prefer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.After;
@@ -48,6 +50,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.List;
 
@@ -59,9 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J56: a live not started opens its page and an ended one plays its recording; the user's own room, shown in the
  * community tab, starts its live, and its live activity, found by its title,
- * follows it and opens the room, counting the viewer in, where a chat message comes back over the long connection;
- * the room ends its live, which the viewer and the activity see; the lives list loads 20 a page. J51: a live application,
- * with its times, covers and goods (their pictures shown), waits for review in the user's list.
+ * follows it and opens the room, counting the viewer in, where its own chat message shows once and another viewer's comes
+ * over the long connection; the room ends its live, which the viewer and the activity see; the lives list loads 20 a page.
+ * J51: a live application, with its times, covers and goods (their pictures shown), waits for review in the user's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -123,7 +129,7 @@ public class LiveTest {
     }
 
     @Test
-    public void ownLiveIsWatchedAndEnds() {
+    public void ownLiveIsWatchedAndEnds() throws Exception {
         StandIn.clickText(search("未开始（2026-12-20 20:00)"), "Nut live");   // not started: its page
         LiveWebActivity page = StandIn.opened(LiveWebActivity.class);
         assertTrue(StandIn.shows(page.findViewById(R.id.actionbar), "Nut live"));
@@ -169,13 +175,30 @@ public class LiveTest {
         StandIn.firstEdit(input.getWindow().getDecorView()).setText("Hello");
         StandIn.clickText(input.getWindow().getDecorView(), "发送");
         StandIn.await("own message", () -> onScreen(live, "Hello"));
-        StandIn.await("pushed message", () -> onScreen(live, "Test User: Hello"));
+        otherViewerSays("Hi");
+        StandIn.await("another viewer's message", () -> onScreen(live, "Li Lei: Hi"));
+        assertFalse("the own message shows once", onScreen(live, "Test User: Hello"));
 
         StandIn.click(push.findViewById(R.id.exit));
         StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await("ended", () -> push.isFinishing());
         StandIn.await("viewer sees the end", () -> StandIn.shows(live.findViewById(android.R.id.content), "直播结束"));
         search("已结束");
+    }
+
+    /** Li Lei, watching on his own phone, says this in the room 41: the app's commands, sent by HTTP as the app sends them. */
+    private static void otherViewerSays(String words) throws Exception {
+        String session = command("SESSION_POST", "", "{\"mobile\": \"13800000002\", \"password\": \"123456\"}").get("sessionToken").getAsString();
+        command("MBP_LIVE_CHAT_RECORD_POST", session, "{\"roomId\": \"41\", \"content\": \"" + words + "\"}");
+    }
+
+    private static JsonObject command(String code, String session, String source) throws Exception {
+        JsonObject sign = new JsonObject();
+        sign.addProperty("cmdCode", code);
+        sign.addProperty("sessionToken", session);
+        sign.addProperty("source", source);
+        HttpRequest post = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + StandIn.ports[0] + "/")).POST(HttpRequest.BodyPublishers.ofString(sign.toString())).build();
+        return JsonParser.parseString(HttpClient.newHttpClient().send(post, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
     }
 
     /** Taps the cover, answers the picker with a fresh image and waits for its upload. */
@@ -243,6 +266,9 @@ public class LiveTest {
         RecyclerView sentGoods = sent.findViewById(R.id.recycler_publish);
         StandIn.await("its 15 goods and the add tile", () -> sentGoods.getAdapter().getItemCount() == goods.getAdapter().getItemCount());
         StandIn.await("their covers", () -> cover(StandIn.row(sentGoods, 1)) instanceof BitmapDrawable);
+        View covers = StandIn.row(sentGoods, 0);   // and its own two
+        StandIn.await("its covers", () -> ((ImageView) covers.findViewById(R.id.iv_shape_cover)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) covers.findViewById(R.id.iv_live_cover)).getDrawable() instanceof BitmapDrawable);
         assertFalse(StandIn.row(sentGoods, sentGoods.getAdapter().getItemCount() - 1).findViewById(R.id.tv_submit).isShown());
     }
 
