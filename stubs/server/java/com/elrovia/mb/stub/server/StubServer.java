@@ -82,13 +82,18 @@ public class StubServer {
             List<JsonObject> items = coll(e.getKey());
             for (JsonElement item : e.getValue().getAsJsonArray()) items.add(item.getAsJsonObject());
         }
-        // rule: the seed's goods (BS_GOODS and the pages' goodsArray entries) are priced for every level (levelPrices)
+        // rule: the seed's goods (BS_GOODS, their WM_STOCK skus and the pages' goodsArray entries) are priced for every level
+        // (levelPrices); the goodsArray entries carry their goods' covers (cover, squareCover)
         for (JsonObject goods : coll("BS_GOODS")) levelPrices(goods);
+        for (JsonObject sku : coll("WM_STOCK")) levelPrices(sku);
         for (JsonObject page : coll("APP_PAGE")) {
             JsonArray rows = JsonParser.parseString(str(page, "pageData")).getAsJsonArray();
             for (JsonElement r : rows) {
                 JsonObject row = r.getAsJsonObject();
-                if (row.has("goodsArray")) for (JsonElement g : row.getAsJsonArray("goodsArray")) levelPrices(g.getAsJsonObject());
+                for (JsonElement g : row.has("goodsArray") ? row.getAsJsonArray("goodsArray") : new JsonArray()) {
+                    levelPrices(g.getAsJsonObject());
+                    for (String f : new String[]{"cover", "squareCover"}) g.getAsJsonObject().add(f, byId("BS_GOODS", str(g.getAsJsonObject(), "id")).get(f));
+                }
             }
             page.addProperty("pageData", GSON.toJson(rows));
         }
@@ -100,6 +105,15 @@ public class StubServer {
             String from = level.equals("F") ? "price" : "levelCPrice";
             if (!goods.has("level" + level + "Price") && goods.has(from)) goods.add("level" + level + "Price", goods.get(from));
         }
+    }
+
+    /** rule: a sku as the user buys it: levelPrice its price for the user's level (F without one), levelPriceStr the level's name and it. */
+    private static JsonObject priced(JsonObject sku, JsonObject user) {
+        if (sku == null) return null;
+        JsonObject shown = sku.deepCopy();
+        shown.add("levelPrice", sku.get("level" + (user == null || str(user, "memberLevel").isEmpty() ? "F" : str(user, "memberLevel")) + "Price"));
+        shown.addProperty("levelPriceStr", (user == null ? "会员" : str(user, "memberName")) + " " + str(shown, "levelPrice"));
+        return shown;
     }
 
     /** Binds the HTTP and WebSocket ports on 127.0.0.1 (0 = any free port); returns the ports bound. */
@@ -549,9 +563,11 @@ public class StubServer {
                 // rule: an upgrade order (RECHARGE_PROXY) costs the amount of the MB_LEVEL option with the request's mbmId and
                 // memberLevel (source), above the user's (levelAbove); type 1 (an upgrade), unpaid, afterLevelName the option's levelName
                 if ("RECHARGE_DEPOSIT".equals(str(req, "reqCode")) || "RECHARGE_MARGIN".equals(str(req, "reqCode"))) {
-                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), unpaid (status 0), rechargeNo RC + id
+                    // rule: a deposit or margin recharge is the session user's (mbpId), a recharge (source 2, type 0), unpaid (status 0), rechargeNo RC + id,
+                    // and keeps which it is (reqCode)
                     if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                     src.add("mbpId", user.get("id"));
+                    src.addProperty("reqCode", str(req, "reqCode"));
                     src.addProperty("source", "2");
                     src.addProperty("type", 0);
                     src.addProperty("hasDivide", "0");
@@ -637,7 +653,7 @@ public class StubServer {
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * 10;
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(from + 10, found.size()); i++) {
-                    JsonObject sku = found.get(i).deepCopy(), mine = null;
+                    JsonObject sku = priced(found.get(i), user), mine = null;
                     for (JsonObject m : coll("MBP_STOCK")) if (str(m, "skuId").equals(str(sku, "id")) && user != null && str(m, "userId").equals(str(user, "id"))) mine = m;
                     sku.add("bsGoodsVO", byId("BS_GOODS", str(sku, "goodsId")));
                     sku.add("mbpStockVO", mine);
@@ -724,7 +740,7 @@ public class StubServer {
                 goods.addProperty("followStatus", user != null && followOf(user, str(src, "id")) != null ? 1 : 0);
                 // rule: its skus (wmStockVOList) are its WM_STOCK skus and those it holds itself that WM_STOCK lacks
                 JsonArray skus = new JsonArray();
-                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(sku);
+                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(priced(sku, user));
                 for (JsonElement sku : goods.has("wmStockVOList") ? goods.getAsJsonArray("wmStockVOList") : new JsonArray())
                     if (byId("WM_STOCK", str(sku.getAsJsonObject(), "id")) == null) skus.add(sku);
                 goods.add("wmStockVOList", skus);
@@ -763,7 +779,7 @@ public class StubServer {
                 java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
                 StringBuilder low = new StringBuilder();
                 for (JsonElement e : src.getAsJsonArray("bsGoodsCartList")) {
-                    JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId")), item = new JsonObject();
+                    JsonObject line = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(line, "skuId")), user), item = new JsonObject();
                     if (stock == null) return answer(resp, "FAIL", "该规格暂未上架", null);
                     item.addProperty("goodsId", str(line, "goodsId"));
                     item.addProperty("skuId", str(line, "skuId"));
@@ -844,7 +860,7 @@ public class StubServer {
                         : java.math.BigDecimal.ZERO;
                 JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
                 for (JsonElement e : src.getAsJsonArray("orderItemVOList")) {
-                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
+                    JsonObject item = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(item, "skuId")), user);
                     amount = amount.add(stock.get("levelPrice").getAsBigDecimal().multiply(item.get("goodsCount").getAsBigDecimal()));
                     if (group != null && fromCart) {
                         JsonArray lines = group.getAsJsonArray("bsGoodsCartVOList");
@@ -898,7 +914,7 @@ public class StubServer {
                 // (orderId), its sku's levelPrice and its goods (bsGoodsVO), which the after-sale reads
                 order.addProperty("canReturn", true);
                 for (JsonElement e : order.getAsJsonArray("orderItemVOList")) {
-                    JsonObject item = e.getAsJsonObject(), stock = byId("WM_STOCK", str(item, "skuId"));
+                    JsonObject item = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(item, "skuId")), user);
                     item.addProperty("id", String.valueOf(ids.incrementAndGet()));
                     item.add("orderId", order.get("id"));
                     if (!item.has("levelPrice")) item.add("levelPrice", stock.get("levelPrice"));
@@ -1036,7 +1052,7 @@ public class StubServer {
                 if (user != null && !src.has("userId")) src.add("userId", user.get("id"));
                 if (!src.has("type")) src.addProperty("type", 2);
                 JsonObject record = add("MBP_LIVE_CHAT_RECORD", src);
-                push("NOTIFY_LIVE_CHAT_ADD", record);
+                push("NOTIFY_LIVE_CHAT_ADD", record, token);   // rule: to the other connections (the sender shows its own at once)
                 return answer(resp, "SUCCESS", null, record);
             }
             case "MBP_VIDEO_COMMENT_POST": {
@@ -1562,7 +1578,7 @@ public class StubServer {
                     for (JsonObject a : coll("MBP_LIVE_ACTIVITY")) if (str(a, "roomId").equals(str(room, "id"))) a.addProperty("status", r.equals("LIVE_START") ? 1 : 2);
                 JsonObject note = new JsonObject();
                 note.add("roomId", room.get("id"));
-                push("NOTIFY_LIVE_ROOM_UPDATE", note);
+                push("NOTIFY_LIVE_ROOM_UPDATE", note, null);
                 return answer(resp, "SUCCESS", null, room);
             }
             case "MBP_LIVE_MEMBER_PUT": {
@@ -1574,7 +1590,7 @@ public class StubServer {
                 room.addProperty("readCount", String.valueOf(Math.max(viewers, 0)));
                 JsonObject note = new JsonObject();
                 note.add("roomId", room.get("id"));
-                push("NOTIFY_LIVE_ROOM_UPDATE", note);
+                push("NOTIFY_LIVE_ROOM_UPDATE", note, null);
                 return answer(resp, "SUCCESS", null, room);
             }
             case "MBP_LIVE_INDEX": {
@@ -1654,10 +1670,13 @@ public class StubServer {
                 src.add("userId", user.get("id"));
                 return answer(resp, "SUCCESS", null, code.endsWith("POST") ? add("MBP_MP_LIVE_APPLY", src) : merge(coll("MBP_MP_LIVE_APPLY"), src));
             case "MBP_MP_LIVE_APPLY_GET": {
-                // rule: the application (id) with each mbpMpLiveGoodsVOList entry's goods (bsGoodsVO, BS_GOODS by goodsId)
+                // rule: the application (id) with each mbpMpLiveGoodsVOList entry's goods (bsGoodsVO, BS_GOODS by goodsId) and its
+                // covers' object keys (shareImg, liveImg) as urls on the HTTP port
                 JsonObject apply = byId("MBP_MP_LIVE_APPLY", str(src, "id"));
                 if (apply == null) break;
                 apply = apply.deepCopy();
+                for (String f : new String[]{"shareImg", "liveImg"})
+                    if (!str(apply, f).isEmpty() && !str(apply, f).contains("://")) apply.addProperty(f, "http://127.0.0.1:" + httpPort + "/" + str(apply, f));
                 for (JsonElement g : apply.get("mbpMpLiveGoodsVOList") instanceof JsonArray ? apply.getAsJsonArray("mbpMpLiveGoodsVOList") : new JsonArray())
                     g.getAsJsonObject().add("bsGoodsVO", byId("BS_GOODS", str(g.getAsJsonObject(), "goodsId")));
                 return answer(resp, "SUCCESS", null, apply);
@@ -1734,7 +1753,7 @@ public class StubServer {
                     boolean choosable = false;
                     for (JsonObject sku : coll("WM_STOCK")) {
                         if (!str(sku, "goodsId").equals(str(g, "id"))) continue;
-                        skus.add(sku);
+                        skus.add(priced(sku, user));
                         String[] ids = str(sku, "propId").split(",");
                         int a = ids.length == 2 ? specGroup(g, ids[0]) : -1, b = ids.length == 2 ? specGroup(g, ids[1]) : -1;
                         choosable |= a >= 0 && b >= 0 && (a == 0) != (b == 0) && Integer.parseInt(ids[0]) <= Integer.parseInt(ids[1]);
@@ -1766,7 +1785,7 @@ public class StubServer {
                         if (had != null) continue;
                         line.addProperty("mbpId", str(user, "id"));
                         line.add("bsGoodsVO", byId("BS_GOODS", str(line, "goodsId")));
-                        line.add("wmStockVO", byId("WM_STOCK", str(line, "skuId")));
+                        line.add("wmStockVO", priced(byId("WM_STOCK", str(line, "skuId")), user));
                         add("MBP_MINI_STORAGE", line);
                     }
                 } else if (code.endsWith("PATCH")) {
@@ -2076,7 +2095,8 @@ public class StubServer {
                 int from = Math.max(intOf(req, src, "pageIndex", 1) - 1, 0) * size;
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(from + size, found.size()); i++)
-                    page.add(code.equals("MBP_MATERIAL_LIST") ? servedMaterial(found.get(i)) : code.equals("MBP_USER_LIST") ? publicUser(found.get(i)) : found.get(i));
+                    page.add(code.equals("MBP_MATERIAL_LIST") ? servedMaterial(found.get(i)) : code.equals("MBP_USER_LIST") ? publicUser(found.get(i))
+                            : code.equals("WM_STOCK_LIST") ? priced(found.get(i), user) : found.get(i));   // rule: skus at the user's level
                 return answer(resp, "SUCCESS", null, page);
             }
             case "POST":
@@ -2184,8 +2204,8 @@ public class StubServer {
         return resp;
     }
 
-    /** Sends a NOTIFY_POST frame to every bound connection. */
-    private void push(String reqCode, JsonObject source) {
+    /** Sends a NOTIFY_POST frame to every bound connection but those of the session but (null: to all). */
+    private void push(String reqCode, JsonObject source, String but) {
         JsonObject note = new JsonObject();
         note.addProperty("token", UUID.randomUUID().toString());
         note.addProperty("cmdCode", "NOTIFY_POST");
@@ -2193,7 +2213,7 @@ public class StubServer {
         note.addProperty("respCode", "SUCCESS");
         note.addProperty("source", GSON.toJson(source));
         String text = GSON.toJson(note);
-        for (Channel ch : bound.keySet()) ch.writeAndFlush(new TextWebSocketFrame(text));
+        for (Map.Entry<Channel, String> b : bound.entrySet()) if (!b.getValue().equals(but)) b.getKey().writeAndFlush(new TextWebSocketFrame(text));
     }
 
     private JsonObject answer(JsonObject resp, String respCode, String msg, JsonElement source) {
@@ -2203,12 +2223,13 @@ public class StubServer {
         return resp;
     }
 
-    /** rule: a value naming a file of stubs/server/files (a picture) becomes its url on the HTTP port. */
+    /** rule: a value naming a file of stubs/server/files (a picture) becomes its url on the HTTP port, in a page's pageData (JSON text) too. */
     private JsonElement served(JsonElement e) {
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && !e.getAsString().contains("/") && new File(files, e.getAsString()).isFile())
             return new JsonPrimitive("http://127.0.0.1:" + httpPort + "/" + e.getAsString());
         if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, served(e.getAsJsonArray().get(i)));
-        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(served(f.getValue()));
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
+            f.setValue(f.getKey().equals("pageData") ? new JsonPrimitive(GSON.toJson(served(JsonParser.parseString(f.getValue().getAsString())))) : served(f.getValue()));
         return e;
     }
 
@@ -2342,7 +2363,9 @@ public class StubServer {
     private JsonObject meet(JsonObject group) {
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
         for (JsonElement l : group.getAsJsonArray("bsGoodsCartVOList")) {
-            JsonObject line = l.getAsJsonObject(), sku = line.getAsJsonObject("wmStockVO");
+            JsonObject line = l.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(line, "skuId")), byId("MBP_USER", str(group, "userId")));
+            if (stock != null) line.add("wmStockVO", stock);   // rule: the line's sku at its user's level
+            JsonObject sku = line.getAsJsonObject("wmStockVO");
             if (str(line, "isSelected").equals("1") && sku != null && sku.has("levelPrice"))
                 sum = sum.add(sku.get("levelPrice").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
         }
@@ -2370,7 +2393,7 @@ public class StubServer {
             if (!str(g, "userId").equals(str(user, "id"))) continue;
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
             for (JsonElement e : lines == null ? new JsonArray() : lines) {
-                JsonObject line = e.getAsJsonObject(), stock = byId("WM_STOCK", str(line, "skuId"));
+                JsonObject line = e.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(line, "skuId")), user);
                 boolean held = false;
                 for (JsonElement l : g.getAsJsonArray("bsGoodsCartVOList")) held |= str(l.getAsJsonObject(), "skuId").equals(str(line, "skuId"));
                 if (held && stock != null) sum = sum.add(stock.get("levelPrice").getAsBigDecimal().multiply(line.get(count).getAsBigDecimal()));
@@ -2404,7 +2427,7 @@ public class StubServer {
             for (JsonElement e : offer.getAsJsonArray("goodsList")) {
                 JsonObject o = e.getAsJsonObject(), goods = byId("BS_GOODS", str(o, "goodsId")).deepCopy(), entry = new JsonObject();
                 JsonArray skus = new JsonArray();
-                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(sku);
+                for (JsonObject sku : coll("WM_STOCK")) if (str(sku, "goodsId").equals(str(goods, "id"))) skus.add(priced(sku, user));
                 goods.add("levelPrice", o.get("exchangePrice"));
                 goods.add("wmStockVOList", skus);
                 entry.add("limitCount", o.get("limitCount"));
@@ -2420,7 +2443,8 @@ public class StubServer {
     /**
      * rule: BS_ORDER_PAY pays the order from the session user's balance (MBP_FINANCE balance) after checking the trade
      * password; the order becomes paid (orderStatus "3"). An unpaid level upgrade (MBP_RECHARGE, by its id) is paid the
-     * same way at its amount: it becomes paid (status 1) and the user takes its level (source) and afterLevelName.
+     * same way at its amount: it becomes paid (status 1) and the user takes its level (source) and afterLevelName; a
+     * recharge (not type 1) adds its amount to the user's depositBalance, or marginBalance for a RECHARGE_MARGIN one.
      */
     private JsonObject payOrder(JsonObject resp, JsonObject src, JsonObject user) {
         if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
@@ -2437,7 +2461,11 @@ public class StubServer {
         financeRecord(str(user, "id"), pay.negate(), "余额支付", order != null ? str(order, "orderNo") : str(recharge, "rechargeNo"), balance.subtract(pay));
         if (recharge != null) {
             recharge.addProperty("status", 1);
-            if (!"1".equals(str(recharge, "type"))) return answer(resp, "SUCCESS", null, recharge);   // a deposit: no level
+            if (!"1".equals(str(recharge, "type"))) {   // a recharge: no level, its amount goes to the deposit (货款) or the margin (保证金)
+                String to = "RECHARGE_MARGIN".equals(str(recharge, "reqCode")) ? "marginBalance" : "depositBalance";
+                finance.addProperty(to, new java.math.BigDecimal(str(finance, to).isEmpty() ? "0" : str(finance, to)).add(pay).toPlainString());
+                return answer(resp, "SUCCESS", null, recharge);
+            }
             user.addProperty("memberLevel", str(recharge, "source"));
             user.addProperty("memberName", str(recharge, "afterLevelName"));
             return answer(resp, "SUCCESS", null, recharge);
