@@ -2204,7 +2204,7 @@ public class StubServer {
         return resp;
     }
 
-    /** Sends a NOTIFY_POST frame to every bound connection but those of the session but (null: to all). */
+    /** Sends a NOTIFY_POST frame to every bound connection but those bound to the session token but (null: to all). */
     private void push(String reqCode, JsonObject source, String but) {
         JsonObject note = new JsonObject();
         note.addProperty("token", UUID.randomUUID().toString());
