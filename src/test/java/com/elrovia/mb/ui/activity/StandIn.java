@@ -130,8 +130,8 @@ public final class StandIn {
 
     /**
      * Fails unless the list (or a row of it) takes the width it is given, as do the views that hold it, up to its
-     * window, which is as wide as the screen, or to a pane of set width: a wrap_content list comes out as narrow as its rows' content and squeezes them
-     * into a column, and a row of a list that is one column wide is as wide as the list.
+     * window, which is as wide as the screen, or to a pane of set width: a wrap_content list comes out as narrow as its
+     * rows' content and squeezes them into a column, and a row of a list that is one column wide is as wide as the list.
      */
     public static void fillsWidth(View list) {
         layOut(list);
