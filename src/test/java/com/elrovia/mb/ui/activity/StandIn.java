@@ -1,8 +1,11 @@
 package com.elrovia.mb.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -45,6 +48,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +164,22 @@ public final class StandIn {
         RecyclerView.LayoutManager rows = ((RecyclerView) list).getLayoutManager();
         return !(rows instanceof LinearLayoutManager) || rows instanceof GridLayoutManager
                 || ((LinearLayoutManager) rows).getOrientation() == LinearLayoutManager.HORIZONTAL;
+    }
+
+    /**
+     * Fails unless the dialog's content lies on a panel of one opaque colour, which hides the screen below it, and each
+     * view to tap (the first with each id: a list's first row) is a finger's 48 px tall at least, its words in another
+     * colour than the panel's.
+     */
+    public static void onPanel(Dialog sheet, int... taps) {
+        View panel = ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        layOut(panel);
+        assertTrue(name(panel) + " has no panel", panel.getBackground() instanceof ColorDrawable && panel.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        for (int id : taps) {
+            View tap = panel.findViewById(id);
+            assertTrue(name(tap) + " is " + tap.getHeight() + " px tall", tap.getHeight() >= 48);
+            if (tap instanceof TextView) assertNotEquals(name(tap) + "'s words", ((ColorDrawable) panel.getBackground()).getColor(), ((TextView) tap).getCurrentTextColor());
+        }
     }
 
     /**

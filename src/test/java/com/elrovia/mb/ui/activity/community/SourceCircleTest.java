@@ -2,6 +2,7 @@ package com.elrovia.mb.ui.activity.community;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,8 +118,14 @@ public class SourceCircleTest {
         assertEquals("0", share.getText().toString());
         assertTrue(StandIn.shows(found, "#Peanuts 500g#"));
         StandIn.click(share);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSourceDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareSourceDialog);
+        StandIn.onPanel(sheet);
+        GridView channels = sheet.findViewById(R.id.gridView);   // 朋友圈 beside 微信, the close square under the middle
+        assertTrue(StandIn.shows(channels.getChildAt(1), "朋友圈") && channels.getChildAt(1).getTop() == channels.getChildAt(0).getTop());
+        View close = sheet.findViewById(R.id.btn_cancel);
+        assertEquals(180, close.getLeft() + close.getWidth() / 2);
+        sheet.dismiss();
 
         StandIn.click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise));
         StandIn.await("saved", () -> "1".equals(((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise)).getText().toString()));

@@ -67,6 +67,7 @@ public class FeedbackActivityTest {
         assertFalse(feedback.isFinishing());
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.order_active_content_list);
         assertEquals(2, list.getCount());
+        StandIn.onPanel(ShadowDialog.getLatestDialog(), android.R.id.text1, R.id.order_active_content_close);
         StandIn.clickItem(list, 1);
         assertEquals("其他", type.getText().toString());
 

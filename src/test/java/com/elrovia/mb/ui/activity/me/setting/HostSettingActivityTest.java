@@ -47,6 +47,7 @@ public class HostSettingActivityTest {
         HostSettingActivity host = StandIn.fromSettings("切换服务器", HostSettingActivity.class);
         EditText address = StandIn.field(host.getWindow().getDecorView(), "请输入服务器地址");
         assertEquals(Prefer.getInstance().getBaseUrl(), address.getText().toString());
+        StandIn.fillsWidth(address);
 
         address.setText(otherUrl);
         StandIn.clickText(host.findViewById(R.id.actionbar), "保存");

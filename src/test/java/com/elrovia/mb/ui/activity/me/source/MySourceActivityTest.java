@@ -39,6 +39,7 @@ public class MySourceActivityTest {
         StandIn.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_source_more));
         Dialog d = ShadowDialog.getLatestDialog();
         ListView options = d.findViewById(R.id.order_active_content_list);
+        StandIn.onPanel(d, android.R.id.text1, R.id.order_active_content_close);
         StandIn.clickItem(options, option);
     }
 
