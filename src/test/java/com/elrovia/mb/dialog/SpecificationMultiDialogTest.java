@@ -11,6 +11,7 @@ import com.elrovia.mb.core.vo.BsOrderVO;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.cart.CartActivity;
 import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.utils.GetJsonDataUtil;
 import com.elrovia.mb.utils.Prefer;
@@ -65,6 +66,10 @@ public class SpecificationMultiDialogTest {
         StandIn.clickText(spec.getWindow().getDecorView(), "+");
         StandIn.clickText(spec.getWindow().getDecorView(), "加入购物车");
         StandIn.await("added to cart", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.clickText(StandIn.laidOut(info), "购物车");   // the member's new cart is the shop's, with its activity
+        View cart = StandIn.opened(CartActivity.class).getWindow().getDecorView();
+        StandIn.await("cart line", () -> StandIn.shows(cart, "Peanuts 500g"));
+        assertTrue(StandIn.shows(cart, "Test shop") && StandIn.shows(cart, "满100减10"));
 
         StandIn.clickText(spec.getWindow().getDecorView(), "立即购买");
         Intent order = StandIn.awaitStarted(MakeOrderActivity.class);

@@ -28,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15: placing the order checked out from the cart: address, freight, coupon, gift, store, seeds, exchange goods, submit, on to payment and 我的订单 with its count, freight and address. */
@@ -122,6 +125,11 @@ public class MakeOrderActivityTest {
         OrderDetailsActivity details = StandIn.opened(OrderDetailsActivity.class);   // and its address
         StandIn.await("the order's details", () -> "收货人：Test User".equals(text(details, R.id.tv_name_ms)));
         assertEquals("13800000001 湖南省长沙市岳麓区1 Test Road", text(details, R.id.tv_phone_ms) + " " + text(details, R.id.tv_address));
+        RecyclerView goods = details.findViewById(R.id.recycler_goods);   // its footer: the coupon it took, used the day it was placed
+        StandIn.clickText(StandIn.row(goods, goods.getAdapter().getItemCount() - 1), "优惠券");
+        StandIn.await("the coupon", () -> StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "优惠券说明"));
+        String coupon = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_info)).getText().toString();
+        assertTrue(coupon, coupon.startsWith("优惠条件：满30减5\n使用时间：" + LocalDate.now()) && coupon.endsWith("\n领取时间：2026-12-02\n使用说明：全场通用"));
     }
 
     @Test

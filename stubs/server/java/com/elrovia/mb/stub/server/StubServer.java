@@ -889,6 +889,7 @@ public class StubServer {
                     pay = pay.subtract(c.get("couponAmount").getAsBigDecimal()).max(java.math.BigDecimal.ZERO);
                     byId("MB_COUPON_RECORED", str(c, "id")).addProperty("hasUsed", 1);
                     byId("MB_COUPON_RECORED", str(c, "id")).addProperty("queryType", 0);
+                    byId("MB_COUPON_RECORED", str(c, "id")).addProperty("useDate", now());   // rule: used when the order is placed
                 }
                 // rule: the order keeps its items' count (goodsCount), the freight charged and its address (mbAddressVO)
                 int pieces = 0;
@@ -932,6 +933,17 @@ public class StubServer {
                 // rule: the order's coupon choice: the session user's usable coupons for the order's orderAmount, with their couponAmount
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 return answer(resp, "SUCCESS", null, GSON.toJsonTree(usableCoupons(user, new java.math.BigDecimal(str(src, "orderAmount").isEmpty() ? "0" : str(src, "orderAmount")))));
+            }
+            case "MB_COUPON_GET": {
+                // rule: the session user's coupon record (id: an order's couponId) with its template's condition as
+                // couponInfo (满30减5, or 满200打8.5折 for a discount)
+                JsonObject record = byId("MB_COUPON_RECORED", str(src, "id"));
+                if (user == null || record == null || !str(record, "userId").equals(str(user, "id"))) return answer(resp, "FAIL", "优惠券不存在", null);
+                JsonObject t = record.getAsJsonObject("mbCouponTemplateVO"), shown = record.deepCopy();
+                java.math.BigDecimal value = t.get("value").getAsBigDecimal();
+                shown.addProperty("couponInfo", "满" + str(t, "limitOrderAmount") + ("2".equals(str(t, "type"))
+                        ? "打" + value.movePointRight(1).stripTrailingZeros().toPlainString() + "折" : "减" + value.stripTrailingZeros().toPlainString()));
+                return answer(resp, "SUCCESS", null, shown);
             }
             case "MB_COUPON_RECORED_LIST": {
                 // rule: the session user's coupon records of the tab (queryType) after the cursor (id), 15 a page, in
@@ -2315,8 +2327,9 @@ public class StubServer {
      */
     private JsonObject cart(JsonObject resp, String code, String reqCode, JsonObject src, JsonObject user) {
         JsonObject group = first("BS_GOODS_CART", "userId", str(user, "id"));
-        if (group == null) {
-            group = JsonParser.parseString("{\"mbmUserVO\": {\"id\": \"1\", \"name\": \"\"}, \"activityVOList\": [], \"bsGoodsCartVOList\": []}").getAsJsonObject();
+        if (group == null) {   // rule: a new group belongs to the seed's shop, with its activities, and has no lines
+            group = coll("BS_GOODS_CART").get(0).deepCopy();   // the seed's own group comes first
+            group.add("bsGoodsCartVOList", new JsonArray());
             group.addProperty("userId", str(user, "id"));
             group = add("BS_GOODS_CART", group);
         }
