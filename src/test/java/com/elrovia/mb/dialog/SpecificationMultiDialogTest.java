@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: choosing a specification on the goods details, then adding it to the cart and buying it now, at a member's price; low stock (NoStockDialog). */
+/** J13: choosing a specification on the goods details, then adding it to the cart (a new one: the shop's) and buying it now, at a member's price; low stock (NoStockDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class SpecificationMultiDialogTest {
 
