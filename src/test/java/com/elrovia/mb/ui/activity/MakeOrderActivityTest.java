@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -130,6 +131,11 @@ public class MakeOrderActivityTest {
         StandIn.await("the coupon", () -> StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "优惠券说明"));
         String coupon = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_info)).getText().toString();
         assertTrue(coupon, coupon.startsWith("优惠条件：满30减5\n使用时间：" + LocalDate.now()) && coupon.endsWith("\n领取时间：2026-12-02\n使用说明：全场通用"));
+        Dialog explain = ShadowDialog.getLatestDialog();   // a panel with its close, 关闭, under a finger
+        StandIn.onPanel(explain, R.id.close);
+        assertTrue(StandIn.shows(explain.getWindow().getDecorView(), "关闭"));
+        StandIn.click(explain.findViewById(R.id.close));
+        assertFalse(explain.isShowing());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the share poster loads and saves; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items; a goods' QR picture saves. */
@@ -117,6 +118,8 @@ public class ShareActivityTest {
         StandIn.click(info.findViewById(R.id.ll_share));
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        StandIn.onPanel(ShadowDialog.getLatestDialog(), R.id.btn_cancel);   // its close, 关闭, under a finger
+        assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
         StandIn.clickText(grid, info.getString(R.string.goodsQrCode));
         StandIn.await("the goods picture", () -> ShadowDialog.getLatestDialog() instanceof SavePicDialog);
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

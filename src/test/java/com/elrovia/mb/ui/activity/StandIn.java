@@ -48,7 +48,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,19 +166,39 @@ public final class StandIn {
     }
 
     /**
-     * Fails unless the dialog's content lies on a panel of one opaque colour, which hides the screen below it, and each
-     * view to tap (the first with each id: a list's first row) is a finger's 48 px tall at least, its words in another
-     * colour than the panel's.
+     * Fails unless the dialog's content lies on a panel of one opaque colour, which hides the screen below it (a bottom
+     * sheet's is what its clear holders show on top), all its words read on it (a contrast of 4.5 at least), and each
+     * view to tap (the first with each id: a list's first row) is a finger's 48 px tall at least.
      */
     public static void onPanel(Dialog sheet, int... taps) {
         View panel = ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        while ((panel.getBackground() == null || panel.getBackground().getOpacity() == PixelFormat.TRANSPARENT)
+                && panel instanceof ViewGroup && ((ViewGroup) panel).getChildAt(((ViewGroup) panel).getChildCount() - 1) instanceof ViewGroup)
+            panel = ((ViewGroup) panel).getChildAt(((ViewGroup) panel).getChildCount() - 1);
         layOut(panel);
         assertTrue(name(panel) + " has no panel", panel.getBackground() instanceof ColorDrawable && panel.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        reads(panel, ((ColorDrawable) panel.getBackground()).getColor());
         for (int id : taps) {
             View tap = panel.findViewById(id);
             assertTrue(name(tap) + " is " + tap.getHeight() + " px tall", tap.getHeight() >= 48);
-            if (tap instanceof TextView) assertNotEquals(name(tap) + "'s words", ((ColorDrawable) panel.getBackground()).getColor(), ((TextView) tap).getCurrentTextColor());
         }
+    }
+
+    /** Fails unless the shown words under v, laid over the panel's colour, stand out from it by a contrast of 4.5 at least. */
+    private static void reads(View v, int panel) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) reads(((ViewGroup) v).getChildAt(i), panel);
+        if (!(v instanceof TextView) || !v.isShown() || ((TextView) v).getText().length() == 0) return;
+        int words = ((TextView) v).getCurrentTextColor(), alpha = words >>> 24;
+        double[] light = new double[2];
+        for (int k = 0; k < 2; k++) {
+            for (int shift = 16, i = 0; i < 3; shift -= 8, i++) {
+                int under = (panel >> shift) & 0xff, over = (words >> shift) & 0xff;
+                double c = (k == 0 ? under : (over * alpha + under * (255 - alpha)) / 255.0) / 255;
+                light[k] += new double[]{0.2126, 0.7152, 0.0722}[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+            }
+        }
+        double contrast = (Math.max(light[0], light[1]) + 0.05) / (Math.min(light[0], light[1]) + 0.05);
+        assertTrue(name(v) + "'s words " + ((TextView) v).getText() + " read at " + contrast, contrast >= 4.5);
     }
 
     /**

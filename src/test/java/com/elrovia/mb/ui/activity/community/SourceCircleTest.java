@@ -120,11 +120,14 @@ public class SourceCircleTest {
         StandIn.click(share);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareSourceDialog);
-        StandIn.onPanel(sheet);
+        StandIn.onPanel(sheet, R.id.btn_cancel);
+        assertTrue(StandIn.shows(sheet.getWindow().getDecorView(), "关闭"));
         GridView channels = sheet.findViewById(R.id.gridView);   // 朋友圈 beside 微信, the close square under the middle
         assertTrue(StandIn.shows(channels.getChildAt(1), "朋友圈") && channels.getChildAt(1).getTop() == channels.getChildAt(0).getTop());
         View close = sheet.findViewById(R.id.btn_cancel);
-        assertEquals(180, close.getLeft() + close.getWidth() / 2);
+        int[] at = new int[2];
+        close.getLocationOnScreen(at);
+        assertEquals(180, at[0] + close.getWidth() / 2);
         sheet.dismiss();
 
         StandIn.click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise));

@@ -1,6 +1,7 @@
 package com.elrovia.mb.ui.activity.me.wallet;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J36: the main screen shows new coupons and opens them; my coupons by tab; an exchange code adds its coupon once, a used code is refused; gifts by use (the order's coupon choice: MakeOrderActivityTest). */
@@ -75,7 +77,19 @@ public class MyCouponActivityTest {
         StandIn.await("code refused", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
 
         StandIn.clickText(root, "已失效");
-        StandIn.await("expired coupons", () -> listed(screen, "夏日折扣券") && !listed(screen, "新人券"));
+        StandIn.await("expired coupons", () -> listed(screen, "夏日折扣券") && listed(screen, "中秋券") && !listed(screen, "新人券"));
+        int used = status(screen, "夏日折扣券"), expired = status(screen, "中秋券");
+        assertNotEquals("a used coupon looks as an expired one", used, expired);
+    }
+
+    /** The colour of the status mark that the row of my coupons showing the text shows whole. */
+    private static int status(MyCouponActivity screen, String text) {
+        RecyclerView rows = screen.findViewById(R.id.ry_coupon);
+        int i = 0;
+        while (!StandIn.shows(StandIn.row(rows, i), text)) i++;
+        View mark = StandIn.row(rows, i).findViewById(R.id.img_coupon_status);
+        assertTrue(text + "'s status mark is not shown", mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
+        return ((ColorDrawable) mark.getBackground().getCurrent()).getColor();
     }
 
     /** Whether a row of my coupons shows the text, the list scrolled through as a user does. */
