@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J13: choosing a specification on the goods details, then adding it to the cart (a new one: the shop's) and buying it now, at a member's price; low stock (NoStockDialog). */
@@ -102,5 +103,14 @@ public class SpecificationMultiDialogTest {
         StandIn.await("order footer", () -> StandIn.shows(root, "服务费"));
         assertEquals("¥ 5", ((TextView) root.findViewById(R.id.tv_freight_money)).getText().toString());
         assertEquals("¥ 1789.0", ((TextView) root.findViewById(R.id.tv_end_money)).getText().toString());   // 60 x 29.9 + 5 - 10 (新人券)
+
+        StandIn.click(info.findViewById(R.id.tv_submit));   // back on the goods, the 60 go to the cart, where they cannot be chosen
+        StandIn.clickText(spec.getWindow().getDecorView(), "加入购物车");
+        StandIn.await("added to cart", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.clickText(StandIn.laidOut(info), "购物车");
+        View cart = StandIn.opened(CartActivity.class).getWindow().getDecorView();
+        StandIn.await("the 2 bags of 500g alone chosen", () -> "立即下单(2)".equals(((TextView) cart.findViewById(R.id.tv_go_to_pay)).getText().toString()));
+        assertEquals("¥ 31.8", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        assertFalse("the 1kg line offers its check", StandIn.row(cart.findViewById(R.id.recy), 1).findViewById(R.id.checkbox).isShown());
     }
 }

@@ -109,9 +109,9 @@ public class MakeOrderActivityTest {
         Intent pay = StandIn.awaitStarted(PayActivity.class);
         assertEquals("36.8", pay.getStringExtra("payAmount"));   // 2 x 15.9 + 10 - 5
         assertEquals("1", pay.getStringExtra("bizType"));
-        CartActivity after = Robolectric.buildActivity(CartActivity.class).setup().get();
-        StandIn.await("ordered line left the cart", () -> "立即下单(0)".equals(text(after, R.id.tv_go_to_pay)));
-        assertEquals(null, after.findViewById(R.id.tv_good_name));
+        CartActivity after = Robolectric.buildActivity(CartActivity.class).setup().get();   // the ordered line left it: empty, no shop
+        StandIn.await("ordered line left the cart", () -> StandIn.shows(StandIn.laidOut(after), "没有找到相关内容"));
+        assertFalse(StandIn.shows(after.getWindow().getDecorView(), "Test shop"));
 
         GiftListActivity giftsAfter = Robolectric.buildActivity(GiftListActivity.class).setup().get();
         StandIn.click(giftsAfter.findViewById(R.id.rb_used));

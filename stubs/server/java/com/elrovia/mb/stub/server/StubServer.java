@@ -760,9 +760,12 @@ public class StubServer {
             case "BS_GOODS_CART_PUT":
             case "BS_GOODS_CART_DEL":
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
-            case "BS_GOODS_CART_LIST":   // rule: the groups' activities met or not by their chosen lines (meet), then as LIST
+            case "BS_GOODS_CART_LIST": {   // rule: the groups' activities met or not by their chosen lines (meet), then as LIST
                 for (JsonObject g : coll("BS_GOODS_CART")) meet(g);
-                break;
+                List<JsonObject> groups = matches(coll("BS_GOODS_CART"), src);
+                groups.removeIf(g -> g.getAsJsonArray("bsGoodsCartVOList").size() == 0);   // rule: a group without lines is left out
+                return answer(resp, "SUCCESS", null, GSON.toJsonTree(groups));
+            }
             case "BS_ORDER_ACTIVITY_LIST": {
                 // rule: a shop's activities (mbmId) as the session user's cart shows them: its cart group's activityVOList
                 JsonArray found = new JsonArray();
@@ -959,7 +962,17 @@ public class StubServer {
                     if (on && page.size() < 15) page.add(r);
                     on |= str(r, "id").equals(after);
                 }
-                if ("MB_COUPON_RECORED_NOT_READ".equals(str(req, "reqCode"))) return answer(resp, "SUCCESS", null, page);
+                if ("MB_COUPON_RECORED_NOT_READ".equals(str(req, "reqCode"))) {
+                    // rule: the new coupons are the session user's usable ones (queryType 1, not used) not answered before,
+                    // read (hasRead) once answered
+                    JsonArray fresh = new JsonArray();
+                    for (JsonObject r : matches(coll("MB_COUPON_RECORED"), of))
+                        if ("1".equals(str(r, "queryType")) && !"1".equals(str(r, "hasUsed")) && !r.has("hasRead")) {
+                            fresh.add(r.deepCopy());
+                            r.addProperty("hasRead", 1);
+                        }
+                    return answer(resp, "SUCCESS", null, fresh);
+                }
                 JsonObject pre = new JsonObject();
                 pre.add("recordList", page);
                 return answer(resp, "SUCCESS", null, pre);
@@ -2371,15 +2384,18 @@ public class StubServer {
 
     /**
      * rule: a cart group's activities and their conditions are met (hasMeet) once the sum of its chosen lines
-     * (isSelected 1, quantity at the line's levelPrice) reaches each condition's meetAmount; an activity when all are.
+     * (isSelected 1, not lowStock, quantity at the line's levelPrice) reaches each condition's meetAmount; an activity
+     * when all are.
      */
     private JsonObject meet(JsonObject group) {
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
         for (JsonElement l : group.getAsJsonArray("bsGoodsCartVOList")) {
             JsonObject line = l.getAsJsonObject(), stock = priced(byId("WM_STOCK", str(line, "skuId")), byId("MBP_USER", str(group, "userId")));
             if (stock != null) line.add("wmStockVO", stock);   // rule: the line's sku at its user's level
+            // rule: a line whose quantity is above its sku's stock is lowStock (the app leaves it out of what is chosen)
+            if (stock != null) line.addProperty("lowStock", line.get("quantity").getAsInt() > intOf(stock, stock, "stock", 0));
             JsonObject sku = line.getAsJsonObject("wmStockVO");
-            if (str(line, "isSelected").equals("1") && sku != null && sku.has("levelPrice"))
+            if (str(line, "isSelected").equals("1") && !str(line, "lowStock").equals("true") && sku != null && sku.has("levelPrice"))
                 sum = sum.add(sku.get("levelPrice").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
         }
         for (JsonElement a : group.getAsJsonArray("activityVOList")) {

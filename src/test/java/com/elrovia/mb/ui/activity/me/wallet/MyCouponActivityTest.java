@@ -56,14 +56,16 @@ public class MyCouponActivityTest {
         Dialog coupons = newCoupons();
         RecyclerView list = coupons.findViewById(R.id.recy);
         assertTrue("the coupons are squeezed", StandIn.row(list, 0).getWidth() > main.get().getWindow().getDecorView().getWidth() / 2);
-        StandIn.clickText(coupons.getWindow().getDecorView(), "关闭");
-        assertFalse(coupons.isShowing());
-        main.pause().resume();   // back on the main screen they show again
-        StandIn.clickText(newCoupons().getWindow().getDecorView(), "查看优惠券");
+        assertEquals("新人券 and 满30减5, not the used 夏日折扣券", 2, list.getAdapter().getItemCount());
+        StandIn.clickText(coupons.getWindow().getDecorView(), "查看优惠券");
         MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class, StandIn.awaitStarted(MyCouponActivity.class)).setup().get();
         View root = screen.findViewById(android.R.id.content);
         StandIn.await("usable coupons", () -> listed(screen, "新人券"));
         assertFalse(listed(screen, "夏日折扣券"));
+        main.pause().resume();   // back on the main screen, the coupons seen are no longer new
+        long end = System.currentTimeMillis() + 2000;
+        StandIn.await("two seconds on the main screen", () -> System.currentTimeMillis() > end);
+        assertFalse(coupons.isShowing());
 
         EditText code = StandIn.field(root, "请输入兑换码");
         code.setText("GIFT2027");
@@ -73,6 +75,9 @@ public class MyCouponActivityTest {
         code.setText("GIFT2027");
         StandIn.clickText(screen.getWindow().getDecorView(), "兑换");
         StandIn.await("code refused", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        main.pause().resume();   // the exchanged coupon is new
+        StandIn.clickText(newCoupons().getWindow().getDecorView(), "关闭");
+        assertFalse(coupons.isShowing());
 
         StandIn.clickText(root, "已失效");
         StandIn.await("expired coupons", () -> listed(screen, "夏日折扣券") && !listed(screen, "新人券"));
