@@ -111,6 +111,9 @@ public class SpecificationMultiDialogTest {
         View cart = StandIn.opened(CartActivity.class).getWindow().getDecorView();
         StandIn.await("the 2 bags of 500g alone chosen", () -> "立即下单(2)".equals(((TextView) cart.findViewById(R.id.tv_go_to_pay)).getText().toString()));
         assertEquals("¥ 31.8", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
-        assertFalse("the 1kg line offers its check", StandIn.row(cart.findViewById(R.id.recy), 1).findViewById(R.id.checkbox).isShown());
+        View low = StandIn.row(cart.findViewById(R.id.recy), 1);
+        assertFalse("the 1kg line offers its check", low.findViewById(R.id.checkbox).isShown());
+        StandIn.click(low.findViewById(R.id.ll_checkbox));   // its grey mark in the check's place tells why
+        assertEquals("当前商品库存不足", ShadowToast.getTextOfLatestToast());
     }
 }
