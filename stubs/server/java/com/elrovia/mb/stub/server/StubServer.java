@@ -760,7 +760,7 @@ public class StubServer {
             case "BS_GOODS_CART_PUT":
             case "BS_GOODS_CART_DEL":
                 return user == null ? answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null) : cart(resp, code, str(req, "reqCode"), src, user);
-            case "BS_GOODS_CART_LIST": {   // rule: the groups' activities met or not by their chosen lines (meet), then as LIST
+            case "BS_GOODS_CART_LIST": {   // rule: the groups' activities met or not by their chosen lines (meet); the groups asked for (userId) answered
                 for (JsonObject g : coll("BS_GOODS_CART")) meet(g);
                 List<JsonObject> groups = matches(coll("BS_GOODS_CART"), src);
                 groups.removeIf(g -> g.getAsJsonArray("bsGoodsCartVOList").size() == 0);   // rule: a group without lines is left out

@@ -78,8 +78,9 @@ public class MyCouponActivityTest {
         StandIn.clickText(screen.getWindow().getDecorView(), "兑换");
         StandIn.await("code refused", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         main.pause().resume();   // the exchanged coupon is new
-        StandIn.clickText(newCoupons().getWindow().getDecorView(), "关闭");
-        assertFalse(coupons.isShowing());
+        Dialog exchanged = newCoupons();
+        StandIn.clickText(exchanged.getWindow().getDecorView(), "关闭");
+        assertFalse(exchanged.isShowing());
 
         StandIn.clickText(root, "已失效");
         StandIn.await("expired coupons", () -> listed(screen, "夏日折扣券") && listed(screen, "中秋券") && !listed(screen, "新人券"));
