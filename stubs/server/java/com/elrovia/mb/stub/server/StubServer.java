@@ -950,7 +950,7 @@ public class StubServer {
             }
             case "MB_COUPON_RECORED_LIST": {
                 // rule: the session user's coupon records of the tab (queryType) after the cursor (id), 15 a page, in
-                // one object (recordList); MB_COUPON_RECORED_NOT_READ answers the bare list
+                // one object (recordList); MB_COUPON_RECORED_NOT_READ answers the new ones as a bare list (below)
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject of = src;
                 String after = str(of, "id");

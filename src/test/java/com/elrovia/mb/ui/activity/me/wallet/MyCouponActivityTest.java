@@ -58,7 +58,7 @@ public class MyCouponActivityTest {
         Dialog coupons = newCoupons();
         RecyclerView list = coupons.findViewById(R.id.recy);
         assertTrue("the coupons are squeezed", StandIn.row(list, 0).getWidth() > main.get().getWindow().getDecorView().getWidth() / 2);
-        assertEquals("新人券 and 满30减5, not the used 夏日折扣券", 2, list.getAdapter().getItemCount());
+        assertEquals("新人券 and 满30减5, not the used 夏日折扣券 or the expired 中秋券", 2, list.getAdapter().getItemCount());
         StandIn.clickText(coupons.getWindow().getDecorView(), "查看优惠券");
         MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class, StandIn.awaitStarted(MyCouponActivity.class)).setup().get();
         View root = screen.findViewById(android.R.id.content);
