@@ -29,10 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the share poster loads and saves; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items; a goods' QR picture saves. */
+/** J17: the share poster loads and saves; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items; the goods' share channels show their pictures, its QR picture saves. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
@@ -120,6 +121,10 @@ public class ShareActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         StandIn.onPanel(ShadowDialog.getLatestDialog(), R.id.btn_cancel);   // its close, 关闭, under a finger
         assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
+        for (int i = 0; i < grid.getChildCount(); i++) {   // each channel (微信, 商品二维码, the shop's poster) shows its picture
+            View channel = grid.getChildAt(i);
+            assertNotNull(((TextView) channel.findViewById(R.id.tv_name)).getText() + " has no picture", channel.findViewById(R.id.iv_icon).getBackground());
+        }
         StandIn.clickText(grid, info.getString(R.string.goodsQrCode));
         StandIn.await("the goods picture", () -> ShadowDialog.getLatestDialog() instanceof SavePicDialog);
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

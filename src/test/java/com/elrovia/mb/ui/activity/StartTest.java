@@ -52,8 +52,15 @@ public class StartTest {
         try {
             StandIn.login();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View notice = main.getWindow().getDecorView();   // the official notice: 取消 and 查看 under a finger
+            StandIn.await("the official notice", () -> StandIn.shows(notice, "Welcome to the shop"));
+            for (int id : new int[]{R.id.cancel, R.id.yes}) assertTrue(notice.findViewById(id).getHeight() >= 48);
+            StandIn.clickText(notice, "取消");
+            StandIn.await("the notice closed", () -> !StandIn.shows(notice, "Welcome to the shop"));
             StandIn.await("start-up video", () -> main.findViewById(R.id.video_bg_layout).getVisibility() == View.VISIBLE);
-            StandIn.click(main.findViewById(R.id.iv_close));
+            View close = main.findViewById(R.id.iv_close);   // its close shows, a finger's size, and says so
+            assertTrue(close.getBackground() != null && close.getHeight() >= 48 && StandIn.shows((View) close.getParent(), "关闭"));
+            StandIn.click(close);
             ViewPager vp = main.findViewById(R.id.vp);
             int[] tabs = {R.id.rbtn_main, R.id.rbtn_car, R.id.rbtn_circle, R.id.rbtn_me};
             String[][] shown = {{"Peanuts 500g", "¥15.9"}, {"Test shop", "Peanuts 500g"}, {"Peanut tasting"}, {"Test User", "一级"}};

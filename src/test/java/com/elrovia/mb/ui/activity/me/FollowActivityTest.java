@@ -1,8 +1,10 @@
 package com.elrovia.mb.ui.activity.me;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.ListPopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
@@ -19,8 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** J35: the followed goods, filtered by shop (member) in the spinner; a checked follow is cancelled. */
+/** J35: the followed goods, filtered by shop (member) in the spinner; a checked follow, shown as chosen, is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
 
@@ -53,6 +58,10 @@ public class FollowActivityTest {
         View first = StandIn.row(list, 0);
         assertEquals("Almonds 250g", ((TextView) first.findViewById(R.id.tv_good_name)).getText().toString());
         StandIn.clickText(first, "Almonds 250g");
+        View chosen = StandIn.row(list, 0).findViewById(R.id.checkBox_goods), other = StandIn.row(list, 1).findViewById(R.id.checkBox_goods);
+        assertTrue("the choice is not shown", chosen.isShown() && chosen.isSelected() && chosen.getHeight() >= 48 && other.getHeight() >= 48);
+        assertNotEquals("a chosen row looks as another", color(chosen), color(other));
+        assertNotNull("the sold-out mark has no picture", ((ImageView) first.findViewById(R.id.img_good_soldout)).getDrawable());
         StandIn.clickText(follow.getWindow().getDecorView(), "删除");
         StandIn.await("unfollowed", () -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -60,6 +69,10 @@ public class FollowActivityTest {
         FollowActivity again = follow();
         RecyclerView left = again.findViewById(R.id.follow_recy);
         StandIn.await("the server's follows", () -> left.getAdapter().getItemCount() == 1);
+    }
+
+    private static int color(View mark) {
+        return ((ColorDrawable) mark.getBackground().getCurrent()).getColor();
     }
 
     /** The followed goods from the Me tab's header, 关注. */

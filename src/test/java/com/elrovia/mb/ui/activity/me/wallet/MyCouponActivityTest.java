@@ -56,6 +56,7 @@ public class MyCouponActivityTest {
     public void tabsAndExchange() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Dialog coupons = newCoupons();
+        StandIn.onPanel(coupons, R.id.yes, R.id.no);   // the notice lies on a panel, its buttons under a finger
         RecyclerView list = coupons.findViewById(R.id.recy);
         assertTrue("the coupons are squeezed", StandIn.row(list, 0).getWidth() > main.get().getWindow().getDecorView().getWidth() / 2);
         assertEquals("新人券 and 满30减5, not the used 夏日折扣券 or the expired 中秋券", 2, list.getAdapter().getItemCount());
