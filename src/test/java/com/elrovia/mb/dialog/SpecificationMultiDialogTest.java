@@ -2,6 +2,8 @@ package com.elrovia.mb.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.cart.CartActivity;
+import com.elrovia.mb.ui.activity.home.SearchActivity;
 import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.utils.GetJsonDataUtil;
 import com.elrovia.mb.utils.Prefer;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: choosing a specification on the goods details, then adding it to the cart (a new one: the shop's) and buying it now, at a member's price; low stock (NoStockDialog). */
+/** J13: choosing a specification on the goods details, then adding it to the cart (a new one: the shop's) and buying it now, at a member's price; low stock (NoStockDialog); every goods offers a sku to buy. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecificationMultiDialogTest {
 
@@ -115,5 +118,26 @@ public class SpecificationMultiDialogTest {
         assertFalse("the 1kg line offers its check", low.findViewById(R.id.checkbox).isShown());
         StandIn.click(low.findViewById(R.id.ll_checkbox));   // its grey mark in the check's place tells why
         assertEquals("当前商品库存不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The towel and the almonds, found by the home page's search, are chosen and bought as the peanuts are. */
+    @Test
+    public void eachGoodsHasASkuToBuy() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[][] goods = {{"towel", "Towel", "White", "70x140cm", "8.9"}, {"almond", "Almonds 250g", "250g", "Box", "25.9"}};
+        for (String[] g : goods) {
+            ViewPager tabs = main.findViewById(R.id.vp);
+            StandIn.clickText(((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView(), "搜索商品");
+            SearchActivity search = StandIn.opened(SearchActivity.class);
+            StandIn.search(StandIn.field(search.getWindow().getDecorView(), "搜索商品"), g[0]);
+            StandIn.await(g[1], () -> StandIn.shows(StandIn.laidOut(search), g[1]));
+            StandIn.clickText(StandIn.laidOut(search), g[1]);
+            GoodsInfoActivity info = StandIn.opened(GoodsInfoActivity.class);
+            StandIn.await("its details", () -> info.bsGoodsVO != null);
+            StandIn.clickText(info.getWindow().getDecorView(), "立即购买");
+            View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            for (String word : new String[]{g[2], g[3], "立即购买"}) StandIn.clickText(spec, word);
+            assertEquals(g[1], g[4], StandIn.awaitStarted(MakeOrderActivity.class).getStringExtra("orderPrice"));
+        }
     }
 }

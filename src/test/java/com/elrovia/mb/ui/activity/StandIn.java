@@ -408,11 +408,16 @@ public final class StandIn {
 
     /** Answers the address list that the screen opened with the seed user's address, its row tapped as a user does. */
     public static void pickAddress(Activity screen) {
+        pickAddress(screen, "Test User");
+    }
+
+    /** Answers the address list that the screen opened with the session user's address of this name, tapped as a user does. */
+    public static void pickAddress(Activity screen, String name) {
         Intent toChoose = awaitStarted(ChooseAddressActivity.class);
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, toChoose).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler);
         await("addresses", () -> list.getChildCount() > 0);
-        clickText(list.getChildAt(0), "Test User");
+        clickText(list.getChildAt(0), name);
         shadowOf(screen).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
     }
 

@@ -68,7 +68,7 @@ public class StubServer {
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
     private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
-    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3179)
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3185)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)
@@ -224,6 +224,10 @@ public class StubServer {
         resp.addProperty("sessionToken", token);
         JsonObject user = sessions.containsKey(token) ? byId("MBP_USER", sessions.get(token)) : null;
         if (user != null) lastUser = str(user, "id");
+        // rule: a stalled submit chain (status 0) passes once its holder's usable goods payment covers its order
+        for (JsonObject o : coll("BS_ORDER"))
+            if (o.get("bsOrderSubmitChainVO") instanceof JsonObject && "0".equals(str(o.getAsJsonObject("bsOrderSubmitChainVO"), "status")) && !stalls(o))
+                o.getAsJsonObject("bsOrderSubmitChainVO").addProperty("status", 1);
         switch (code) {
             case "SESSION_POST":
                 return login(resp, src);
@@ -856,7 +860,9 @@ public class StubServer {
                 // (couponId), which becomes used, as do the chosen gifts (mbpGiftRecordVOList); ordered cart lines leave the
                 // cart (not for a goods pool's order, goodsPoolId); answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
-                JsonObject address = byId("MB_ADDRESS", str(src, "addressId"));
+                JsonObject address = byId("MB_ADDRESS", str(src, "addressId")), upper = byId("MBP_USER", str(user, "inviteId"));
+                // rule: an order placed without a holder (mbmId) is held by the upper agent who invited the placer (inviteId), if any
+                if (str(src, "mbmId").isEmpty() && upper != null) src.add("mbmId", upper.get("id"));
                 boolean fromCart = "FROM_GOODSCART".equals(str(req, "reqCode")) && str(src, "goodsPoolId").isEmpty();
                 // rule: a cart's order takes off the activities its items meet that are not in activityIdList (activityOff)
                 java.math.BigDecimal amount = fromCart ? activityOff(user, src.getAsJsonArray("orderItemVOList"), "goodsCount", src.getAsJsonArray("activityIdList")).negate()
@@ -903,11 +909,12 @@ public class StubServer {
                 src.addProperty("orderStatus", "2");
                 src.addProperty("orderAmount", total.toPlainString());
                 src.addProperty("payAmount", pay.toPlainString());
-                // rule: its submit chain (what the order lists read) is the ordering user's, passed (status 1), as the seed orders';
-                // it has no child orders (orderCount 0: the request counts its items)
+                // rule: its submit chain (what the order lists read) is the ordering user's, passed (status 1), as the seed orders',
+                // or stalled (status 0) while its holder can't cover it (stalls); it has no child orders (orderCount 0: the request
+                // counts its items)
                 src.addProperty("orderCount", 0);
                 JsonObject chain = new JsonObject();
-                chain.addProperty("status", 1);
+                chain.addProperty("status", stalls(src) ? 0 : 1);
                 chain.addProperty("orderAmount", total.toPlainString());
                 chain.add("memberLevel", user.get("memberLevel"));
                 chain.add("isSuperVip", user.get("isSuperVip"));
@@ -931,6 +938,18 @@ public class StubServer {
                     gift.add("bsOrderVO", JsonParser.parseString(String.format("{\"id\": \"%s\", \"orderNo\": \"%s\"}", str(order, "id"), str(order, "orderNo"))));
                 }
                 return answer(resp, "ORDER_POST_SYNC", null, order);
+            }
+            case "MBP_FINANCE_SHORTAGE_NOTICE": {
+                // rule: the bare word the app compares: FINANCE_SHORTAGE_NOTICE to the holder of a stalled order (chain status 0),
+                // else SUB_FINANCE_SHORTAGE_NOTICE to its placer; nothing when the session user has none
+                String word = "";
+                for (JsonObject o : coll("BS_ORDER")) {
+                    if (user == null || !(o.get("bsOrderSubmitChainVO") instanceof JsonObject) || !"0".equals(str(o.getAsJsonObject("bsOrderSubmitChainVO"), "status"))) continue;
+                    if (str(o, "mbmId").equals(str(user, "id"))) word = "FINANCE_SHORTAGE_NOTICE";
+                    else if (word.isEmpty() && str(o, "mbcId").equals(str(user, "id"))) word = "SUB_FINANCE_SHORTAGE_NOTICE";
+                }
+                if (!word.isEmpty()) resp.addProperty("source", word);
+                return answer(resp, "SUCCESS", null, null);
             }
             case "BS_ORDER_CAN_USE_COUPON_LIST": {
                 // rule: the order's coupon choice: the session user's usable coupons for the order's orderAmount, with their couponAmount
@@ -1974,8 +1993,10 @@ public class StubServer {
             case "ES_ORDER_LIST": {
                 // rule: the order search reads the session user's BS_ORDER, held or placed ("-1": any): orderStatus (99: a service
                 // order waiting for a grab), the ordering user (mbpUserId: mbcId), keywords in the order number or a
-                // goods title; 10 a page
-                String status = str(src, "orderStatus"), by = str(src, "mbpUserId"), words = str(src, "keywords");
+                // goods title, the mark (orderMark, "-1": any) as the rows' tags read it: 2 自 placed by the session user, 3 提
+                // placed by another, 99 抢 a service order (orderType 2), 1 停 a stalled chain (status 0), 4 代 one that a
+                // drop-shipper ships (dropShippingId not "0"); 10 a page
+                String status = str(src, "orderStatus"), by = str(src, "mbpUserId"), words = str(src, "keywords"), mark = str(src, "orderMark");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject o : coll("BS_ORDER")) {
                     boolean hit = holds(str(o, "orderNo"), words);
@@ -1987,9 +2008,12 @@ public class StubServer {
                     if (!status.equals("-1") && !(status.equals("99") ? inTab("BS_ORDER_WAIT_GRAB", str(o, "orderStatus"), "2".equals(str(o, "orderType")))
                             : status.equals(str(o, "orderStatus")))) continue;
                     if (!by.equals("-1") && !by.equals(str(o, "mbcId"))) continue;
+                    JsonObject row = new JsonObject(), chain = o.get("bsOrderSubmitChainVO") instanceof JsonObject ? o.getAsJsonObject("bsOrderSubmitChainVO") : new JsonObject();
+                    boolean self = str(o, "mbcId").equals(str(user, "id")), shipped = !str(o, "dropShippingId").isEmpty() && !"0".equals(str(o, "dropShippingId"));
+                    if (mark.equals("2") && !self || mark.equals("3") && self || mark.equals("99") && !"2".equals(str(o, "orderType"))
+                            || mark.equals("1") && !"0".equals(str(chain, "status")) || mark.equals("4") && !shipped) continue;
                     // rule: each a flat search row: the order's own values, its submit chain's status, memberLevel, isSuperVip
                     // and orderAmount (submitChainStatus, submitChainMemberLevel, ...) and its goods lines as items
-                    JsonObject row = new JsonObject(), chain = o.get("bsOrderSubmitChainVO") instanceof JsonObject ? o.getAsJsonObject("bsOrderSubmitChainVO") : new JsonObject();
                     for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive()) row.add(e.getKey(), e.getValue());
                     String[][] fromChain = {{"status", "submitChainStatus"}, {"memberLevel", "submitChainMemberLevel"}, {"isSuperVip", "isSuperVip"}, {"orderAmount", "orderAmount"}};
                     for (String[] f : fromChain) if (chain.has(f[0])) row.add(f[1], chain.get(f[0]));
@@ -2501,6 +2525,21 @@ public class StubServer {
         }
         order.addProperty("orderStatus", "3");
         return answer(resp, "SUCCESS", null, order);
+    }
+
+    /**
+     * rule: an order stalls while it is held by another user than its placer (mbmId not mbcId) whose usable goods payment
+     * (MBP_FINANCE depositBalance less freezeDepositBalance, as the wallet reads it) is below its amount (orderAmount, or
+     * its submit chain's).
+     */
+    private boolean stalls(JsonObject order) {
+        String holder = str(order, "mbmId");
+        if (holder.isEmpty() || holder.equals(str(order, "mbcId"))) return false;
+        JsonObject finance = first("MBP_FINANCE", "userId", holder);
+        java.math.BigDecimal usable = finance == null ? java.math.BigDecimal.ZERO
+                : new java.math.BigDecimal(str(finance, "depositBalance")).subtract(new java.math.BigDecimal(str(finance, "freezeDepositBalance")));
+        String amount = order.has("orderAmount") ? str(order, "orderAmount") : str(order.getAsJsonObject("bsOrderSubmitChainVO"), "orderAmount");
+        return usable.compareTo(new java.math.BigDecimal(amount)) < 0;
     }
 
     /** The index of the goods' spec group (bsGoodsCatPropVOList) that holds the value id, -1 when none. */

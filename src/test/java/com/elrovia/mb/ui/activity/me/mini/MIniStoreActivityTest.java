@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,10 +100,8 @@ public class MIniStoreActivityTest {
         Intent pick = shadowOf(add).getNextStartedActivity();
         RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
         RecyclerView stockable = goods.findViewById(R.id.recommend_recy);
-        StandIn.await("stockable goods", () -> StandIn.shows(StandIn.row(stockable, 1), "Mug"));
-        assertFalse(StandIn.shows(stockable, "Almonds 250g"));   // no skus to stock
-        assertFalse(StandIn.shows(stockable, "Towel"));   // a sku of no spec groups, which the screen cannot choose
-        StandIn.clickText(StandIn.row(stockable, 1), "添加商品");
+        StandIn.await("stockable goods", () -> StandIn.shows(StandIn.row(stockable, 3), "Mug"));
+        StandIn.clickText(StandIn.row(stockable, 3), "添加商品");
         shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         View root = add.getWindow().getDecorView();
         StandIn.await("specs", () -> StandIn.shows(root, "Blue"));

@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.me.order;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,9 +8,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrovia.mb.R;
+import com.elrovia.mb.ui.activity.MainActivity;
+import com.elrovia.mb.ui.activity.MakeOrderActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.OrderListAdapter;
 import com.elrovia.mb.ui.activity.adapter.OrderSearchListAdapter;
+import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
+import com.elrovia.mb.ui.activity.me.wallet.RechargeActivity;
+import com.elrovia.mb.ui.activity.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +33,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the user's orders by status tab, cancel, confirm receipt and delete, from the Me tab's 全部订单; their search by goods, status and customer. */
+/**
+ * J19: the user's orders by status tab, cancel, confirm receipt and delete, from the Me tab's 全部订单; their search by goods, status,
+ * customer and mark; the main screen's notices of a stalled order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
@@ -139,5 +149,72 @@ public class OrderActivityTest {
         assertFalse(StandIn.shows(customers, "Test User (13800000001)"));
         StandIn.clickText(customers, "Li Lei (13800000002)");
         StandIn.await("none placed by Li Lei", () -> ((OrderSearchListAdapter) list.getAdapter()).getData().isEmpty());
+    }
+
+    /**
+     * Li Lei, whom Test User invited, orders the 1kg bag (29.9 + freight 10): above his upper agent's usable goods payment
+     * (30), so it stalls. Each of them is told on the main screen, and the order search opens on 停 with it, until Test User
+     * recharges the goods payment.
+     */
+    @Test
+    public void aStalledOrderIsNoticedUntilItsHolderRecharges() {
+        StandIn.login("13800000002");
+        GoodsInfoActivity info = StandIn.homeGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
+        StandIn.clickText(info.getWindow().getDecorView(), "立即购买");
+        View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String word : new String[]{"1kg", "Bag", "立即购买"}) StandIn.clickText(spec, word);
+        MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
+        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
+        StandIn.pickAddress(order, "Li Lei");
+        StandIn.await("freight", () -> "¥ 10".equals(text(order.getWindow().getDecorView(), R.id.tv_freight_money)));
+        StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
+        String placed = "订单号: MB" + StandIn.awaitStarted(PayActivity.class).getStringExtra("orderId");
+
+        Robolectric.buildActivity(MainActivity.class).setup();   // the placer's notice
+        StandIn.clickText(notice("订单温馨提示"), "查看详情");
+        stalled(placed);
+
+        StandIn.login();   // the holder's: its 查看详情 leads to the same order, its 充值 to the goods payment
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.clickText(notice("充值温馨提示"), "查看详情");
+        SearchOrderActivity search = stalled(placed);
+        main.pause().resume();
+        StandIn.clickText(notice("充值温馨提示"), "充值");
+        RechargeActivity recharge = StandIn.opened(RechargeActivity.class);
+        StandIn.clickText(StandIn.laidOut(recharge), "银行转账");
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("100");
+        StandIn.clickText(StandIn.laidOut(recharge), "立即充值");
+        clickDialog("确定充值");
+        StandIn.payWithBalance(StandIn.awaitStarted(PayActivity.class));
+
+        RecyclerView list = search.findViewById(R.id.recycler);   // passed: no longer 停, still 提, and no notice comes
+        StandIn.search(search.findViewById(R.id.et_search), "MB");
+        StandIn.await("nothing stalled", () -> ((OrderSearchListAdapter) list.getAdapter()).getData().isEmpty());
+        StandIn.click(search.findViewById(R.id.item_mark));
+        View marks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIn.await("marks", () -> StandIn.shows(marks, "提"));
+        StandIn.clickText(marks, "提");
+        StandIn.await("placed by another", () -> list.getAdapter().getItemCount() == 1 && StandIn.shows(StandIn.row(list, 0), placed));
+        assertEquals("待付款", text(StandIn.row(list, 0), R.id.tv_order_status));
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.pause().resume();
+        long end = System.currentTimeMillis() + 2000;
+        StandIn.await("two seconds on the main screen", () -> System.currentTimeMillis() > end);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+    }
+
+    /** The shown dialog with this title, once it comes. */
+    private static View notice(String title) {
+        StandIn.await(title, () -> ShadowDialog.getLatestDialog().isShowing() && StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The order search that a notice opened: on 停, it lists the order alone, 提 or 自 as it was placed, its goods payment short. */
+    private static SearchOrderActivity stalled(String placed) {
+        SearchOrderActivity search = StandIn.opened(SearchOrderActivity.class);
+        RecyclerView list = search.findViewById(R.id.recycler);
+        StandIn.await("the stalled order", () -> list.getAdapter().getItemCount() == 1 && StandIn.shows(StandIn.row(list, 0), placed));
+        assertEquals("货款不足", text(StandIn.row(list, 0), R.id.tv_order_status));
+        return search;
     }
 }

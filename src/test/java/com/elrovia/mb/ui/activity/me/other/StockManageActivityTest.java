@@ -45,7 +45,7 @@ public class StockManageActivityTest {
         TextView total = stock.findViewById(R.id.tv_stock_count);
         TextView submit = stock.findViewById(R.id.tv_submit);
         RecyclerView rows = stock.findViewById(R.id.stock_recy);
-        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 4 && "库存总量: 20".equals(total.getText().toString()));
+        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 5 && "库存总量: 20".equals(total.getText().toString()));
         assertTrue(StandIn.shows(StandIn.laidOut(stock), "x20"));
 
         StandIn.clickText(stock.getWindow().getDecorView(), "申请盘点");
@@ -67,7 +67,7 @@ public class StockManageActivityTest {
     public void choosingAKindFiltersTheList() {
         StockManageActivity stock = Robolectric.buildActivity(StockManageActivity.class).setup().get();
         RecyclerView rows = stock.findViewById(R.id.stock_recy);
-        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 4);
+        StandIn.await("stock", () -> rows.getAdapter().getItemCount() == 5);
         StandIn.click(stock.findViewById(R.id.iv_srceen));
         View kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(StandIn.shows(kinds, "全部") && StandIn.shows(kinds, "Peanuts 500g"));
