@@ -203,13 +203,13 @@ public class OrderActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
-    /** The shown dialog with this title, once it comes. */
+    /** The window of the shown dialog with this title, once it comes. */
     private static View notice(String title) {
         StandIn.await(title, () -> ShadowDialog.getLatestDialog().isShowing() && StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The order search that a notice opened: on 停, it lists the order alone, 提 or 自 as it was placed, its goods payment short. */
+    /** The order search that a notice opened: on 停, it lists the order alone, its goods payment short (货款不足). */
     private static SearchOrderActivity stalled(String placed) {
         SearchOrderActivity search = StandIn.opened(SearchOrderActivity.class);
         RecyclerView list = search.findViewById(R.id.recycler);
