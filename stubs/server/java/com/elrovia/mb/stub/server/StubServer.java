@@ -433,7 +433,7 @@ public class StubServer {
                 JsonObject payment = new JsonObject();
                 java.math.BigDecimal usable = java.math.BigDecimal.ZERO;   // rule: userFinance, the listed users' usable goods payment
                 for (JsonObject u : found)
-                    if (u.has("mbpFinanceVO")) usable = usable.add(u.getAsJsonObject("mbpFinanceVO").get("depositBalance").getAsBigDecimal()).subtract(u.getAsJsonObject("mbpFinanceVO").get("freezeDepositBalance").getAsBigDecimal());
+                    if (u.has("mbpFinanceVO")) usable = usable.add(usableDeposit(u.getAsJsonObject("mbpFinanceVO")));
                 payment.addProperty("userFinance", usable.toPlainString());
                 payment.addProperty("mbpCount", agents);
                 payment.addProperty("mbcCount", all - agents);
@@ -2536,10 +2536,14 @@ public class StubServer {
         String holder = str(order, "mbmId");
         if (holder.isEmpty() || holder.equals(str(order, "mbcId"))) return false;
         JsonObject finance = first("MBP_FINANCE", "userId", holder);
-        java.math.BigDecimal usable = finance == null ? java.math.BigDecimal.ZERO
-                : new java.math.BigDecimal(str(finance, "depositBalance")).subtract(new java.math.BigDecimal(str(finance, "freezeDepositBalance")));
+        java.math.BigDecimal usable = finance == null ? java.math.BigDecimal.ZERO : usableDeposit(finance);
         String amount = order.has("orderAmount") ? str(order, "orderAmount") : str(order.getAsJsonObject("bsOrderSubmitChainVO"), "orderAmount");
         return usable.compareTo(new java.math.BigDecimal(amount)) < 0;
+    }
+
+    /** A finance's usable goods payment: depositBalance less freezeDepositBalance, as the wallet reads it. */
+    private static java.math.BigDecimal usableDeposit(JsonObject finance) {
+        return finance.get("depositBalance").getAsBigDecimal().subtract(finance.get("freezeDepositBalance").getAsBigDecimal());
     }
 
     /** The index of the goods' spec group (bsGoodsCatPropVOList) that holds the value id, -1 when none. */
