@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the share poster loads and saves; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items; the goods' share channels show their pictures, its QR picture saves. */
+/** J17: the share poster loads and saves; sharing reports that no sharing app is installed; the invite code is copied; the share dialog's items; the goods' share channels show their pictures and names whole, its QR picture saves. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
@@ -110,6 +111,7 @@ public class ShareActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // names measured as drawn, so a long one wraps
     public void goodsQrCodePictureSaves() {
         View home = tab(R.id.rbtn_main);
         StandIn.await("the home page's goods", () -> StandIn.shows(home, "Peanuts 500g"));
@@ -121,9 +123,11 @@ public class ShareActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         StandIn.onPanel(ShadowDialog.getLatestDialog(), R.id.btn_cancel);   // its close, 关闭, under a finger
         assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
-        for (int i = 0; i < grid.getChildCount(); i++) {   // each channel (微信, 商品二维码, the shop's poster) shows its picture
+        for (int i = 0; i < grid.getChildCount(); i++) {   // each channel (微信, 商品二维码, the shop's poster) shows its picture and whole name
             View channel = grid.getChildAt(i);
-            assertNotNull(((TextView) channel.findViewById(R.id.tv_name)).getText() + " has no picture", channel.findViewById(R.id.iv_icon).getBackground());
+            TextView name = channel.findViewById(R.id.tv_name);
+            assertNotNull(name.getText() + " has no picture", channel.findViewById(R.id.iv_icon).getBackground());
+            assertTrue(name.getText() + " is cut", channel.getBottom() <= grid.getHeight() && name.getLayout().getHeight() <= name.getHeight());
         }
         StandIn.clickText(grid, info.getString(R.string.goodsQrCode));
         StandIn.await("the goods picture", () -> ShadowDialog.getLatestDialog() instanceof SavePicDialog);

@@ -68,7 +68,7 @@ public class StubServer {
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
     private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
-    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3185)
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3188)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)
@@ -431,9 +431,13 @@ public class StubServer {
                     if (member == members && holds(str(u, "name") + " " + str(u, "mobile"), str(src, "keyWords"))) found.add(publicUser(u));
                 }
                 JsonObject payment = new JsonObject();
-                java.math.BigDecimal usable = java.math.BigDecimal.ZERO;   // rule: userFinance, the listed users' usable goods payment
-                for (JsonObject u : found)
-                    if (u.has("mbpFinanceVO")) usable = usable.add(usableDeposit(u.getAsJsonObject("mbpFinanceVO")));
+                java.math.BigDecimal usable = java.math.BigDecimal.ZERO;   // rule: each row's mbpFinanceVO is its MBP_FINANCE item, and
+                for (JsonObject u : found) {                               // userFinance the listed users' usable goods payment
+                    JsonObject finance = first("MBP_FINANCE", "userId", str(u, "id"));
+                    if (finance == null) continue;
+                    u.add("mbpFinanceVO", finance);
+                    usable = usable.add(usableDeposit(finance));
+                }
                 payment.addProperty("userFinance", usable.toPlainString());
                 payment.addProperty("mbpCount", agents);
                 payment.addProperty("mbcCount", all - agents);
@@ -861,8 +865,8 @@ public class StubServer {
                 // cart (not for a goods pool's order, goodsPoolId); answers ORDER_POST_SYNC
                 if (user == null) return answer(resp, "SESSION_TIMEOUT", "登录已过期，请重新登录", null);
                 JsonObject address = byId("MB_ADDRESS", str(src, "addressId")), upper = byId("MBP_USER", str(user, "inviteId"));
-                // rule: an order placed without a holder (mbmId) is held by the upper agent who invited the placer (inviteId), if any
-                if (str(src, "mbmId").isEmpty() && upper != null) src.add("mbmId", upper.get("id"));
+                // rule: an order placed without a holder (mbmId) is held by the upper agent (A to E) who invited the placer (inviteId), if any
+                if (str(src, "mbmId").isEmpty() && upper != null && !"F".equals(str(upper, "memberLevel"))) src.add("mbmId", upper.get("id"));
                 boolean fromCart = "FROM_GOODSCART".equals(str(req, "reqCode")) && str(src, "goodsPoolId").isEmpty();
                 // rule: a cart's order takes off the activities its items meet that are not in activityIdList (activityOff)
                 java.math.BigDecimal amount = fromCart ? activityOff(user, src.getAsJsonArray("orderItemVOList"), "goodsCount", src.getAsJsonArray("activityIdList")).negate()

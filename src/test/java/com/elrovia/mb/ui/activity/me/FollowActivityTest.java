@@ -2,7 +2,9 @@ package com.elrovia.mb.ui.activity.me;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.ListPopupWindow;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,8 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the followed goods, filtered by shop (member) in the spinner; a checked follow, shown as chosen, is cancelled. */
+/** J35: the followed goods, filtered by shop (member) in the spinner; a follow checked by its mark, shown as chosen, is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
 
@@ -57,7 +60,7 @@ public class FollowActivityTest {
         StandIn.clickText(follow.getWindow().getDecorView(), "管理");
         View first = StandIn.row(list, 0);
         assertEquals("Almonds 250g", ((TextView) first.findViewById(R.id.tv_good_name)).getText().toString());
-        StandIn.clickText(first, "Almonds 250g");
+        tap(first, first.findViewById(R.id.checkBox_goods));   // a finger on the row's choice mark
         View chosen = StandIn.row(list, 0).findViewById(R.id.checkBox_goods), other = StandIn.row(list, 1).findViewById(R.id.checkBox_goods);
         assertTrue("the choice is not shown", chosen.isShown() && chosen.isSelected() && chosen.getHeight() >= 48 && other.getHeight() >= 48);
         assertNotEquals("a chosen row looks as another", color(chosen), color(other));
@@ -69,6 +72,18 @@ public class FollowActivityTest {
         FollowActivity again = follow();
         RecyclerView left = again.findViewById(R.id.follow_recy);
         StandIn.await("the server's follows", () -> left.getAdapter().getItemCount() == 1);
+    }
+
+    /** A finger's tap on the centre of a view in this row, as the row hands it on. */
+    private static void tap(View row, View on) throws InterruptedException {
+        int[] at = new int[2], from = new int[2];
+        on.getLocationInWindow(at);
+        row.getLocationInWindow(from);
+        float x = at[0] - from[0] + on.getWidth() / 2f, y = at[1] - from[1] + on.getHeight() / 2f;
+        Thread.sleep(1001);   // FastClickUtils drops taps less than a second apart
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int color(View mark) {

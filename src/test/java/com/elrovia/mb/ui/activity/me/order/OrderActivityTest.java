@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J19: the user's orders by status tab, cancel, confirm receipt and delete, from the Me tab's 全部订单; their search by goods, status,
- * customer and mark; the main screen's notices of a stalled order.
+ * customer and mark; the main screen's notices of a stalled order; a member's order stalls only under a short agent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -159,16 +159,7 @@ public class OrderActivityTest {
     @Test
     public void aStalledOrderIsNoticedUntilItsHolderRecharges() {
         StandIn.login("13800000002");
-        GoodsInfoActivity info = StandIn.homeGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
-        StandIn.clickText(info.getWindow().getDecorView(), "立即购买");
-        View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String word : new String[]{"1kg", "Bag", "立即购买"}) StandIn.clickText(spec, word);
-        MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
-        StandIn.clickText(order.getWindow().getDecorView(), "请选择收货地址");
-        StandIn.pickAddress(order, "Li Lei");
-        StandIn.await("freight", () -> "¥ 10".equals(text(order.getWindow().getDecorView(), R.id.tv_freight_money)));
-        StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
-        String placed = "订单号: MB" + StandIn.awaitStarted(PayActivity.class).getStringExtra("orderId");
+        String placed = orderTheBag("Li Lei");
 
         Robolectric.buildActivity(MainActivity.class).setup();   // the placer's notice
         StandIn.clickText(notice("订单温馨提示"), "查看详情");
@@ -201,6 +192,36 @@ public class OrderActivityTest {
         long end = System.currentTimeMillis() + 2000;
         StandIn.await("two seconds on the main screen", () -> System.currentTimeMillis() > end);
         assertTrue(ShadowDialog.getLatestDialog() == before);
+    }
+
+    /**
+     * A member's order is held by the agent who invited her, if an agent did: Wu Lan's (invited by Zhou Min, a member) by
+     * nobody, Zhou Min's (invited by Li Lei) by Li Lei, whose goods payment (80) covers the 1kg bag (36.9 + 10). Neither stalls.
+     */
+    @Test
+    public void membersOrdersStallOnlyUnderAShortAgent() {
+        for (String[] member : new String[][]{{"13800000006", "Wu Lan"}, {"13800000005", "Zhou Min"}}) {
+            StandIn.login(member[0]);
+            String placed = orderTheBag(member[1]);
+            StandIn.clickText(StandIn.meTab(), "全部订单");
+            OrderActivity mine = StandIn.opened(OrderActivity.class);
+            StandIn.await(member[1] + "'s order", () -> row(mine, "ALL", 0) != null && StandIn.shows(row(mine, "ALL", 0), placed));
+            assertEquals(member[1] + "'s order", "待付款", text(row(mine, "ALL", 0), R.id.tv_order_status));
+        }
+    }
+
+    /** The session user orders the seed goods' 1kg bag from the home page to the address with this name; returns its number as the lists show it. */
+    private static String orderTheBag(String addressee) {
+        GoodsInfoActivity info = StandIn.homeGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
+        StandIn.clickText(info.getWindow().getDecorView(), "立即购买");
+        View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String word : new String[]{"1kg", "Bag", "立即购买"}) StandIn.clickText(spec, word);
+        MakeOrderActivity order = StandIn.opened(MakeOrderActivity.class);
+        StandIn.click(order.findViewById(R.id.ll_address));   // empty, or the address last chosen on this phone
+        StandIn.pickAddress(order, addressee);
+        StandIn.await("freight", () -> "¥ 10".equals(text(order.getWindow().getDecorView(), R.id.tv_freight_money)));
+        StandIn.clickText(order.getWindow().getDecorView(), "提交订单");
+        return "订单号: MB" + StandIn.awaitStarted(PayActivity.class).getStringExtra("orderId");
     }
 
     /** The window of the shown dialog with this title, once it comes. */
