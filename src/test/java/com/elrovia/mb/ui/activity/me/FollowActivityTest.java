@@ -1,8 +1,8 @@
 package com.elrovia.mb.ui.activity.me;
 
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.ListPopupWindow;
 import android.os.Looper;
+import android.support.v7.widget.ListPopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
