@@ -431,8 +431,9 @@ public class StubServer {
                     if (member == members && holds(str(u, "name") + " " + str(u, "mobile"), str(src, "keyWords"))) found.add(publicUser(u));
                 }
                 JsonObject payment = new JsonObject();
-                java.math.BigDecimal usable = java.math.BigDecimal.ZERO;   // rule: each row's mbpFinanceVO is its MBP_FINANCE item, and
-                for (JsonObject u : found) {                               // userFinance the listed users' usable goods payment
+                // rule: each row's mbpFinanceVO is its user's MBP_FINANCE item, and userFinance the listed users' usable goods payment
+                java.math.BigDecimal usable = java.math.BigDecimal.ZERO;
+                for (JsonObject u : found) {
                     JsonObject finance = first("MBP_FINANCE", "userId", str(u, "id"));
                     if (finance == null) continue;
                     u.add("mbpFinanceVO", finance);
