@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: the launcher's countdown leads to login without a session and to the main screen with one.
- * J8, J9, J14, J26, J52: after a login, the main screen's four tabs each show what the stand-in holds.
+ * J8, J9, J14, J26, J52: after a login, the main screen's four tabs each show what the stand-in holds; a member's Me tab
+ * shows her balance, and a tap on it refreshes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -81,6 +83,21 @@ public class StartTest {
             Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, again.findViewById(R.id.video_bg_layout).getVisibility());
+        } finally {
+            StandIn.stop();
+        }
+    }
+
+    @Test
+    public void aMembersMeTabShowsHerBalance() throws Exception {
+        StandIn.start();
+        try {
+            StandIn.login("13800000005");   // Zhou Min, a member (F): her finance at zero
+            View me = StandIn.meTab();
+            StandIn.await("her balance", () -> "0".equals(((TextView) me.findViewById(R.id.tv_yue_count)).getText().toString())
+                    && "0.00".equals(((TextView) me.findViewById(R.id.tv_tx_count)).getText().toString()));
+            StandIn.click(me.findViewById(R.id.ll_yue));
+            StandIn.await("refreshed", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             StandIn.stop();
         }

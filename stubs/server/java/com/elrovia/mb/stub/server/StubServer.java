@@ -68,7 +68,7 @@ public class StubServer {
     private final Map<Channel, String> bound = new ConcurrentHashMap<>();     // socket -> sessionToken
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();    // object key -> what was PUT
     private volatile String lastUser = "";   // the user of the session that sent the last command (the OCR call carries none)
-    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3188)
+    private final AtomicLong ids = new AtomicLong(10000);   // new ids, above the seed's (up to 3190)
     private final Random random = new Random();
     private final EventLoopGroup group = new NioEventLoopGroup();
     private final File files;   // what a GET on the HTTP port serves (the update package)

@@ -2,6 +2,7 @@ package com.elrovia.mb.ui.activity.me.setting;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +70,9 @@ public class AboutMowaActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
 
         LawWebActivity law = lawPage();
+        WebView page = law.findViewById(R.id.webView);   // an agreement longer than the screen: the tick row and 同意 stay below it
+        page.setMinimumHeight(2 * law.getResources().getDisplayMetrics().heightPixels);
+        page.requestLayout();
         StandIn.clickText(law.getWindow().getDecorView(), "同意");
         assertEquals("请先完整阅读并同意", ShadowToast.getTextOfLatestToast());
         assertFalse(law.isFinishing());

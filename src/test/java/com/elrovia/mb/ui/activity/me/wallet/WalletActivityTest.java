@@ -38,11 +38,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40 to J42, J44 and J38: the wallet, opened from the Me tab, shows the balance; a withdrawal from it lowers the balance
- * and shows among the withdrawals (with its number) and the balance records; more than it holds is refused; a deposit
- * withdrawal is checked, then made with the trade password and shows among the withdrawable deposit's records; a
- * recharge goes to its payment and shows, unpaid, among the recharges, and paid it adds to the goods payment; the records
- * list their rows; an invitee's page leads to a letter.
+ * J40 to J42, J44 and J38: the wallet, opened from the Me tab, shows the balance (an invited agent's his own); a
+ * withdrawal from it lowers the balance and shows among the withdrawals (with its number) and the balance records; more
+ * than it holds is refused; a deposit withdrawal is checked, then made with the trade password and shows among the
+ * withdrawable deposit's records; a recharge goes to its payment and shows, unpaid, among the recharges, and paid it
+ * adds to the goods payment; the records list their rows; an invitee's page leads to a letter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -102,6 +102,12 @@ public class WalletActivityTest {
         assertTrue(StandIn.shows(records.findViewById(android.R.id.content), "提现"));
         assertEquals("-30.5", ((TextView) records.findViewById(R.id.tv_order_sec_type)).getText().toString());
         StandIn.fillsWidth(((RecyclerView) records.findViewById(R.id.ry_record)).getChildAt(0));   // a record's row across the screen
+    }
+
+    @Test
+    public void anInvitedAgentsWalletShowsHisOwnFigures() {
+        StandIn.login("13800000002");   // Li Lei: goods payment 80, nothing else
+        awaitMoney(wallet().findViewById(R.id.tv_all_money), "80.00");
     }
 
     @Test
