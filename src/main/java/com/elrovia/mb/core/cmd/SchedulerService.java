@@ -178,14 +178,20 @@ public class SchedulerService extends Service {
             @Override
             public void onNext(CmdSign cmdSign) {
                 try {
-                    // ERROR_POST resends while retries remain; once they run out, this branch does
-                    // nothing further.
+                    // ERROR_POST resends while retries remain; once they run out, the command's
+                    // error callbacks run and the queue advances.
                     if (CmdCode.ERROR_POST.equals(cmdSign.getCmdCode())) {
                         if (cmd.retry()) {
                             schedule(cmd);
                             // Drops the rcMap entry under the command's own token, so a late reply
                             // to the abandoned attempt is ignored.
                             removeCmd(cmd.getToken());
+                        } else {
+                            cmd.onError(cmdSign);
+                            cmd.errorAfterDo(cmdSign);
+                            // cmd.getToken() is never set; rcMap is keyed by the sent sign's token.
+                            removeCmd(cmd.getCmdSign() != null ? cmd.getCmdSign().getToken() : null);
+                            doCmd();
                         }
                     } else {
                         respCmd(cmdSign);
@@ -205,8 +211,8 @@ public class SchedulerService extends Service {
                     removeCmd(cmd.getToken());
                 } else {
                     CmdSign cmdSign = cmd.getCmdSign();
-                    cmd.getCmdSign().setRespCode(RespCode.FAIL);
                     if (cmdSign != null) {
+                        cmdSign.setRespCode(RespCode.FAIL);
                         // An error message equal to "timeout" gets its own text; any other error
                         // carries e.toString().
                         if (e.getMessage() != null && e.getMessage().equals("timeout")) {
@@ -215,10 +221,16 @@ public class SchedulerService extends Service {
                             cmd.getCmdSign().setMsg(e.toString());
                         }
                     } else {
-                        cmd.getCmdSign().setMsg("\u8bf7\u6c42\u5931\u8d25");
+                        // req() threw before a sign was built; the handlers still get a FAIL sign,
+                        // since they read sign.getMsg().
+                        cmdSign = new CmdSign();
+                        cmdSign.setRespCode(RespCode.FAIL);
+                        cmdSign.setMsg("\u8bf7\u6c42\u5931\u8d25");
                     }
-                    cmd.onError(cmd.getCmdSign());
-                    cmd.errorAfterDo(cmd.getCmdSign());
+                    cmd.onError(cmdSign);
+                    cmd.errorAfterDo(cmdSign);
+                    removeCmd(cmd.getCmdSign() != null ? cmd.getCmdSign().getToken() : null);
+                    doCmd();
                 }
                 LogUtils.e("----onError----" + e.getMessage() + "------e.toString()----" + e.toString());
             }
@@ -313,7 +325,7 @@ public class SchedulerService extends Service {
                 } catch (Exception e) {
                     // Handler exceptions are logged and swallowed, so the entry is still removed
                     // and the next command still runs.
-                    Log.e("scheduler", e.getMessage());
+                    Log.e("scheduler", String.valueOf(e.getMessage()));
                 }
                 removeCmd(cmdSign.getToken());
             }
@@ -330,6 +342,11 @@ public class SchedulerService extends Service {
     @Override
     public void onDestroy() {
         LogUtils.e("---服务SchedulerService--onDestroy-");
+        try {
+            RxBus.get().unregister(this);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 }
