@@ -47,6 +47,8 @@ public class SchedulerService extends Service {
      */
     private Map<String, ARcCmd> rcMap = new ConcurrentHashMap(); // 执行中命令队列
 
+    private boolean registered = false;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -76,7 +78,10 @@ public class SchedulerService extends Service {
     public void onCreate() {
         super.onCreate();
         // Registers only once, so CMD_POST and CMD_RESP events are not delivered twice.
-        if (!isRegister()) RxBus.get().register(this);
+        if (!isRegister()) {
+            RxBus.get().register(this);
+            registered = true;
+        }
     }
 
 
@@ -206,6 +211,12 @@ public class SchedulerService extends Service {
                                     SchedulerService.this.schedule(cmd);
                                     //移除
                                     SchedulerService.this.removeCmd(cmd.getToken());
+                                } else {
+                                    //超过最大重试次数,返回客户端
+                                    cmd.onError(cmdSign);
+                                    cmd.errorAfterDo(cmdSign);
+                                    SchedulerService.this.removeCmd(cmd.getCmdSign() != null ? cmd.getCmdSign().getToken() : null);
+                                    SchedulerService.this.doCmd();
                                 }
                             } else {
                                 SchedulerService.this.respCmd(cmdSign);
@@ -236,6 +247,8 @@ public class SchedulerService extends Service {
                             }
                             cmd.onError(cmd.getCmdSign());
                             cmd.errorAfterDo(cmd.getCmdSign());
+                            SchedulerService.this.removeCmd(cmd.getCmdSign() != null ? cmd.getCmdSign().getToken() : null);
+                            SchedulerService.this.doCmd();
                         }
                         LogUtils.e("----onError----" + e.getMessage() + "------e.toString()----" + e.toString());
                     }
@@ -302,6 +315,10 @@ public class SchedulerService extends Service {
 
     @Override
     public void onDestroy() {
+        if (registered) {
+            RxBus.get().unregister(this);
+            registered = false;
+        }
         super.onDestroy();
     }
 }
