@@ -37,7 +37,7 @@ public class CouponDialog {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recy);
         positive = (TextView) view.findViewById(R.id.yes);
         negative = (TextView) view.findViewById(R.id.no);
-        setCancelable(!cancelable);
+        setCancelable(cancelable);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new HorizDecoration(26));
         mRecyclerView.setAdapter(new BaseRVAdapter(context, mbpCouponIssueRecordVOList) {
