@@ -130,7 +130,7 @@ public class PostFansCouponDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * A null user changes nothing, so any earlier user details and userId remain shown and kept.
+     * A null user hides any earlier user details and clears userId.
      */
     public void setUserInfo(MbpUserVO user) {
         if (user != null) {
@@ -143,6 +143,10 @@ public class PostFansCouponDialog extends Dialog implements View.OnClickListener
             // Falls back to the account name when the real name is empty.
             tvName.setText(EmptyUtils.isEmpty(user.getRealName()) ? user.getName() : user.getRealName());
             tvLevel.setText(user.getMemberName());
+        } else {
+            userId = null;
+            llUserInfo.setVisibility(View.GONE);
+            llInfo.setVisibility(View.GONE);
         }
     }
 

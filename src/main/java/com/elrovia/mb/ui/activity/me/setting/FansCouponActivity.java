@@ -347,7 +347,14 @@ public class FansCouponActivity extends BaseActivity implements ActionBarClickLi
                         mPostFansCouponDialog.setUserInfo(mbpUserVO);
                     }
                 });
-                cmd.setErrorAfterDo(sign -> ToastUtil.showToast(FansCouponActivity.this, sign.getMsg()));
+                cmd.setErrorAfterDo(sign -> {
+                    ToastUtil.showToast(FansCouponActivity.this, sign.getMsg());
+                    // An unknown number (the server answers FAIL 用户不存在) must not keep the
+                    // receiver found before.
+                    if (mPostFansCouponDialog != null) {
+                        mPostFansCouponDialog.setUserInfo(null);
+                    }
+                });
                 Scheduler.schedule(cmd);
             }
 
