@@ -84,11 +84,12 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * This constructor leaves context, activity and bsGoodsVO null. initData then returns early,
-     * and the buy, cart and toast paths have no goods data or context.
+     * This constructor leaves activity and bsGoodsVO null. initData then returns early,
+     * and the buy and cart paths have no goods data.
      */
     public Specification2Dialog(Context context, OnButtonClick click) {
         super(context, R.style.CustomDialogTransparent);
+        this.context = context;
         init(context, click);
     }
 
@@ -294,7 +295,7 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
 
     /**
      * The order items go into Prefer as JSON. The intent carries only the order type, amount and
-     * serviceCharge. context is set only by the four-argument constructor.
+     * serviceCharge.
      */
     private void goConfirmOrder(BsOrderVO bsOrderVO, String s) {
         dismissDialog();
@@ -338,13 +339,12 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_cart_reduce:
-                // Zero or one selected value blocks quantity changes. At least two are needed
-                // before the SKU is looked up.
+                // No selection, or one value that matches no stock row, blocks quantity changes.
                 if (selectedSpecItems.size() == 0) {
                     ToastUtil.showToast(activity, context.getString(R.string.pleaseChooseSku));
                     return;
                 }
-                if (selectedSpecItems.size() == 1) {
+                if (selectedSpecItems.size() == 1 && findOptionBySelectedSpecsItemsId() == null) {
                     ToastUtil.showToast(activity, context.getString(R.string.skuNoFull));
                     return;
                 }
@@ -372,7 +372,7 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
                     ToastUtil.showToast(activity, context.getString(R.string.pleaseChooseSku));
                     return;
                 }
-                if (selectedSpecItems.size() == 1) {
+                if (selectedSpecItems.size() == 1 && findOptionBySelectedSpecsItemsId() == null) {
                     ToastUtil.showToast(activity, context.getString(R.string.skuNoFull));
                     return;
                 }
@@ -422,7 +422,7 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
             ToastUtil.showToast(activity, context.getString(R.string.pleaseChooseSku));
             return;
         }
-        if (selectedSpecItems.size() == 1) {
+        if (selectedSpecItems.size() == 1 && findOptionBySelectedSpecsItemsId() == null) {
             ToastUtil.showToast(activity, context.getString(R.string.skuNoFull));
             return;
         }
@@ -451,7 +451,7 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
             ToastUtil.showToast(activity, context.getString(R.string.pleaseChooseSku));
             return;
         }
-        if (selectedSpecItems.size() == 1) {
+        if (selectedSpecItems.size() == 1 && findOptionBySelectedSpecsItemsId() == null) {
             ToastUtil.showToast(activity, context.getString(R.string.skuNoFull));
             return;
         }
