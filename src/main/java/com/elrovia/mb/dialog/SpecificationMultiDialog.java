@@ -170,6 +170,8 @@ public class SpecificationMultiDialog extends Dialog implements View.OnClickList
                     // goods-level image and price.
                     selectedKindOneIdSpecItems.clear();
                     selectedKindSecIdSpecItems.clear();
+                    prodValueList.clear();
+                    optionBySelectedSpecsItemsId.clear();
 
                     if (null != goodsSpecView) {
                         goodsSpecView.setMultChoose(isMultiChoose);
