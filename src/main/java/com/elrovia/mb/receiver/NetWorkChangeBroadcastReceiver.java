@@ -53,6 +53,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
             }
 
             noNetWorkNotice = null;
+            NoNetWorkNotice.release(mContext);
             mContext = null;
         }
     }

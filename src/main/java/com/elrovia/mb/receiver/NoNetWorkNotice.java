@@ -25,6 +25,23 @@ public class NoNetWorkNotice extends Dialog {
         setContentView(viewDialog);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    /**
+     * Drops the shared notice of a page that is going away, shown or not.
+     */
+    public static void release(Context context) {
+        if (instance != null && instance.mContext == context) {
+            instance = null;
+        }
+    }
+
     public static NoNetWorkNotice getInstance(Context context) {
         if (instance == null || instance.mContext != context) {
             instance = new NoNetWorkNotice(context);
