@@ -391,7 +391,7 @@ public class MakeOrderActivity extends BaseActivity implements ActionBarClickLis
                                             // chosen, not just one SKU. The stock list is only
                                             // requested while below it.
                                             Integer count = checkValueCount(bsGoodsVO.getId()) ;
-                                            if (count >= goodsLimitCount) {
+                                            if (count >= goodsLimitCount && goodsLimitCount != 0) {
                                                 ToastUtil.showToast(MakeOrderActivity.this, String.format("同一件商品最多可换购%d件", goodsLimitCount));
                                             } else {
                                                 //请求接口 获取sku
@@ -746,7 +746,7 @@ public class MakeOrderActivity extends BaseActivity implements ActionBarClickLis
                         // The first item is added without the per-goods check.
                         if (repurchaseList.size() == 0) {
                             repurchaseList.add(bsOrderItemVO);
-                        } else if (checkValueCount(vo.getGoodsId()) >= goodsLimitCount) {
+                        } else if (checkValueCount(vo.getGoodsId()) >= goodsLimitCount && goodsLimitCount != 0) {
                             ToastUtil.showToast(MakeOrderActivity.this, String.format("同一件商品最多可换购%d件", goodsLimitCount));
                         } else if (checkListHasGood(vo)) {
                             for (int i = 0; i < repurchaseList.size(); i++) {
