@@ -187,6 +187,15 @@ public class ShareActivity extends BaseActivity implements ActionBarClickListene
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_SD && !EmptyUtils.isEmpty(needDownloadUrl)
+                && EasyPermissions.hasPermissions(this, downLoadParams)) {
+            downLoadSource(needDownloadUrl);
+        }
+    }
+
     private void downLoadSource(String url) {
         FileSaveUtils.startDownSourceImg(this, 1);
         FileSaveUtils.saveSingleImageToPhotos(this, url, new FileDownLaodListener() {
