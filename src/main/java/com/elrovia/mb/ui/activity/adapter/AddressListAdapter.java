@@ -11,6 +11,7 @@ import com.elrovia.mb.ui.activity.adapter.base.BaseQuickViewHolder;
 import com.elrovia.mb.utils.Prefer;
 
 public class AddressListAdapter extends BaseQuickAdapter<MbAddressVO, BaseQuickViewHolder> {
+    private boolean bindingDefault;
     public AddressListAdapter( int layoutId) {
         super(layoutId);
     }
@@ -38,6 +39,7 @@ public class AddressListAdapter extends BaseQuickAdapter<MbAddressVO, BaseQuickV
             }
             tv_name.setText("收货人：" + bsAddressVOS.getName());
             tv_phone.setText(bsAddressVOS.getMobile());
+            bindingDefault = bsAddressVOS.getIsDefault() == 1;
             // A missing province, city or district object counts as an empty name.
             String province = checkString(bsAddressVOS.getMbProvinceVO()==null?"":bsAddressVOS.getMbProvinceVO().getName());
             String city = checkString(bsAddressVOS.getMbCityVO()==null?"":bsAddressVOS.getMbCityVO().getName());
@@ -52,13 +54,15 @@ public class AddressListAdapter extends BaseQuickAdapter<MbAddressVO, BaseQuickV
     }
 
     /**
-     * Any empty address part clears the stored address bean. Because the default address is saved
+     * Any empty address part of the default address clears the stored address bean. Because the default address is saved
      * earlier in convert, an incomplete default address is saved and then immediately cleared in
      * the same bind.
      */
     private String checkString(String str){
         if (TextUtils.isEmpty(str)){
-            Prefer.getInstance().saveObjectToShared(null,Prefer.getInstance(). KEY_ADDRESS_BEAN);
+            if (bindingDefault) {
+                Prefer.getInstance().saveObjectToShared(null,Prefer.getInstance(). KEY_ADDRESS_BEAN);
+            }
             return "";
         }else {
             return str;
