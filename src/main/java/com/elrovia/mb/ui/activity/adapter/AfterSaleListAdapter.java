@@ -157,10 +157,10 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<BsOrderReturnBillVO, 
                 }
                 break;
             case 5:   //申请中
-                // Order status is compared as a string, so it must be non-null here. Statuses "3"
-                // and "5" take the direct-refund branch, where only the other store gets a refund
-                // button.
-                if (item.getBsOrderVO().getOrderStatus().equals("3") || item.getBsOrderVO().getOrderStatus().equals("5")) {   //待发货(直接退款)
+                // Order status is compared as a string, so it must be non-null here. Status "3",
+                // and status "5" with a return type other than 1 and 2, take the direct-refund
+                // branch, where only the other store gets a refund button.
+                if (item.getBsOrderVO().getOrderStatus().equals("3") || (item.getBsOrderVO().getOrderStatus().equals("5") && item.getReturnType() != 1 && item.getReturnType() != 2)) {   //待发货(直接退款)
                     tv_order_status.setText("退款中");
                     if (myselfStores) {         //自己店铺
                         ll_item_bottom.setVisibility(View.VISIBLE);
@@ -204,6 +204,10 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<BsOrderReturnBillVO, 
                         ll_item_bottom.setVisibility(View.VISIBLE);
                         ll_item_statsus.setVisibility(View.GONE);
                     }
+                } else {
+                    tv_order_status.setText("");
+                    ll_item_bottom.setVisibility(View.VISIBLE);
+                    ll_item_statsus.setVisibility(View.GONE);
                 }
                 break;
             // Status 6 always shows the button bar. Here the own store gets confirm receipt and
