@@ -185,6 +185,10 @@ public class AfterSaleRobbingListAdapter extends BaseQuickAdapter<BsOrderReturnB
                         ll_item_bottom.setVisibility(View.VISIBLE);
                         ll_item_statsus.setVisibility(View.GONE);
                     }
+                } else {
+                    tv_order_status.setText("");
+                    ll_item_bottom.setVisibility(View.VISIBLE);
+                    ll_item_statsus.setVisibility(View.GONE);
                 }
                 break;
             // The button bar is always shown. The own store can confirm receipt, and the other
