@@ -205,7 +205,7 @@ public class CartAdapter extends BaseQuickAdapter<CartCustomMbmGoodsCartVO, Base
                     boolean isChe = bsGoodsCartVOList.get(position).isChecked();
                     bsGoodsCartVOList.get(position).setChecked(!isChe);
                     checkbox.setChecked(!isChe);
-                    checkInterface.checkChild(groupPosition, position, isEdit);
+                    checkInterface.checkChild(groupPosition, position, !isChe);
                 });
                 //增加
                 llReduce.setOnClickListener(v -> modifyCountInterface.doIncrease(groupPosition, position, et_num, checkbox.isChecked()));
