@@ -160,7 +160,7 @@ public class CartNewAdapter extends BaseQuickAdapter<CartCustomMbmGoodsCartVO, B
                     boolean checktedChild = list.get(pos).isChecked();
                     list.get(pos).setChecked(!checktedChild);
                     itemCheckBox.setChecked(!checktedChild);
-                    checkInterface.checkChild(position, pos, isEdit);
+                    checkInterface.checkChild(position, pos, !checktedChild);
                 });
                 // Both quantity callbacks get the group and item positions, the count view and the
                 // checkbox state at tap time.
