@@ -22,6 +22,7 @@ public class ChooseAddressListAdapter extends BaseQuickAdapter<MbAddressVO, Base
             helper.getView(R.id.ll_address).setVisibility(View.GONE);
             return;
         }
+        helper.getView(R.id.ll_address).setVisibility(View.VISIBLE);
         TextView tvName = helper.getView(R.id.tv_name);
         TextView tvPhone = helper.getView(R.id.tv_phone);
         TextView tvAddress = helper.getView(R.id.tv_address);
@@ -34,8 +35,7 @@ public class ChooseAddressListAdapter extends BaseQuickAdapter<MbAddressVO, Base
                 checkString(mbAddressVO.getAddress());
         tvAddress.setText(address);
         if (mbAddressVO.getIsDefault() == 1) {
-            // Runs after the parts above are built, so for a default address this save replaces
-            // any clear made by checkString in the same bind.
+            // Saves the default address so later screens can find it.
             Prefer.getInstance().saveObjectToShared(mbAddressVO, "KEY_ADDRESS_BEAN");
         }
         tvDefault.setVisibility(mbAddressVO.getIsDefault() == 1 ? View.VISIBLE : View.GONE);
@@ -44,11 +44,10 @@ public class ChooseAddressListAdapter extends BaseQuickAdapter<MbAddressVO, Base
         helper.addOnClickListener(R.id.ll_address);
     }
     /**
-     * Returns "" for null or empty input and then also clears the saved address key.
+     * Returns "" for null or empty input.
      */
     private String checkString(String sre){
         if (TextUtils.isEmpty(sre)){
-            Prefer.getInstance().saveObjectToShared(null, "KEY_ADDRESS_BEAN");
             return "";
         }
         return sre;
