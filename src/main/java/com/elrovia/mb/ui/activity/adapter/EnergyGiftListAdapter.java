@@ -21,10 +21,13 @@ public class EnergyGiftListAdapter  extends BaseQuickAdapter<MbActiveEnergyStage
     @Override
     protected void convert(BaseQuickViewHolder helper, MbActiveEnergyStageGiftVO item, int position) {
         ImageView imageView=helper.getView(R.id.iv_header);
-        // Image and title are bound only when goods are attached.
+        // Image and title are bound when goods are attached, and cleared otherwise.
         if (item.getBsGoodsVO()!=null){
             GlideHelper.loadRoundImage(mContext,item.getBsGoodsVO().getSquareCover(), imageView, 5.0F);
             helper.setText(R.id.tv_title,item.getBsGoodsVO().getTitle());
+        } else {
+            imageView.setImageDrawable(null);
+            helper.setText(R.id.tv_title,"");
         }
         helper.setText(R.id.tv_count,String.format("x%s",item.getCount()));
     }
