@@ -173,7 +173,7 @@ public class FansCouponAdapter extends BaseQuickAdapter<MbpCouponIssueRecordVO, 
                     public void onClick(View v) {
                         // Status "1" rows ignore this tap, so a code in that state is not sent to
                         // postCouponListener again.
-                        if (mbpCouponIssueVO.getStatus().equals("1")){
+                        if (mbpCouponIssueVO == null || FansCouponAdapter.this.onMoreClickListener == null || mbpCouponIssueVO.getStatus().equals("1")){
                             return;
                         }
                         onMoreClickListener.postCouponListener(mbpCouponIssueVO);
