@@ -43,6 +43,9 @@ public class GiftsListAdapter extends BaseQuickAdapter<MbpGiftRecordListVO, Base
             goodsTitleBuilder.append(goodsTitle);
             goodsTitleBuilder.setSpan(siAbbrColorSpan, 0,5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tvGoodsTitle.setText(goodsTitleBuilder);
+            tvGoodsTitle.setVisibility(View.VISIBLE);
+        } else {
+            tvGoodsTitle.setVisibility(View.GONE);
         }
 
         String title = String.format("礼物说明：%s", item.getRemark());
