@@ -786,6 +786,32 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<HomeIn
             textView.setTag(R.id.home_time, timer);
             timer.start();
         }
+
+        // The timer stops when the row leaves the window and is created again from the end time
+        // when the row comes back without a rebind.
+        View.OnAttachStateChangeListener oldListener = (View.OnAttachStateChangeListener) holder.itemView.getTag(R.id.home_time);
+        if(oldListener != null){
+            holder.itemView.removeOnAttachStateChangeListener(oldListener);
+        }
+        View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if(textView.getTag(R.id.home_time) == null && !EmptyUtils.isEmpty(item.getEndTime())){
+                    bindTimeData(holder, item, position);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                CountDownTimerUtils countDown = (CountDownTimerUtils) textView.getTag(R.id.home_time);
+                if(countDown != null){
+                    countDown.cancel();
+                    textView.setTag(R.id.home_time, null);
+                }
+            }
+        };
+        holder.itemView.addOnAttachStateChangeListener(attachListener);
+        holder.itemView.setTag(R.id.home_time, attachListener);
     }
 
     // 商品 左图右文
