@@ -47,6 +47,7 @@ public class HomeWxLivesAdapter extends BaseQuickAdapter<MbLiveListVO, BaseQuick
             TextView home_video_item_tv_content = helper.getView(R.id.tv_title);
 
             tv_status.setText(item.getLiveStatusName());
+            if (item.getLiveStatus() != 101 && live_view.getTag(R.id.live_view) != null) live_view.cancel();
 
             // Only status 101 runs the animation, with the c_00ff0c colour and green dot. Status
             // 102 uses c_ff7e00 with the yellow dot, and any other value falls to grey.
