@@ -99,9 +99,11 @@ public class LogisticsListAdapter extends BaseExpandableListAdapter {
         holder.ivStatus.setSelected(isExpanded);
 
         BsLogisticsVO bsLogisticsVO = groupList.get(groupPosition);
-        // Without shipping info the company text is left unchanged.
+        // Without shipping info the company text is cleared.
         if (bsLogisticsVO.getBsShippingVO() != null) {
             holder.tvLogisticsCompany.setText(bsLogisticsVO.getBsShippingVO().getName());
+        } else {
+            holder.tvLogisticsCompany.setText("");
         }
         // Captured as final for the long-click listener, which copies this number to the
         // clipboard.
