@@ -34,8 +34,8 @@ public class MessageCenterListAdapter extends BaseQuickAdapter<MbMessageCenterVO
             default:
                 helper.getView(R.id.ll_sys_message).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_sys_content, item.getContent());
-                // The details link is toggled only when target data is present; otherwise its
-                // visibility stays as it was.
+                // The details link is toggled from the target data; without target data it is
+                // hidden.
                 if (EmptyUtils.isNotEmpty(item.getTargetData())) {
                     // Target data is parsed as JSON, and the link shows only if it yields an item
                     // with a non-empty route name.
@@ -45,6 +45,8 @@ public class MessageCenterListAdapter extends BaseQuickAdapter<MbMessageCenterVO
                     } else {
                         helper.getView(R.id.tv_sys_goDetails).setVisibility(View.GONE);
                     }
+                } else {
+                    helper.getView(R.id.tv_sys_goDetails).setVisibility(View.GONE);
                 }
                 break;
             case "MESSAGE_PERSONAL":
@@ -53,10 +55,10 @@ public class MessageCenterListAdapter extends BaseQuickAdapter<MbMessageCenterVO
                 break;
             case "MESSAGE_ORDER":
                 helper.getView(R.id.ll_order_message).setVisibility(View.VISIBLE);
-                // Without target data, order messages do not get even their content text set.
+                // Without target data, order messages show only their content text.
+                helper.setText(R.id.tv_oder_content, item.getContent());
                 if (EmptyUtils.isNotEmpty(item.getTargetData())) {
                     MessageTargetVO targetData = GetJsonDataUtil.parseMessageData(item.getTargetData());
-                    helper.setText(R.id.tv_oder_content, item.getContent());
                     if (targetData.getItem() != null) {
                         helper.setText(R.id.tv_order_title, targetData.getItem().getTitle());
                         helper.setText(R.id.tv_order_pay_time, targetData.getItem().getTime());
@@ -72,6 +74,13 @@ public class MessageCenterListAdapter extends BaseQuickAdapter<MbMessageCenterVO
                         }
 
                     }
+                } else {
+                    helper.setText(R.id.tv_order_title, "");
+                    helper.setText(R.id.tv_order_pay_time, "");
+                    helper.setText(R.id.tv_order_pay_name, "");
+                    helper.setText(R.id.tv_oder_no, "");
+                    helper.setText(R.id.tv_oder_amount, "");
+                    helper.getView(R.id.tv_order_remark).setVisibility(View.GONE);
                 }
                 break;
         }
