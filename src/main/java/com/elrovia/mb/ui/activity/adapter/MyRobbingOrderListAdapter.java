@@ -107,8 +107,7 @@ public class MyRobbingOrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQ
             }
         }
 
-        // Statuses other than 1, 4 and 5 leave button text and visibility untouched, so they keep
-        // whatever the view last held.
+        // Statuses other than 1, 4 and 5 clear the button labels and hide the button bar.
         switch (item.getOrderStatus()) {
             case "1":// 交易完成
                 tvRightStatus.setText("查看物流");
@@ -128,6 +127,13 @@ public class MyRobbingOrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQ
                 tvRightStatus.setText("自己发货");
                 tvRightStatus.setVisibility(View.VISIBLE);
                 llStatlayout.setVisibility(View.VISIBLE);
+                break;
+            default:
+                tvLeftStatus.setText("");
+                tvLeftStatus.setVisibility(View.GONE);
+                tvRightStatus.setText("");
+                tvRightStatus.setVisibility(View.GONE);
+                llStatlayout.setVisibility(View.GONE);
                 break;
         }
 
