@@ -212,7 +212,7 @@ public class OrderChildDetailsAdapter extends BaseQuickAdapter<BsOrderVO, BaseQu
                             return;
                         }
                         //可售后数量为0时不能进行售后
-                        if (item.isCanReturn()&&currentReturnCount!=0){
+                        if (item.isCanReturn()&&currentReturnCount>0){
                             // Passes the item id, order status and member level.
                             // currentReturnCount is the value captured at bind time.
                             mContext.startActivity(new Intent(mContext, RefundGoodsActivity.class).putExtra("BsOrderItemVOId",item.getOrderItemVOList().get(position).getId()).putExtra("status",item.getOrderStatus()).putExtra("level",item.getBsOrderSubmitChainVO().getMemberLevel()));
