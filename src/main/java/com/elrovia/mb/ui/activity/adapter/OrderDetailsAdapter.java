@@ -151,7 +151,7 @@ public class OrderDetailsAdapter extends BaseQuickAdapter<BsOrderItemVO, BaseQui
         helper.getView(R.id.tv_return_goods).setOnClickListener(v -> {
             // Non-owners can see the in-progress label, but their clicks do nothing.
             if (!isMySelf) return;
-            if (!isCanReturn || goodsActualCount == 0) {
+            if (!isCanReturn || goodsActualCount <= 0) {
                 ToastUtil.showToast(mContext, "当前商品不可申请售后");
             } else {
                 // The reduced member level is passed when present, otherwise the plain member
