@@ -39,6 +39,8 @@ public class OrderDetailsSubmitAdapter extends BaseQuickAdapter<BsOrderSubmitCha
         }
         if (item.getUserVO() != null) {
             tvName.setText(String.format("%s  %s", item.getUserVO().getName(), item.getUserVO().getMemberName()));
+        } else {
+            tvName.setText("");
         }
         // Status 0 means short of payment, 1 submitted and 2 not submitted.
         if (item.getStatus() == 0) {
