@@ -23,9 +23,11 @@ public class PaymentListAdapter extends BaseQuickAdapter<MbpUserVO, BaseQuickVie
         }
         helper.setText(R.id.tv_sale_day, item.getName());
         helper.setText(R.id.tv_sale_money, item.getMemberName());
-        // Without finance data the balance text is not set for this row.
+        // Without finance data the balance text is cleared for this row.
         if (item.getMbpFinanceVO() != null){
             helper.setText(R.id.tv_sale_get, String.format("%s",sub(item.getMbpFinanceVO().getDepositBalance(),item.getMbpFinanceVO().getFreezeDepositBalance())));
+        } else {
+            helper.setText(R.id.tv_sale_get, "");
         }
     }
 /**
