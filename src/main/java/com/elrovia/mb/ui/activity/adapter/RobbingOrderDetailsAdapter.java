@@ -101,6 +101,7 @@ public class RobbingOrderDetailsAdapter extends BaseQuickAdapter<BsOrderItemVO, 
                 }
             }else if(canReturnCount > 0){
                 if (returningCount == 0){ // 可退货数不为0，退货中数为0 ，未实际退货。（未申请售后）
+                    tvReturnGoods.setText("");
                     tvReturnGoods.setVisibility(View.GONE);
                 }else{ // 可退货数不为0，退货中数不为0 ，实际退货中。（申请售后）
                     tvReturnGoods.setText(String.format("售后中x%d",returningCount));
@@ -113,11 +114,13 @@ public class RobbingOrderDetailsAdapter extends BaseQuickAdapter<BsOrderItemVO, 
         }
 
         // On one's own orders the label shows for statuses "1", "3", "4" and "5", except status
-        // "5" with order type 2. orderStatus must be non-null here, and setBsOrderVO must be
-        // called before a status "5" row binds.
+        // "5" with order type 2 and an item with nothing applied for yet. orderStatus must be
+        // non-null here, and setBsOrderVO must be called before a status "5" row binds.
         if (isMySelf){
             if (orderStatus.equals("3") || orderStatus.equals("4") || orderStatus.equals("5") || orderStatus.equals("1")){
                 if (orderStatus.equals("5") && bsOrderVO.getOrderType().intValue() == 2){
+                    tvReturnGoods.setVisibility(View.GONE);
+                }else if (isCanReturn && canReturnCount > 0 && returningCount == 0){
                     tvReturnGoods.setVisibility(View.GONE);
                 }else{
                     tvReturnGoods.setVisibility(View.VISIBLE);
