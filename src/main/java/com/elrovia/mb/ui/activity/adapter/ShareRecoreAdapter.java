@@ -24,8 +24,8 @@ public class ShareRecoreAdapter extends BaseQuickAdapter<MbpSharedVO,BaseQuickVi
         viewHolder.setText(R.id.tv_invite_phone, item.getMbpUserVO().getMobile().length()>=11?
                 CommonUtils.formatCon(item.getMbpUserVO().getMobile(), CommonUtils.ShowType.SHOW_PHONE):
                 item.getMbpUserVO().getMobile());
-        // A missing creation date falls back to fixed text instead of being formatted.
+        // A missing creation date falls back to empty text instead of being formatted.
         viewHolder.setText(R.id.tv_invite_time,"邀请时间:" +
-                (item.getCreatedDate() == null ? "2018-06-28" : TimeUtil.formatTimeYMD(item.getCreatedDate())));
+                (item.getCreatedDate() == null ? "" : TimeUtil.formatTimeYMD(item.getCreatedDate())));
     }
 }
