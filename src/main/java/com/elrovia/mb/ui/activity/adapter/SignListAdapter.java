@@ -39,8 +39,8 @@ public class SignListAdapter extends BaseQuickAdapter<TaskVO, BaseQuickViewHolde
 			tvScale.setText(String.format("0/%d", item.getFrequency()));
 			progressView.setProgress(0);
 		} else {
-			// 1 means claimable, 2 in progress and -1 claimed. Status 3 or any other value leaves
-			// tvGet as it was last bound.
+			// 1 means claimable, 2 in progress and -1 claimed. Status 3 or any other value shows
+			// tvGet blank, with no text or background.
 			switch (item.getTaskExecuteRecordVO().getStatus()) {
 				case 1:
 					tvGet.setText("可领取");
@@ -53,6 +53,9 @@ public class SignListAdapter extends BaseQuickAdapter<TaskVO, BaseQuickViewHolde
 					tvGet.setBackgroundResource(R.drawable.mb_kuang_green_14dp);
 					break;
 				case 3:
+				default:
+					tvGet.setText("");
+					tvGet.setBackgroundResource(0);
 					break;
 				case -1:
 					tvGet.setText("已领取");
