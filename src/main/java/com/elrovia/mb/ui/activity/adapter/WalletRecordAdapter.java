@@ -100,6 +100,8 @@ public class WalletRecordAdapter extends BaseQuickAdapter<MbpRechargeVO, BaseQui
             tv_status.setVisibility(View.VISIBLE);
             if (item.getMbpUserVO()!=null){
                 tv_title.setText("代理: "+item.getMbpUserVO().getName()+ "(" + item.getMbpUserVO().getMemberName() + ")");
+            }else{
+                tv_title.setText("");
             }
 
             ll_top.setVisibility(View.VISIBLE);
