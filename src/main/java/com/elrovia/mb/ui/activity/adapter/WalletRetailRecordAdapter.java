@@ -49,9 +49,11 @@ public class WalletRetailRecordAdapter extends BaseQuickAdapter<MbcOrderVO, Base
                 return true;
             }
         });
-        // The orderer line is written only when the user object is present.
+        // The orderer line is written when the user object is present and cleared otherwise.
         if (item.getMbcUserVO() != null) {
             title.setText(String.format("下单人: %s", item.getMbcUserVO().getName()));
+        } else {
+            title.setText("");
         }
     }
 }
