@@ -36,6 +36,8 @@ public class WalletWithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord
         // money.
         switch (curType) {
             case 0:
+                mContentTextView.setText("");
+                holder.getView(R.id.iv_tips).setVisibility(View.GONE);
                 // Every inner case resets the selection, so this initial value is always
                 // overridden.
                 status.setSelected(true);
