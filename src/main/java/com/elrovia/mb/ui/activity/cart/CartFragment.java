@@ -146,6 +146,7 @@ public class CartFragment extends BaseFragment implements ActionBarClickListener
             bsGoodsCartVOList = (List<BsGoodsCartVO>) sign.getData();
             bsGoodsPrivateCartVOList.clear();
             cartListAdapter.getData().clear();
+            allChecked = true;
             for (BsGoodsCartVO bsGoodsCartVO1 : bsGoodsCartVOList) {
                 BsGoodsPrivateCartVO temp = new BsGoodsPrivateCartVO();
                 temp.setBsGoodsVO(bsGoodsCartVO1.getBsGoodsVO());
@@ -239,6 +240,10 @@ public class CartFragment extends BaseFragment implements ActionBarClickListener
                 case R.id.tv_jia://加号点击
                     quantity = bsGoodsPrivateCartVO.getQuantity();
                     stock = bsGoodsPrivateCartVO.getWmStockVO().getStock();
+                    if (quantity >= stock) {
+                        ToastUtil.showToast(activity, "库存不足");
+                        return true;
+                    }
                     quantity++;
                     bsGoodsCartVOList.get(position).setQuantity(quantity);
                     bsGoodsPrivateCartVO.setQuantity(quantity);
