@@ -422,7 +422,7 @@ public class CartNewFragment extends BaseFragment implements CartNewAdapter.Chec
             }
             allCheckBox.setChecked(isAllCheck());
             cartNewAdapter.notifyDataSetChanged();
-            if (!isChecked) {
+            if (!isEdit) {
                 RxBus.get().post("REFRESH_CART_PRICE", "");
             }
         }
@@ -508,6 +508,8 @@ public class CartNewFragment extends BaseFragment implements CartNewAdapter.Chec
             customMbmGoodsCartVOList.get(groupPosition).getBsGoodsCartVOList().get(childPosition).setQuantity(bsGoodsCartVO2.getQuantity());
             customMbmGoodsCartVOList.get(groupPosition).getBsGoodsCartVOList().get(childPosition).setLowStock(bsGoodsCartVO2.isLowStock());
             cartNewAdapter.notifyDataSetChanged();
+            if (!isEdit)
+                RxBus.get().post("REFRESH_CART_PRICE", "");
             activity.dismiss();
             ToastUtil.showToast(activity, "编辑成功");
         });
