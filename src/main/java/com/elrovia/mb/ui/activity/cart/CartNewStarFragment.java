@@ -397,9 +397,10 @@ public class CartNewStarFragment extends BaseFragment implements CartNewStarAdap
 
     private void checkAllClick() {
         BsGoodsCartVO cartVO = new BsGoodsCartVO();
+        cartVO.setUserId(Prefer.getInstance().getUserId());
         String code;
-        // A checked box sends un-select-all and an unchecked one sends select-all. The empty
-        // cartVO carries no user id.
+        // A checked box sends un-select-all and an unchecked one sends select-all. The cartVO
+        // carries only the user id.
         if (allCheckBox.isChecked()) {
             code = "UPDATE_GOODS_CART_SELECTED_UN_ALL";
         } else {
