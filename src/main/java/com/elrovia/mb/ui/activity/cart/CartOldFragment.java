@@ -223,6 +223,10 @@ public class CartOldFragment extends BaseFragment implements ActionBarClickListe
                 case R.id.tv_jia:
                     quantity = bsGoodsPrivateCartVO.getQuantity();
                     stock = bsGoodsPrivateCartVO.getWmStockVO().getStock();
+                    if (quantity >= stock) {
+                        ToastUtil.showToast(activity, "该商品库存不足");
+                        return true;
+                    }
                     quantity++;
                     bsGoodsCartVOList.get(position).setQuantity(quantity);
                     bsGoodsPrivateCartVO.setQuantity(quantity);
