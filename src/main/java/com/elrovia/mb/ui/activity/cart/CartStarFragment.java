@@ -118,10 +118,12 @@ public class CartStarFragment extends BaseFragment implements ShopCartExpandable
         GoodsCartVO.setUserId(Prefer.getInstance().getUserId());
         final RcBsGoodsCartListCmd<CartCustomMbmGoodsCartVO> cartListCmd = new RcBsGoodsCartListCmd<>(GoodsCartVO, "LOAD_GOODS_CART_BY_USERID");
         cartListCmd.setRespAfterDo(sign -> {
-            // The server list replaces the previous one. A null or empty result only hides the
-            // list, and virtualData does not run.
+            // The server list replaces the previous one. A null or empty result clears the local
+            // groups and hides the list, and virtualData does not run.
             customMbmGoodsCartVOList = (List<CartCustomMbmGoodsCartVO>) sign.getData();
             if (customMbmGoodsCartVOList == null || customMbmGoodsCartVOList.size() == 0) {
+                groups.clear();
+                children.clear();
                 exListView.setVisibility(View.GONE);
             } else {
                 exListView.setVisibility(View.VISIBLE);
@@ -305,6 +307,7 @@ public class CartStarFragment extends BaseFragment implements ShopCartExpandable
         delChilds.add(allChilds.get(childPos));
         //一次性删除所有待删除的元素
         allChilds.removeAll(delChilds);
+        customMbmGoodsCartVOList.get(groupPos).getBsGoodsCartVOList().remove(childPos);
         //将该组中剩余的商品添加进列表
         if (children.containsKey(groups.get(groupPos).getMbmId())) {
             children.put(groups.get(groupPos).getMbmId(), allChilds);
@@ -314,6 +317,7 @@ public class CartStarFragment extends BaseFragment implements ShopCartExpandable
             // A group goes only when its last item is removed. Its now empty entry stays in
             // children.
             groups.removeAll(delGroups);
+            customMbmGoodsCartVOList.remove(groupPos);
         }
         allCheckBox.setChecked(isAllCheck());// 数据刷新后，判断复选框是否需要被选中
         if (groups.size() == 0) {
@@ -350,6 +354,11 @@ public class CartStarFragment extends BaseFragment implements ShopCartExpandable
                     delChilds.add(allChilds.get(j));
                 }
             }
+            for (int j = allChilds.size() - 1; j >= 0; j--) {
+                if (allChilds.get(j).isChecked()) {
+                    customMbmGoodsCartVOList.get(i).getBsGoodsCartVOList().remove(j);
+                }
+            }
             //一次性删除所有待删除的元素
             allChilds.removeAll(delChilds);
             //将该组中剩余的商品添加进列表
@@ -358,6 +367,11 @@ public class CartStarFragment extends BaseFragment implements ShopCartExpandable
             }
         }
         // Groups are removed after the loop, so the indexes used inside it stay valid.
+        for (int i = groups.size() - 1; i >= 0; i--) {
+            if (groups.get(i).isChoosed()) {
+                customMbmGoodsCartVOList.remove(i);
+            }
+        }
         groups.removeAll(delGroups);
         allCheckBox.setChecked(isAllCheck());// 数据刷新后，判断复选框是否需要被选中
         if (groups.size() == 0) {
@@ -458,7 +472,9 @@ public class CartStarFragment extends BaseFragment implements ShopCartExpandable
                 childs.get(j).setChecked(!allCheckBox.isChecked());
             }
         }
-        selva.notifyDataSetChanged();
+        if (selva != null) {
+            selva.notifyDataSetChanged();
+        }
         allCheckBox.setChecked(!allCheckBox.isChecked());
         if (!isEdit) {
             calculate();//订单按钮模式时，复选框的选中或者取消操作，会导致需要重新计算总价
@@ -609,6 +625,9 @@ public class CartStarFragment extends BaseFragment implements ShopCartExpandable
         final RcBsGoodsCartPutCmd<List<BsGoodsCartVO>, BsGoodsCartVO> cmd = new RcBsGoodsCartPutCmd<>("UPDATE_BSGOODS_CART_BATCH", bsGoodsCartVO);
         cmd.setRespAfterDo(sign -> {
             selva.notifyDataSetChanged();
+            if (!isEdit) {
+                calculate();
+            }
             activity.dismiss();
             ToastUtil.showToast(activity, "编辑成功");
         });
