@@ -3,6 +3,7 @@ package com.elrovia.mb.ui.activity.community;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -139,7 +140,7 @@ public class Com2Fragment extends BaseFragment implements ShareMbDialog.OnShareM
      * the page and replaces the WebViewClient.
      */
     private void initView() {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);  //允许使用js
         // 向js暴露本地方法
@@ -258,6 +259,8 @@ public class Com2Fragment extends BaseFragment implements ShareMbDialog.OnShareM
             // Any other route is looked up in the app router map, and the value is used as an
             // ARouter path.
             String cls = (String) MbApp.getInstance().getRouterMap().get(route);
+            if (cls == null)
+                return;
             ARouter.getInstance().build(cls).navigation(getContext());
         }
     }
@@ -456,7 +459,8 @@ public class Com2Fragment extends BaseFragment implements ShareMbDialog.OnShareM
     @Subscribe(tags = {@Tag("REFRESH_USER_INFO")})
     public void getNewUserInfo(String newEmail) {
         new Handler().postDelayed(() -> {
-            initView();
+            if (webView != null)
+                initView();
         }, 1000);
     }
 
