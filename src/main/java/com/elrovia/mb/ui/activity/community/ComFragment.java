@@ -112,6 +112,9 @@ public class ComFragment extends BaseFragment implements View.OnClickListener, A
             // The response data is cast straight to MbpUserVO, the type this command's callback is
             // expected to carry.
             MbpUserVO response = (MbpUserVO) t.getData();
+            // Bound views are null once unbind has run in onDestroy.
+            if (ivMeHeader == null)
+                return;
             setData(response);
         });
         rcMbpUserGetCmd.setErrorAfterDo((CmdSign t) ->{
