@@ -204,6 +204,7 @@ public class ComNewFragment extends BaseFragment {
         LiveFragment liveFragment = LiveFragment.newInstance();//直播
         SourceCircleFragment sourceCircleFragment = SourceCircleFragment.newInstance();//素材圈
         VipFragment vipFragment = VipFragment.newInstance();//VIP榜单
+        fragmentList.clear();
         if (userIsLogin()) {
             mTitles = new String[]{"小视频", "直播", "素材圈", "排行榜"};
             fragmentList.add(videoFragment);
@@ -219,6 +220,7 @@ public class ComNewFragment extends BaseFragment {
         viewPager.setPageMargin(10);
         //进行预加载
         viewPager.setOffscreenPageLimit(fragmentList.size());
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(new MainFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
         tabs.setViewPager(viewPager, mTitles);
         //设置滑动监听
