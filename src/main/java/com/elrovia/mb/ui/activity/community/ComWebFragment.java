@@ -3,6 +3,7 @@ package com.elrovia.mb.ui.activity.community;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -138,7 +139,7 @@ public class ComWebFragment extends BaseFragment implements ShareMbDialog.OnShar
     private void doView() {
         url = Constants.APP_COMMUNITY_URL;
         LogUtils.e("--社区地址---" + url);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // The JS bridge is registered without a namespace and before loadUrl, so page scripts can
         // reach JsApi from the first load.
         webView.addJavascriptObject(new JsApi(this), null);
@@ -287,10 +288,14 @@ public class ComWebFragment extends BaseFragment implements ShareMbDialog.OnShar
                 MbpGoodsVO data = (MbpGoodsVO) sign.getData();
                 shareGoodsId = data.getGoodsId();
                 showSaveDialog(data.getSharedImgUrl());
-                loadDialog.dismiss();
+                if (loadDialog != null) {
+                    loadDialog.dismiss();
+                }
             });
             cmd.setErrorAfterDo(signError -> {
-                loadDialog.dismiss();
+                if (loadDialog != null) {
+                    loadDialog.dismiss();
+                }
                 ToastUtil.showToast(activity, signError.getMsg());
             });
             Scheduler.schedule(cmd);
