@@ -128,7 +128,11 @@ public class LiveFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The last loaded item's id is the cursor, so at least one item must be loaded.
+        // The last loaded item's id is the cursor; with nothing loaded, the first page is fetched.
+        if (liveAdapter.getData().isEmpty()) {
+            getNetDataList("-1");
+            return;
+        }
         getNetDataList(liveAdapter.getData().get(liveAdapter.getData().size() - 1).getId());
     }
 
