@@ -55,6 +55,7 @@ import com.umeng.socialize.media.UMMin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -158,6 +159,7 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
                     return true;
                 }
                 earchStr = content;
+                page = 1;
                 getMySourceData(earchStr, "-1", page);
                 //隐藏键盘
                 closeKeyboard();
@@ -209,6 +211,10 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
             public void execute(CmdSign cmdSign) {
                 ToastUtil.showToast(SearchSourceActivity.this, cmdSign.getMsg());
                 LogUtils.e("--获取精选素材错误原因--" + cmdSign.getMsg());
+                if (!lastId.equals("-1")) {
+                    SearchSourceActivity.this.page--;
+                    sourceAdapter.loadMoreComplete();
+                }
             }
         });
         Scheduler.schedule(materialCmd);
@@ -227,9 +233,9 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
                     launch(LoginActivity.class);
                     return true;
                 }
-                // The tapped position and item are kept in fields. Download, the share dialog and
-                // count uploads all read them later, so a newer tap changes which item those later
-                // steps use.
+                // The tapped position and item are kept in fields. The share dialog reads them
+                // later, so a newer tap changes which item its options use; downloads and count
+                // uploads take them when they start.
                 itemPos = position;
                 materialVO = sourceAdapter.getData().get(position);
                 switch (view.getId()) {
@@ -268,14 +274,16 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
 
     private void downLoadSource() {
         FileSaveUtils.startDownSourceImg(SearchSourceActivity.this, materialVO.getMaterialImageVOList().size());
-        // One image uses the single-image saver. Otherwise each image is saved separately, and
-        // each success uploads its own download count and posts its own toast. Three images
-        // therefore give up to three count updates and three toasts.
+        final MbpMaterialVO vo = materialVO;
+        final int pos = itemPos;
+        // One image uses the single-image saver. Otherwise each image is saved separately; the
+        // first success uploads the download count and each success posts its own toast. Three
+        // images therefore give one count update and up to three toasts.
         if (materialVO.getMaterialImageVOList().size() == 1) {
             FileSaveUtils.saveSingleImageToPhotos(SearchSourceActivity.this, materialVO.getMaterialImageVOList().get(0).getImage(), new FileDownLaodListener() {
                 @Override
                 public void onSuccess() {
-                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
+                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo, pos);
                     // onDestroy sets mHandler to null, so save results arriving after that are
                     // dropped.
                     if (mHandler != null) {
@@ -291,11 +299,14 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         } else {
+            final AtomicBoolean counted = new AtomicBoolean(false);
             for (MbpMaterialImageVO mbpMaterialImageVO : materialVO.getMaterialImageVOList()) {
                 FileSaveUtils.saveMultipleImageToPhotos(SearchSourceActivity.this, mbpMaterialImageVO.getImage(), new FileDownLaodListener() {
                     @Override
                     public void onSuccess() {
-                        uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
+                        if (counted.compareAndSet(false, true)) {
+                            uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo, pos);
+                        }
                         if (mHandler != null) {
                             mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                         }
@@ -425,19 +436,22 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
      * 分享或下载，使用次数+1
      */
     private void uploadShareTimes(String countType) {
-        RcMbpMaterialPutCmd materialPutCmd = new RcMbpMaterialPutCmd(countType, materialVO);
+        uploadShareTimes(countType, materialVO, itemPos);
+    }
+
+    private void uploadShareTimes(String countType, MbpMaterialVO vo, int pos) {
+        RcMbpMaterialPutCmd materialPutCmd = new RcMbpMaterialPutCmd(countType, vo);
         materialPutCmd.setRespAfterDo(cmdSign -> {
             // Local counts change only after the server accepts the update. Any other countType
             // sends the command but changes no count.
             if (countType.equals("MBP_MATERIAL_SHARE_COUNT")) {
-                materialVO.setSharedCount(materialVO.getSharedCount() + 1);
+                vo.setSharedCount(vo.getSharedCount() + 1);
             } else if (countType.equals("MBP_MATERIAL_DOWN_COUNT")) {
-                materialVO.setDownCount(materialVO.getDownCount() + 1);
+                vo.setDownCount(vo.getDownCount() + 1);
 
             }
-            // itemPos is read when the response arrives, so it refreshes whatever row was tapped
-            // last.
-            sourceAdapter.notifyItemChanged(itemPos);
+            // pos is taken when the upload starts, so it refreshes the row tapped at that time.
+            sourceAdapter.notifyItemChanged(pos);
         });
         materialPutCmd.setErrorAfterDo(cmdSign -> {
             ToastUtil.showToast(SearchSourceActivity.this, cmdSign.getMsg());
