@@ -203,6 +203,8 @@ public class ShortVideoFragment extends BaseFragment implements OnRefreshLoadMor
         List<MbpVideoVO> list = shortVideoAdapter.getData();
         if (list.size() > 0) {
             getData(reqCode, list.get(list.size() - 1).getId());
+        } else {
+            srl.finishLoadMore();
         }
     }
 
