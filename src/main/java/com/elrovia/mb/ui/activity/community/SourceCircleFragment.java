@@ -59,6 +59,7 @@ import com.umeng.socialize.media.UMMin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -83,8 +84,7 @@ public class SourceCircleFragment extends BaseFragment  implements EasyPermissio
 
     private List<MbpMaterialVO> mbpMaterialVOList = new ArrayList<>();
     /**
-     * Adapter position of the last clicked item, redrawn after a share or download count is
-     * updated.
+     * Adapter position of the last clicked item.
      */
     private int itemPos;
     private BsGoodsVO bsGoodsVO = null;
@@ -293,18 +293,21 @@ public class SourceCircleFragment extends BaseFragment  implements EasyPermissio
      * 下载素材图片到相册并复制文字
      */
     private void downLoadSource() {
-        // Saves the item's images and, for each image that saves, copies the text and counts a
+        // Saves the item's images and, on the first image that saves, copies the text and counts a
         // download.
         FileSaveUtils.startDownSourceImg(activity, materialVO.getMaterialImageVOList().size());
+        // The saves answer later, after a newer tap may have changed materialVO, so the item is
+        // taken now.
+        final MbpMaterialVO vo = materialVO;
 
-        // With several images, every successful save repeats the copy, the count upload and the
-        // success toast. Three images can give three download counts.
+        // With several images, only the first successful save does the copy, the count upload and
+        // the success toast.
         if (materialVO.getMaterialImageVOList().size() == 1) {
             FileSaveUtils.saveSingleImageToPhotos(getContext(), materialVO.getMaterialImageVOList().get(0).getImage(), new FileDownLaodListener() {
                 @Override
                 public void onSuccess() {
-                    CopyUtils.copyText(activity, "选择文字", materialVO.getContent());
-                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
+                    CopyUtils.copyText(activity, "选择文字", vo.getContent());
+                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo);
                     if (mHandler != null) {
                         mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                     }
@@ -318,12 +321,18 @@ public class SourceCircleFragment extends BaseFragment  implements EasyPermissio
                 }
             });
         } else {
+            final AtomicBoolean counted = new AtomicBoolean(false);
             for (MbpMaterialImageVO materialImageVO : materialVO.getMaterialImageVOList()) {
                 FileSaveUtils.saveMultipleImageToPhotos(getContext(), materialImageVO.getImage(), new FileDownLaodListener() {
                     @Override
                     public void onSuccess() {
-                        CopyUtils.copyText(activity, "选择文字", materialVO.getContent());
-                        uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
+                        // Each save answers on its own thread, so the first success is claimed
+                        // atomically.
+                        if (!counted.compareAndSet(false, true)) {
+                            return;
+                        }
+                        CopyUtils.copyText(activity, "选择文字", vo.getContent());
+                        uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo);
                         if (mHandler != null) {
                             mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                         }
@@ -348,8 +357,7 @@ public class SourceCircleFragment extends BaseFragment  implements EasyPermissio
      */
     @Override
     public void onShareMore(String s, String text, ArrayList<String> imageList) {
-        // The share count is uploaded before the label is matched, so it is sent even for a label
-        // no case handles.
+        // The share count is uploaded before the label is matched, as the other material lists do.
         uploadShareTimes("MBP_MATERIAL_SHARE_COUNT");
 
         // Cases match the dialog's display labels, so they must change together with it.
@@ -469,17 +477,24 @@ public class SourceCircleFragment extends BaseFragment  implements EasyPermissio
      * 素材圈上传素材分享或下载次数
      */
     private void uploadShareTimes(String type) {
-        // Local counts change only after the server accepts, then the row at itemPos is redrawn.
-        // Both materialVO and itemPos are read when the response arrives.
+        uploadShareTimes(type, materialVO);
+    }
+
+    private void uploadShareTimes(String type, final MbpMaterialVO vo) {
+        // Local counts change only after the server accepts, then the uploaded item's row is
+        // redrawn if it is still listed.
         final SourceCircleFragment fragment = this;
-        RcMbpMaterialPutCmd cmd = new RcMbpMaterialPutCmd(type,materialVO);
+        RcMbpMaterialPutCmd cmd = new RcMbpMaterialPutCmd(type,vo);
         cmd.setRespAfterDo(sign -> {
             if (type.equals("MBP_MATERIAL_SHARE_COUNT")) {
-                materialVO.setSharedCount(materialVO.getSharedCount() + 1);
+                vo.setSharedCount(vo.getSharedCount() + 1);
             } else if (type.equals("MBP_MATERIAL_DOWN_COUNT")) {
-                materialVO.setDownCount(materialVO.getDownCount() + 1);
+                vo.setDownCount(vo.getDownCount() + 1);
             }
-            sourceAdapter.notifyItemChanged(itemPos);
+            int pos = sourceAdapter.getData().indexOf(vo);
+            if (pos >= 0) {
+                sourceAdapter.notifyItemChanged(pos);
+            }
         });
         cmd.setErrorAfterDo(sign -> {
             ToastUtil.showToast(fragment.activity, sign.getMsg());
@@ -584,6 +599,11 @@ public class SourceCircleFragment extends BaseFragment  implements EasyPermissio
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout ref) {
+        if (sourceAdapter.getData().isEmpty()) {
+            page = 1;
+            getMySourceData("", "-1", page);
+            return;
+        }
         page++;
         getMySourceData("", String.format("%s", sourceAdapter.getData().get(sourceAdapter.getData().size() - 1).getId()), page);
     }
