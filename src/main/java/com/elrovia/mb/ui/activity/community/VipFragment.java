@@ -223,7 +223,7 @@ public class VipFragment extends BaseFragment {
             if (sourceAdapter != null)
                 sourceAdapter.getData().clear();
             // An empty board gets one placeholder row built from the caller's own like count and
-            // count; when self info exists, that row also fills the first header slot.
+            // popularity; when self info exists, that row also fills the first header slot.
             if (mVipRankVOList.size() == 0) {
                 VipRankItemVO rankVO = new VipRankItemVO();
                 if (vipRankVO.getSelfUserInfo() != null){
@@ -231,7 +231,7 @@ public class VipFragment extends BaseFragment {
                     rankVO.setMbpUserVO(vipRankVO.getSelfUserInfo());
                 }
                 rankVO.setLikeCount(vipRankVO.getSelfLikeCount());
-                rankVO.setPopularity(vipRankVO.getSelfUserCount());
+                rankVO.setPopularity(vipRankVO.getSelfPopularity());
                 mVipRankVOList.add(rankVO);
             }
             fragment.setHeaderData(vipRankVO);
@@ -268,7 +268,7 @@ public class VipFragment extends BaseFragment {
                     rankVO2.setMbpUserVO(rankVO.getSelfUserInfo());
                 }
                 rankVO2.setLikeCount(rankVO.getSelfLikeCount());
-                rankVO2.setPopularity(rankVO.getSelfUserCount());
+                rankVO2.setUserCount(rankVO.getSelfUserCount());
                 mVipRankVOList.add(rankVO2);
             }
             if (sourceAdapter != null)
@@ -371,10 +371,14 @@ public class VipFragment extends BaseFragment {
     @Override
     protected void onVisible(boolean isVisible) {
         super.onVisible(isVisible);
-        // Each time the fragment becomes visible with a logged-in user, the overall popularity
-        // board (MBP_POPULARITY_RANK) is requested, whatever vipPosition holds.
+        // Each time the fragment becomes visible with a logged-in user, the board selected by
+        // vipPosition is requested.
         if (userIsLogin() && isVisible) {
-            getVipPopularityData("MBP_POPULARITY_RANK");
+            if (vipPosition == 2) {
+                getVipData();
+            } else {
+                getVipPopularityData(vipPosition == 0 ? "MBP_POPULARITY_RANK" : "MBP_POPULARITY_RANK_NEW");
+            }
         }
     }
 }
