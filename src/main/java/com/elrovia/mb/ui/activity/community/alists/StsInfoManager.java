@@ -75,6 +75,7 @@ public class StsInfoManager {
             String accesstoken = ali.getSecurityToken();
             String expiration = ali.getExpiration();
             stsinfo = new StsTokenInfo(accesssecret, accesstoken, expiration, accesskey);
+            mStsTokenInfo = stsinfo;
         });
         cmd.setErrorAfterDo(cmdsign -> {
 
