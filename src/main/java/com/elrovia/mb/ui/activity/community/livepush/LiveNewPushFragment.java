@@ -83,6 +83,7 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
     private DanmakuView danmakuView;
     private String roomId;
     private InputDialog alivcInputTextDialog;
+    private SimpleDialog mNetWorkDialog;
 
     private MbpLiveRoomVO data;
     private ImageView ivDan, ivJing;
@@ -93,8 +94,8 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
      */
     protected static final int ROOM_UPDATE = 4;
     /**
-     * Runs on the main looper. ROOM_UPDATE re-queries the room using the roomId field, which only
-     * notifyliveRoomUpdate assigns.
+     * Runs on the main looper. ROOM_UPDATE re-queries the room using the roomId field, which
+     * notifyliveRoomUpdate and onResume assign.
      */
     private Handler mLiveHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message message) {
@@ -435,20 +436,22 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
         cmd.setRespAfterDo(new IRespAfterDo() {
             @Override
             public void execute(CmdSign sign) {
-                // Each response replaces data. Status 1 restarts the push with the returned URL
-                // and hides the start menu; any other status shows it.
+                // Each response replaces data. Status 1 starts the push with the returned URL
+                // unless already pushing and hides the start menu; any other status shows it.
                 data = (MbpLiveRoomVO) sign.getData();
                 if (data != null) {
                     //房间信息
                     viewCount.setVisibility(View.VISIBLE);
                     viewCount.setText("当前: " + data.getReadCount() + "人");
-                }
-                //当前在线
-                if (data.getStatus() == 1) {
-                    mAlivcLivePusher.startPushAysnc(data.getStreamUrl());
-                    mBottomMenu.setVisibility(View.GONE);
-                } else {
-                    mBottomMenu.setVisibility(View.VISIBLE);
+                    //当前在线
+                    if (data.getStatus() == 1) {
+                        if (!mAlivcLivePusher.isPushing()) {
+                            mAlivcLivePusher.startPushAysnc(data.getStreamUrl());
+                        }
+                        mBottomMenu.setVisibility(View.GONE);
+                    } else {
+                        mBottomMenu.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
@@ -569,6 +572,9 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
         }
         // Unlike showToast and showDialog this is not posted, so it must be called on the UI
         // thread. run() calls it from mHandler.
+        if (mNetWorkDialog != null && mNetWorkDialog.isShowing()) {
+            return;
+        }
         if (getActivity() != null) {
             SimpleDialog simpleDialog = new SimpleDialog(getActivity(), message, "提示", "重新加载", "确定", new SimpleDialog.OnButtonClick() {
                 @Override
@@ -594,6 +600,7 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
                     getActivity().finish();
                 }
             });
+            mNetWorkDialog = simpleDialog;
             simpleDialog.show();
         }
 
@@ -615,9 +622,8 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
                 showNetWorkDialog("直播异常");
             } else {
                 if (isPushing) {
-                    // Reads data.getUserName(), so a room reply must have arrived before the
-                    // pusher reports no error here.
-                    tvIsPushing.setText(data.getUserName() + " 直播中...");
+                    // Falls back to the stored user name until a room reply has arrived.
+                    tvIsPushing.setText((data != null ? data.getUserName() : Prefer.getInstance().getUserName()) + " 直播中...");
                 } else {
                     tvIsPushing.setText("未直播");
                 }
@@ -639,8 +645,9 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
         if (mAlivcLivePusher != null) { //推流中
             // The room refresh on resume only happens while the network push is live and the room
             // data has an id.
-            if (mAlivcLivePusher.isNetworkPushing() && EmptyUtils.isNotEmpty(data.getId())) {
+            if (mAlivcLivePusher.isNetworkPushing() && data != null && EmptyUtils.isNotEmpty(data.getId())) {
                 //查询房间信息
+                roomId = data.getId();
                 postHandleMessage();
             }
         }
@@ -724,7 +731,7 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
     public void updateShortVideoMessageList(MbpLiveChatRecordVO messageVO) {
         // Only messages for the current room are drawn. Type 2 is prefixed with the sender name;
         // other types show the content alone.
-        if (EmptyUtils.isEmpty(data.getId())) {
+        if (data == null || EmptyUtils.isEmpty(data.getId())) {
             return;
         }
         LogUtils.e("--收到消息--" + messageVO.getName() + " -- " + messageVO.getContent());
@@ -738,7 +745,7 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
      */
     @Subscribe(tags = {@Tag("NOTIFY_LIVE_ROOM_UPDATE")})
     public synchronized void notifyliveRoomUpdate(String roomId) {
-        if (EmptyUtils.isEmpty(data.getId())) {
+        if (data == null || EmptyUtils.isEmpty(data.getId())) {
             return;
         }
         if (roomId.equals(data.getId())) {
