@@ -203,6 +203,7 @@ public class LivePlayActivity extends AppCompatActivity {
         RcMbpLiveRoomGetCmd cmd = new RcMbpLiveRoomGetCmd(vo);
         cmd.setRespAfterDo(new IRespAfterDo() {
             @Override public void execute(CmdSign sign) {
+                if (mAliyunPlayerView == null) return;
                 // A null response also clears data, which disables sending, entering and leaving
                 // the room until a later fetch succeeds.
                 data = (MbpLiveRoomVO) sign.getData();
