@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,8 @@ public class AILPLiveChatListRecyclerViewAdapter extends BaseLiveChatListRecycle
                 }
             }
         } catch (Exception e) {
+            Log.e("AILPLiveChatListAdapter", "Failed to bind chat row at position " + position, e);
+            holder.tvComment.setText("");
         }
     }
 
