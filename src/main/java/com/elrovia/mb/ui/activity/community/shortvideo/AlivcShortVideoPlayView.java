@@ -476,14 +476,11 @@ public class AlivcShortVideoPlayView extends FrameLayout {
                             expandableListView.expandGroup(i);
                         }
                         adapter.notifyDataSetChanged();
-                        // Paging is re-enabled only when the total is an exact multiple of 20. For
-                        // example, 21 comments disables "load more" and 40 enables it.
-                        if (Integer.valueOf(adapter.getCommentBeanList().size()) % 20 != 0) {
+                        // The new comment goes on top, so whether older pages remain is unchanged; only the
+                        // empty prompt is replaced once the video has its first comment.
+                        if (count == 1) {
                             loadMore.setClickable(false);
                             loadMore.setText("没有更多数据了");
-                        } else {
-                            loadMore.setClickable(true);
-                            loadMore.setText("获取更多数据");
                         }
                         textView.setText("全部评论（" + count + "）");
                     }
