@@ -59,7 +59,7 @@ public class MyAttentionListActivity extends BaseActivity implements ActionBarCl
 
     /**
      * The adapter starts empty and shows the loading layout. That layout is replaced by
-     * empty_search_layout only when a response leaves the list empty.
+     * empty_search_layout only when a response leaves the list empty or the request fails.
      */
     private void setData() {
         ry_record.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -95,8 +95,10 @@ public class MyAttentionListActivity extends BaseActivity implements ActionBarCl
         mbpVideoUserListCmd.setErrorAfterDo(new IErrorAfterDo() {
             @Override
             public void execute(CmdSign cmdSign) {
-                // On error the message is only logged, and the loading layout stays in place.
+                // On error the message is logged and toasted, and the empty layout replaces the loading layout.
                 LogUtils.e("--粉丝列表错误--" + cmdSign.getMsg());
+                ToastUtil.showToast(MyAttentionListActivity.this, cmdSign.getMsg());
+                attentsAdapter.setEmptyView(R.layout.empty_search_layout);
             }
         });
         Scheduler.schedule(mbpVideoUserListCmd);
@@ -104,9 +106,10 @@ public class MyAttentionListActivity extends BaseActivity implements ActionBarCl
 
     /**
      * Always sends an unfollow request, whatever the mutual-follow state of the row. On success
-     * the row is removed by the index captured at tap time.
+     * the row of the item tapped is removed.
      */
     private void doAttent(final int curposition, String userId, final boolean isfollow) {
+        final MbpVideoUserListVO tappedItem = attentsAdapter.getData().get(curposition);
         MbpVideoFollowVO mbpVideoFollowVO = new MbpVideoFollowVO();
         mbpVideoFollowVO.setFollowUserId(userId);
         mbpVideoFollowVO.setFollow(false);
@@ -114,7 +117,7 @@ public class MyAttentionListActivity extends BaseActivity implements ActionBarCl
         mbpVideoFollowCmd.setRespAfterDo(new IRespAfterDo() {
             @Override
             public void execute(CmdSign cmdSign) {
-                attentsAdapter.getData().remove(curposition);
+                attentsAdapter.getData().remove(tappedItem);
                 attentsAdapter.notifyDataSetChanged();
                 ToastUtil.showToast(MyAttentionListActivity.this, "取消关注");
                 // After the last followed user is removed, the empty layout replaces the list.
