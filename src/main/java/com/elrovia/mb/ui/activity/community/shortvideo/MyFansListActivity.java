@@ -60,7 +60,7 @@ public class MyFansListActivity extends BaseActivity implements ActionBarClickLi
 
     /**
      * The adapter starts empty and shows the loading layout. That layout is replaced by
-     * empty_search_layout only when the response is empty.
+     * empty_search_layout when the response is empty or the request fails.
      */
     private void setData() {
         ry_record.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -96,8 +96,10 @@ public class MyFansListActivity extends BaseActivity implements ActionBarClickLi
         mbpVideoUserListCmd.setErrorAfterDo(new IErrorAfterDo() {
             @Override
             public void execute(CmdSign cmdSign) {
-                // On error the message is only logged, and the loading layout stays in place.
+                // On error the message is logged and toasted, and the loading layout is replaced.
                 LogUtils.e("--粉丝列表错误--" + cmdSign.getMsg());
+                ToastUtil.showToast(MyFansListActivity.this, cmdSign.getMsg());
+                fansAdapter.setEmptyView(R.layout.empty_search_layout);
             }
         });
         Scheduler.schedule(mbpVideoUserListCmd);
