@@ -190,6 +190,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
         mLoadMoreEnd = true;
     }
 
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     private void autoLoadMore(int dataPosition) {
         if (dataPosition != mData.size() - 1 || mLoadMoreListener == null || !mLoadMoreEnable || mLoading || mLoadMoreEnd) {
             return;

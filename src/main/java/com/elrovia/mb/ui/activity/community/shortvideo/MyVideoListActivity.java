@@ -152,6 +152,10 @@ public class MyVideoListActivity extends BaseActivity implements ActionBarClickL
             @Override
             public void execute(CmdSign sign) {
                 LogUtils.e("--喜欢视频列表错误--" + sign.getMsg());
+                shortVideoLikeAdapter.loadMoreFail();
+                if (lastId.equals("-1") && shortVideoLikeAdapter.getData().size() == 0) {
+                    shortVideoLikeAdapter.setEmptyView(R.layout.empty_search_layout);//空数据
+                }
             }
         });
         Scheduler.schedule(cmd);
@@ -220,13 +224,14 @@ public class MyVideoListActivity extends BaseActivity implements ActionBarClickL
     private void deleteVideo(int curposotion) {
         MbpVideoVO mbpVideoVO = new MbpVideoVO();
         // Only the id of the item at this index is sent to the server.
-        mbpVideoVO.setId(shortVideoLikeAdapter.getData().get(curposotion).getId());
+        final MbpVideoVO delVideo = shortVideoLikeAdapter.getData().get(curposotion);
+        mbpVideoVO.setId(delVideo.getId());
         MbpVideoDelCmd cmd = new MbpVideoDelCmd(mbpVideoVO);
         cmd.setRespAfterDo(new IRespAfterDo() {
             @Override
             public void execute(CmdSign sign) {
                 //删除视频
-                shortVideoLikeAdapter.getData().remove(curposotion);
+                shortVideoLikeAdapter.getData().remove(delVideo);
                 // Removal shifts every later index, so the whole list is redrawn rather than a
                 // single item.
                 shortVideoLikeAdapter.notifyDataSetChanged();
