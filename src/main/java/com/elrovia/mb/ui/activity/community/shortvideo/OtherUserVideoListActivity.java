@@ -115,6 +115,10 @@ public class OtherUserVideoListActivity extends BaseActivity implements ActionBa
             @Override
             public void execute(CmdSign sign) {
                 LogUtils.e("--他人视频列表错误--" + sign.getMsg());
+                shortVideoAdapter.loadMoreFail();
+                if (lastId.equals("-1")) {
+                    shortVideoAdapter.setEmptyView(R.layout.empty_search_layout);
+                }
             }
         });
         Scheduler.schedule(cmd);
