@@ -166,6 +166,13 @@ public class AlivcVideoListView extends FrameLayout {
         player.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        player.stop();
+        player.release();
+    }
+
     /**
      * 当前这条准备好了: 页面在前台就开始播放
      */
