@@ -355,6 +355,7 @@ public class HomeFragment extends BaseFragment
                 // Page data replaces the whole adapter list. When the response has no page data,
                 // the list is left empty.
                 homeMultipleRecycleAdapter.getData().clear();
+                homeMultipleRecycleAdapter.notifyDataSetChanged();
                 // curMbmId is only ever set here, so the adapter built in setRecyData gets it
                 // through setMbmId rather than through its constructor.
                 homeMultipleRecycleAdapter.setMbmId(curMbmId);
@@ -801,10 +802,14 @@ public class HomeFragment extends BaseFragment
             cmd.setRespAfterDo(sign -> {
                 MbpGoodsVO goodsVO = (MbpGoodsVO) sign.getData();
                 showSaveDialog(goodsVO.getSharedImgUrl());
-                loadDialog.dismiss();
+                if (loadDialog != null) {
+                    loadDialog.dismiss();
+                }
             });
             cmd.setErrorAfterDo(sign -> {
-                loadDialog.dismiss();
+                if (loadDialog != null) {
+                    loadDialog.dismiss();
+                }
                 ToastUtil.showToast(activity,sign.getMsg());
             });
             Scheduler.schedule(cmd);
