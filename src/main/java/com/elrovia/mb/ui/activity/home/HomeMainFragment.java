@@ -87,7 +87,7 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_main_home, container, false);
 
-        // Registered here and unregistered in onDestroy. Keep the two calls paired.
+        // Registered here and unregistered in onDestroyView. Keep the two calls paired.
         RxBus.get().register(this);
         unbinder = ButterKnife.bind(this, view);
         activity = (MainActivity) getActivity();
@@ -110,9 +110,14 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
         // On success, the same list builds both the channels and the pages.
         RcMbmUserListCmd rcMbmUserListCmd = new RcMbmUserListCmd("MBM_LIST_LOAD_PAGE");
         rcMbmUserListCmd.setRespAfterDo(cmdSign -> {
+            if (homeTitle == null) {
+                return;
+            }
             List data = (List) ((CmdSign) cmdSign).getData();
             initChannels(data);
-            initFragment(data);
+            if (!BGCOLORS.isEmpty()) {
+                initFragment(data);
+            }
         });
         rcMbmUserListCmd.setErrorAfterDo(cmdSign -> {
             LogUtils.e("---获取星球列表错误---" + ((CmdSign) cmdSign).getMsg());
@@ -144,12 +149,15 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
-        // The first kept entry's colour becomes the initial header background. This needs at least
-        // one entry with index page data.
-        homeTitle.setBackgroundColor(BGCOLORS.get(0));
+        // The first kept entry's colour becomes the initial header background. It is skipped when
+        // no entry has index page data.
+        if (!BGCOLORS.isEmpty()) {
+            homeTitle.setBackgroundColor(BGCOLORS.get(0));
+        }
     }
 
     private void initFragment(List<MbmUserVO> list) {
+        fragmentList.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getIndexPageData() != null) {
                 HomeItemFragment fragment = HomeItemFragment.newInstance(list.get(i).getIndexPageData(), list.get(i).getBgColor(), list.get(i).getId());
@@ -158,7 +166,7 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
         }
         viewPager.setScroll(true);
         viewPager.setPageMargin(10);
-        viewPager.setAdapter(new MyFragmentPagerAdapter(activity.getSupportFragmentManager(), fragmentList));
+        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
         initTabs();
     }
 
@@ -174,6 +182,7 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
     private void initView() {
         homeKefu.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
+        tvNotice.setOnClickListener(this);
     }
 
     @Override
@@ -276,12 +285,17 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Releases the share library, leaves the bus and clears the bindings. unbind throws if it
-        // runs twice.
-        UMShareAPI.get(getContext()).release();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Leaves the bus and clears the bindings. unbind throws if it runs twice.
         RxBus.get().unregister(this);
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the share library.
+        UMShareAPI.get(getContext()).release();
     }
 }
