@@ -272,6 +272,7 @@ public class HomeNewItemFragment extends BaseFragment implements ShareMbDialog.O
                 // Old items are dropped on every successful load. If pageData is empty, the list
                 // stays empty.
                 homeMultipleRecycleAdapter.getData().clear();
+                homeMultipleRecycleAdapter.notifyDataSetChanged();
 
                 homeMultipleRecycleAdapter.setMbmId(curMbmId);
                 // setMbmId() runs before the new items are added, so the rows are built with the
