@@ -97,6 +97,9 @@ public class HomeReplaceFragment extends BaseFragment implements View.OnClickLis
     protected void initView() {
 
         tvMowaMenu.setOnClickListener(this);
+        homeCar.setOnClickListener(this);
+        homeSearch.setOnClickListener(this);
+        view.findViewById(R.id.tv_search).setOnClickListener(this);
 
         mbmId  = getArguments().getString("mbmId");
 
@@ -149,7 +152,7 @@ public class HomeReplaceFragment extends BaseFragment implements View.OnClickLis
         //从本地prefer中读取bean集合
         mbmUserVOList = Prefer.getInstance().getMbmUserVOList("mbmUserVOList");
 
-        LogUtils.e("----保存集合的长度----" + mbmUserVOList.size());
+        LogUtils.e("----保存集合的长度----" + (mbmUserVOList == null ? 0 : mbmUserVOList.size()));
 
         if (mbmUserVOList == null || mbmUserVOList.size() == 0) {
 
@@ -258,6 +261,7 @@ public class HomeReplaceFragment extends BaseFragment implements View.OnClickLis
                 startCustomer();
                 break;
             case R.id.tv_search:
+            case R.id.home_search:
                 launch(SearchActivity.class);
 
                 break;
