@@ -75,6 +75,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private String reqCode;
     private String couponId;
     private String conditionIds;
+    private int searchSeq;
+    private final Runnable loadMoreTask = () -> {
+        page++;
+        initNetData(page, reqCode, searchStr);
+    };
 
     @Override
     public void initTitle() {
@@ -105,6 +110,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             llSearchHis.setVisibility(View.GONE);
             fluidLayout.setVisibility(View.GONE);
             tvEmpty.setVisibility(View.GONE);
+            searchList = Prefer.getInstance().getDataList("searchList");
             page = 1;
             initNetData(page,reqCode,searchStr);
         }else {
@@ -227,8 +233,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         bsGoodsVO.setTitle(title);
         bsGoodsVO.setMbmId(Prefer.getInstance().getMbmId());
+        if (page == 1) recycler.removeCallbacks(loadMoreTask);
+        final int seq = page == 1 ? ++searchSeq : searchSeq;
         RcBsGoodsListCmd rcBsGoodsListCmd = new RcBsGoodsListCmd(page, ignoreQryCompStatus, bsGoodsVO, "");
         rcBsGoodsListCmd.setRespAfterDo((CmdSign cmdSign) -> {
+            if (seq != searchSeq) return;
             mBsGoodsList = (List<BsGoodsVO>) cmdSign.getData();
             // Page 1 replaces the results and scrolls to the top; later pages append.
             if (page ==1){
@@ -249,8 +258,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (page == 1 && mBsGoodsList.size() == 0) searchListAdapter.setEmptyView(R.layout.empty_search_layout);
 
         });
-        // On error only the server message is shown. The list and page are left as they are.
-        rcBsGoodsListCmd.setErrorAfterDo((CmdSign cmdSign) -> ToastUtil.showToast(this, cmdSign.getMsg()));
+        // On error the server message is shown. A failed load-more restores the page and ends the loading state.
+        rcBsGoodsListCmd.setErrorAfterDo((CmdSign cmdSign) -> {
+            ToastUtil.showToast(this, cmdSign.getMsg());
+            if (seq != searchSeq || page <= 1) return;
+            this.page--;
+            searchListAdapter.loadMoreComplete();
+        });
         Scheduler.schedule(rcBsGoodsListCmd);
     }
 
@@ -286,10 +300,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onLoadMoreRequested() {
         // The next page is requested after a 1 s delay. page is incremented inside the delayed
         // task, so the request uses the new value.
-        recycler.postDelayed(() -> {
-            page++;
-            initNetData(page, reqCode, searchStr);
-        }, 1000);
+        recycler.removeCallbacks(loadMoreTask);
+        recycler.postDelayed(loadMoreTask, 1000);
     }
 
     @Override
