@@ -521,9 +521,9 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     if (anniversaryRightAdapter != null && anniversaryRightAdapter.getData().size() > 0) {
                         for (int k = 0; k < anniversaryRightAdapter.getData().size(); k++) {
                             WmStockVO wmStockVO = anniversaryRightAdapter.getData().get(k);
-                            // Highlights the stock row whose propId equals the active slot's
+                            // Highlights the stock row whose id equals the active slot's
                             // propId; while the slot still has no propId, no row is highlighted.
-                            wmStockVO.setChooseed(wmStockVO.getPropId().equals(strings.get(position).getPropId()));
+                            wmStockVO.setChooseed(strings.get(position).getPropId() != null && strings.get(position).getPropId().equals(wmStockVO.getId()));
                         }
                         anniversaryRightAdapter.notifyDataSetChanged();
                     }
@@ -623,6 +623,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             return;
                         }
                         layer.dismiss();
+                        giftBoxList.clear();
                         //加入礼盒
                         for (WmStockVO wmStockVO : chooseVOList) {
                             BsGoodsPoolItemVO poolItemVO = new BsGoodsPoolItemVO();
@@ -643,9 +644,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             if (goodsPoolType == 1) {
                                 RxBus.get().post("GOODS_POOL", poolItemVO);
                             } else {
-                                // giftBoxList is a field, so items from every submit in this
-                                // fragment's life are added to it; goSureOrder rebuilds only
-                                // newGiftBoxList.
+                                // giftBoxList is a field, emptied at the start of each submit;
+                                // goSureOrder rebuilds newGiftBoxList from it.
                                 giftBoxList.add(poolItemVO);
                             }
                         }
