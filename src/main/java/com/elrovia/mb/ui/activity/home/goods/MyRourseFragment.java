@@ -121,6 +121,7 @@ public class MyRourseFragment extends BaseFragment implements View.OnClickListen
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         setInitData();
+        page = 1;
         getMySourceData(page);
         return view;
     }
@@ -299,6 +300,7 @@ public class MyRourseFragment extends BaseFragment implements View.OnClickListen
     @Subscribe(tags = {@Tag("ROURSE_PUT")})
     public void getRourse(String str) {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getMySourceData(page);
     }
@@ -327,17 +329,19 @@ public class MyRourseFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * The command code also picks which local counter goes up on success. That row is then redrawn
-     * at itemPos as it stands when the response arrives.
+     * at itemPos as it stood when the request was sent.
      */
     private void uploadShareTimes(String str) {
-        RcMbpMaterialPutCmd rcBsGoodsInfoPutCmd = new RcMbpMaterialPutCmd(str, materialVO);
+        final MbpMaterialVO countedVO = materialVO;
+        final int countedPos = itemPos;
+        RcMbpMaterialPutCmd rcBsGoodsInfoPutCmd = new RcMbpMaterialPutCmd(str, countedVO);
         rcBsGoodsInfoPutCmd.setRespAfterDo(cmdSign -> {
             if (str.equals("MBP_MATERIAL_SHARE_COUNT")) {
-                materialVO.setSharedCount(materialVO.getSharedCount() + 1);
+                countedVO.setSharedCount(countedVO.getSharedCount() + 1);
             } else if (str.equals("MBP_MATERIAL_DOWN_COUNT")) {
-                materialVO.setDownCount(materialVO.getDownCount() + 1);
+                countedVO.setDownCount(countedVO.getDownCount() + 1);
             }
-            adapter.notifyItemChanged(itemPos);
+            adapter.notifyItemChanged(countedPos);
         });
         rcBsGoodsInfoPutCmd.setErrorAfterDo(cmdSign -> {
             ToastUtil.showToast(activity, cmdSign.getMsg());
