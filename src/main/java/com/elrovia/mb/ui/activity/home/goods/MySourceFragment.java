@@ -50,6 +50,7 @@ import com.umeng.socialize.media.UMMin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -165,6 +166,10 @@ public class MySourceFragment extends BaseFragment implements View.OnClickListen
       }
     });
     listCmd.setErrorAfterDo(cmdSign -> {
+      if (page > 1) {
+        MySourceFragment.this.page = page - 1;
+        adapter.loadMoreFail();
+      }
       ToastUtil.showToast(activity, cmdSign.getMsg());
       LogUtils.e("--获取我的素材错误原因--" + cmdSign.getMsg());
     });
@@ -210,7 +215,8 @@ public class MySourceFragment extends BaseFragment implements View.OnClickListen
   private void downLoadSource() {
     FileSaveUtils.startDownSourceImg(activity, materialVO.getMaterialImageVOList().size());
     // A single image goes through saveSingleImageToPhotos. Otherwise each image is saved on its
-    // own and reports its own result, so the download count and the toast fire once per image.
+    // own and reports its own result; only the first success counts the download and toasts, once
+    // per material.
     if (materialVO.getMaterialImageVOList().size() == 1) {
       FileSaveUtils.saveSingleImageToPhotos(getContext(), materialVO.getMaterialImageVOList().get(0).getImage(), new FileDownLaodListener() {
         @Override
@@ -229,10 +235,14 @@ public class MySourceFragment extends BaseFragment implements View.OnClickListen
         }
       });
     } else {
+      final AtomicBoolean reported = new AtomicBoolean(false);
       for (MbpMaterialImageVO vo : materialVO.getMaterialImageVOList()) {
         FileSaveUtils.saveMultipleImageToPhotos(getContext(), vo.getImage(), new FileDownLaodListener() {
           @Override
           public void onSuccess() {
+            if (!reported.compareAndSet(false, true)) {
+              return;
+            }
             uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
             if (mHandler != null) {
               mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
@@ -376,15 +386,17 @@ public class MySourceFragment extends BaseFragment implements View.OnClickListen
 
   //上传分享及下载次数
   private void uploadShareTimes(String type) {
-    RcMbpMaterialPutCmd PutCmd = new RcMbpMaterialPutCmd(type, materialVO);
+    final MbpMaterialVO targetVO = materialVO;
+    final int targetPos = itemPos;
+    RcMbpMaterialPutCmd PutCmd = new RcMbpMaterialPutCmd(type, targetVO);
     PutCmd.setRespAfterDo(cmdSign -> {
       // The local counters are bumped and the row redrawn only after the server accepts the put.
       if (type.equals("MBP_MATERIAL_SHARE_COUNT")) {
-        materialVO.setSharedCount(materialVO.getSharedCount() + 1);
+        targetVO.setSharedCount(targetVO.getSharedCount() + 1);
       } else if (type.equals("MBP_MATERIAL_DOWN_COUNT")) {
-        materialVO.setDownCount(materialVO.getDownCount() + 1);
+        targetVO.setDownCount(targetVO.getDownCount() + 1);
       }
-      adapter.notifyItemChanged(itemPos);
+      adapter.notifyItemChanged(targetPos);
     });
     PutCmd.setErrorAfterDo(cmdSign -> {
       ToastUtil.showToast(activity, cmdSign.getMsg());
