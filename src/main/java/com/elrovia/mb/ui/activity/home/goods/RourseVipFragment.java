@@ -71,6 +71,7 @@ public class RourseVipFragment extends Fragment {
         rcMbpStatisticsListCmd.setErrorAfterDo(cmdSign -> {
             LogUtils.e("--获取排行榜错误原因--》" + cmdSign.getMsg());
             ToastUtil.showToast(activity, cmdSign.getMsg());
+            rourseAdapter.setEmptyView(R.layout.empty_search_layout);
         });
         Scheduler.schedule(rcMbpStatisticsListCmd);
     }
@@ -87,9 +88,15 @@ public class RourseVipFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         RxBus.get().unregister(this);
         unbinder.unbind();
+        view = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 }
