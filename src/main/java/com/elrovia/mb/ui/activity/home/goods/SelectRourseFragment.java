@@ -57,6 +57,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -205,6 +206,15 @@ public class SelectRourseFragment extends BaseFragment implements EasyPermission
             @Override
             public void execute(CmdSign data) {
                 activity.dismiss();
+                if (page > 1) {
+                    // A sort change meanwhile reset page to 1, which stays.
+                    if (SelectRourseFragment.this.page == page) {
+                        SelectRourseFragment.this.page = page - 1;
+                    }
+                    rourseAdapter.loadMoreFail();
+                } else {
+                    rourseAdapter.setEmptyView(R.layout.empty_search_layout);
+                }
                 ToastUtil.showToast(activity, data.getMsg());
                 LogUtils.e("--获取精选素材错误原因--" + data.getMsg());
             }
@@ -216,14 +226,15 @@ public class SelectRourseFragment extends BaseFragment implements EasyPermission
         rourseAdapter = new RourseAdapter(R.layout.item_rourse, this);
         rourseAdapter.setOnLoadMoreListener(this);
         rourseAdapter.bindToRecyclerView(recycler);
-        // The loading layout stays until page 1 returns. It is replaced only when that page is
-        // empty.
+        // The loading layout stays until page 1 returns. It is replaced when that page is empty
+        // or fails.
         rourseAdapter.setEmptyView(R.layout.loading_layout);
         rourseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Download, share, count updates and the row refresh all use these two fields. A
-                // later click on another row retargets them.
+                // later click on another row retargets them; a download already started keeps its
+                // own material and row.
                 itemPos = position;
                 materialVO = rourseAdapter.getData().get(position);
                 switch (view.getId()) {
@@ -356,6 +367,8 @@ public class SelectRourseFragment extends BaseFragment implements EasyPermission
      * 下载素材
      */
     private void downLoadRourse() {
+        final MbpMaterialVO vo = materialVO;
+        final int pos = itemPos;
         FileSaveUtils.startDownSourceImg(activity, materialVO.getMaterialImageVOList().size());
         // Exactly one image uses the single-image saver. An empty list falls into the loop and
         // saves nothing.
@@ -363,7 +376,7 @@ public class SelectRourseFragment extends BaseFragment implements EasyPermission
             FileSaveUtils.saveSingleImageToPhotos(getContext(), materialVO.getMaterialImageVOList().get(0).getImage(), new FileDownLaodListener() {
                 @Override
                 public void onSuccess() {
-                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
+                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo, pos);
                     mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                 }
 
@@ -373,14 +386,17 @@ public class SelectRourseFragment extends BaseFragment implements EasyPermission
                 }
             });
         } else {
+            final AtomicBoolean reported = new AtomicBoolean(false);
             for (MbpMaterialImageVO imageVO : materialVO.getMaterialImageVOList()) {
-                // Each image is saved separately. Every successful save reports one download count
-                // and posts its own toast, so three images give up to three increments.
+                // Each image is saved separately. Only the first successful save reports the
+                // download count and posts the success toast, once per material.
                 FileSaveUtils.saveMultipleImageToPhotos(getContext(), imageVO.getImage(), new FileDownLaodListener() {
                     @Override
                     public void onSuccess() {
-                        uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
-                        mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
+                        if (reported.compareAndSet(false, true)) {
+                            uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo, pos);
+                            mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
+                        }
                     }
 
                     @Override
@@ -463,6 +479,10 @@ public class SelectRourseFragment extends BaseFragment implements EasyPermission
      * @param type 统计类型（分享次数或下载次数）
      */
     private void uploadShareTimes(String type) {
+        uploadShareTimes(type, materialVO, itemPos);
+    }
+
+    private void uploadShareTimes(String type, MbpMaterialVO materialVO, int itemPos) {
         RcMbpMaterialPutCmd rcMbpMaterialPutCmd = new RcMbpMaterialPutCmd(type, materialVO);
         // Local counters grow only after the server accepts the update. The row at itemPos is then
         // redrawn.
