@@ -51,6 +51,7 @@ import com.umeng.socialize.media.UMMin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -209,6 +210,12 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
             @Override
             public void execute(CmdSign sign) {
                 activity.dismiss();
+                if (page > 1 && SelectSourceFragment.this.page == page) {
+                    SelectSourceFragment.this.page = page - 1;
+                    sourceAdapter.loadMoreComplete();
+                } else if (page == 1) {
+                    sourceAdapter.setEmptyView(R.layout.empty_search_layout);
+                }
                 ToastUtil.showToast(activity, sign.getMsg());
                 LogUtils.e("--获取精选素材错误原因--" + sign.getMsg());
 
@@ -233,8 +240,7 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
                     activity.launch(LoginActivity.class);
                     return true;
                 }
-                // Kept so uploadShareTimes knows which item to bump and which row to redraw when
-                // its response arrives.
+                // Kept as the clicked item for the actions below.
                 itemPos = position;
                 materialVO = (MbpMaterialVO) sourceAdapter.getData().get(position);
                 switch (view.getId()) {
@@ -332,6 +338,7 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
         }
         // Back to page 1 so the response replaces the list instead of appending, then jump to the
         // top.
+        recycler.removeCallbacks(loadMoreTask);
         page = 1;
         getMySourceData(reqCode, page);
         recycler.scrollToPosition(0);
@@ -354,6 +361,7 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
      * 下载素材
      */
     private void downLoadSource() {
+        final MbpMaterialVO vo = materialVO;
         FileSaveUtils.startDownSourceImg(activity, materialVO.getMaterialImageVOList().size());
 
         // Exactly one image uses the single-save helper. Any other count goes through the loop,
@@ -362,8 +370,8 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
             FileSaveUtils.saveSingleImageToPhotos(getContext(), materialVO.getMaterialImageVOList().get(0).getImage(), new FileDownLaodListener() {
                 @Override
                 public void onSuccess() {
-                    CopyUtils.copyText(activity, "选择文字", materialVO.getContent());
-                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
+                    CopyUtils.copyText(activity, "选择文字", vo.getContent());
+                    uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo);
                     // Results go through the handler. The null check covers saves that finish
                     // after onDestroyView has cleared it.
                     if (mHandler != null) mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
@@ -375,15 +383,18 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
                 }
             });
         } else {
-            // Each image is saved on its own. Every successful save copies the text, reports one
-            // download and shows the success toast, so three images give three count updates and
-            // three toasts.
+            // Each image is saved on its own. Every successful save copies the text and shows the
+            // success toast, but only the first reports the download, so three images give one
+            // count update and three toasts.
+            final AtomicBoolean reported = new AtomicBoolean(false);
             for (MbpMaterialImageVO materialImageVO : materialVO.getMaterialImageVOList()) {
                 FileSaveUtils.saveMultipleImageToPhotos(getContext(), materialImageVO.getImage(), new FileDownLaodListener() {
                     @Override
                     public void onSuccess() {
-                        CopyUtils.copyText(activity, "选择文字", materialVO.getContent());
-                        uploadShareTimes("MBP_MATERIAL_DOWN_COUNT");
+                        CopyUtils.copyText(activity, "选择文字", vo.getContent());
+                        if (reported.compareAndSet(false, true)) {
+                            uploadShareTimes("MBP_MATERIAL_DOWN_COUNT", vo);
+                        }
                         if (mHandler != null) mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                     }
 
@@ -507,17 +518,23 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
 
     // 更新素材的分享或下载次数
     private void uploadShareTimes(String mType) {
-        RcMbpMaterialPutCmd putCmd = new RcMbpMaterialPutCmd(mType, materialVO);
+        uploadShareTimes(mType, materialVO);
+    }
+
+    private void uploadShareTimes(String mType, MbpMaterialVO vo) {
+        RcMbpMaterialPutCmd putCmd = new RcMbpMaterialPutCmd(mType, vo);
         putCmd.setRespAfterDo(sign -> {
             // The local count is raised by one on success instead of reloading, and only the row
-            // at itemPos is redrawn. Both fields are read when the response arrives, not when the
-            // request was made.
+            // now holding that material is redrawn. The material is the one sent in the request.
             if (mType.equals("MBP_MATERIAL_SHARE_COUNT")) {
-                materialVO.setSharedCount(materialVO.getSharedCount() + 1);
+                vo.setSharedCount(vo.getSharedCount() + 1);
             } else if (mType.equals("MBP_MATERIAL_DOWN_COUNT")) {
-                materialVO.setDownCount(materialVO.getDownCount() + 1);
+                vo.setDownCount(vo.getDownCount() + 1);
             }
-            sourceAdapter.notifyItemChanged(itemPos);
+            int pos = sourceAdapter.getData().indexOf(vo);
+            if (pos >= 0) {
+                sourceAdapter.notifyItemChanged(pos);
+            }
         });
         putCmd.setErrorAfterDo(sign -> {
             ToastUtil.showToast(activity, sign.getMsg());
@@ -551,14 +568,17 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
         startActivity(intent);
     }
 
+    private Runnable loadMoreTask;
+
     @Override
     public void onLoadMoreRequested() {
         // Waits one second before asking for the next page; page is only incremented when the
         // delayed task runs.
-        recycler.postDelayed(() -> {
+        loadMoreTask = () -> {
             page++;
             getMySourceData(reqCode, page);
-        }, 1000);
+        };
+        recycler.postDelayed(loadMoreTask, 1000);
     }
 
     @Override
