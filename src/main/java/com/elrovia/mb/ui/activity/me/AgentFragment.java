@@ -322,6 +322,7 @@ public class AgentFragment extends BaseFragment implements View.OnClickListener 
         // The items are cleared on every refresh so repeated onVisible calls don't duplicate them.
         // An empty permission list leaves the function list empty.
         functionAdapter.getData().clear();
+        functionAdapter.notifyDataSetChanged();
         if (signData.getMbpPermVOList().size() > 0) {
             permVOList = signData.getMbpPermVOList();
             functionAdapter.addData(permVOList);
