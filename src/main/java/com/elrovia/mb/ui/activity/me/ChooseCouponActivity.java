@@ -83,8 +83,8 @@ public class ChooseCouponActivity extends BaseActivity implements ActionBarClick
         // The list is still empty here. Coupons are appended when getCouponList answers.
         couponAdapter.addData(mbpCouponVOList);
         couponAdapter.bindToRecyclerView(ryCoupon);
-        // The loading layout stays until the response. It becomes the empty-coupon layout only
-        // when the list has no items.
+        // The loading layout stays until the response. It becomes the empty-coupon layout when
+        // the list has no items or the request fails.
         couponAdapter.setEmptyView(R.layout.loading_layout);
 
         couponAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -139,6 +139,7 @@ public class ChooseCouponActivity extends BaseActivity implements ActionBarClick
         cmd.setErrorAfterDo(cmdSign -> {
             dismiss();
             ToastUtil.showToast(ChooseCouponActivity.this, cmdSign.getMsg());
+            couponAdapter.setEmptyView(R.layout.empty_coupon_layout);
         });
         Scheduler.schedule(cmd);
     }
