@@ -252,8 +252,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
                 break;
             //删除关注商品
             case R.id.tv_delete:
-                // With rows present but none checked, the request still goes out with an empty
-                // goodsFollowList.
+                // With rows present but none checked, no request is sent.
                 if (mbpPrivateFollowGoodsVOList == null || mbpPrivateFollowGoodsVOList.size() == 0) {
                     ToastUtil.showToast(this, "还未关注任何商品");
                     return;
@@ -272,6 +271,11 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 LogUtils.e("===需删除的集合长度===" + " 》 " + mbpFollowGoodsVOList.size());
+                if (mbpFollowGoodsVOList.size() == 0) {
+                    dismiss();
+                    ToastUtil.showToast(this, "请选择要取消关注的商品");
+                    return;
+                }
 
                 MbpFollowGoodsVO mbpFollowGoodsListDeleteVO = new MbpFollowGoodsVO();//商品关注列表集合实体类
                 mbpFollowGoodsListDeleteVO.setUserId(Prefer.getInstance().getUserId());
@@ -363,16 +367,18 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onRightClick() {
-        // With no rows, only the edit controls toggle and the adapter is not told. The header
+        // With no rows, the edit controls toggle and the adapter is told the new mode. The header
         // checkbox ends unchecked in both branches.
         if (mbpPrivateFollowGoodsVOList == null || mbpPrivateFollowGoodsVOList.size() == 0) {
             if (isEdit) {
                 isEdit = false;
+                followListAdapter.setIsEdit(isEdit);
                 allCheck.setChecked(isEdit);
                 actionbar.tvRight.setText("管理");
                 rlAll.setVisibility(View.GONE);
             } else {
                 isEdit = true;
+                followListAdapter.setIsEdit(isEdit);
                 allCheck.setChecked(!isEdit);
                 actionbar.tvRight.setText("完成");
                 rlAll.setVisibility(View.VISIBLE);
