@@ -273,6 +273,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         // it empty. This relies on initFunctionRecy having created functionAdapter before the
         // first profile response arrives.
         functionAdapter.getData().clear();
+        functionAdapter.notifyDataSetChanged();
         if (signData.getMbpPermVOList().size() > 0) {
             permVOList = signData.getMbpPermVOList();
             functionAdapter.addData(permVOList); // 初始化功能数据
