@@ -115,6 +115,7 @@ public class MyLevelActivity extends BaseActivity implements ActionBarClickListe
      */
     @Override
     protected void onResume() {
+        curUserMemberVO = null;
         getUpGrade();
         super.onResume();
     }
