@@ -318,17 +318,17 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
      * 智能分析的结果值展示
      */
     private void setDiscernAdr(MbAddressVO addressVO) {
-        // A parse result overwrites the consignee, phone, detail and all three codes. The default
-        // flag is left as it was.
+        // A parse result overwrites the consignee, phone and detail, and the three codes when a
+        // province code came back. The default flag is left as it was.
         editConsignee.setText(addressVO.getName());
         editPhone.setText(addressVO.getMobile());
         editDetail.setText(addressVO.getAddress());
-        provinceCode = addressVO.getProvinceId();
-        cityCode = addressVO.getCityId();
-        districtCode = addressVO.getDistrictId();
-        // Names are looked up only when a province code came back. Otherwise the label and names
-        // keep their earlier values, while the codes have already been replaced.
-        if (!TextUtils.isEmpty(provinceCode)) {
+        // Codes and names are replaced only when a province code came back. Otherwise the label,
+        // names and codes keep their earlier values.
+        if (!TextUtils.isEmpty(addressVO.getProvinceId())) {
+            provinceCode = addressVO.getProvinceId();
+            cityCode = addressVO.getCityId();
+            districtCode = addressVO.getDistrictId();
             getAddress();
         }
     }
@@ -349,11 +349,11 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 // Cities are searched only inside the matched province, and districts only inside
                 // the matched city. The province and city loops keep scanning after a match.
                 for (int j = 0; j < options1Items.get(i).getChildren().size(); j++) {
-                    if (cityCode.equals(options1Items.get(i).getChildren().get(j).getCode())) {
+                    if (cityCode != null && cityCode.equals(options1Items.get(i).getChildren().get(j).getCode())) {
                         optionsCity = j;
                         city = options1Items.get(i).getChildren().get(j).getName();
                         for (int k = 0; k < options1Items.get(i).getChildren().get(j).getChildren().size(); k++) {
-                            if (districtCode.equals(options1Items.get(i).getChildren().get(j).getChildren().get(k).getCode())) {
+                            if (districtCode != null && districtCode.equals(options1Items.get(i).getChildren().get(j).getChildren().get(k).getCode())) {
                                 optionsDistrist = k;
                                 district = options1Items.get(i).getChildren().get(j).getChildren().get(k).getName();
                                 break;
@@ -420,9 +420,6 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
      */
     private String checkString(String str) {
         if (TextUtils.isEmpty(str)){
-            // An empty value also clears the saved "KEY_ADDRESS_BEAN" preference, not just this
-            // field.
-            Prefer.getInstance().saveObjectToShared(null, "KEY_ADDRESS_BEAN");
             return "";
         }
         return str;
