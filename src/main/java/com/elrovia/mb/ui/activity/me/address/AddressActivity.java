@@ -119,8 +119,8 @@ public class AddressActivity extends BaseActivity implements ActionBarClickListe
                             "取消", "确定", new SimpleDialog.OnButtonClick() {
                         @Override
                         public void onPosBtnClick() {
-                            // The position is captured when the item is clicked and is used as the
-                            // index to remove once the server confirms the delete.
+                            // The clicked item is removed from the list once the server confirms
+                            // the delete.
                             delAddress(itemData, position);
                         }
 
@@ -142,7 +142,7 @@ public class AddressActivity extends BaseActivity implements ActionBarClickListe
     private void delAddress(MbAddressVO vo, int position) {
         RcMbAddressDelCmd mbAddressDelByIdCmd = new RcMbAddressDelCmd(vo);
         mbAddressDelByIdCmd.setRespAfterDo(cmdSign -> {
-            addressListAdapter.getData().remove(position);
+            addressListAdapter.getData().remove(vo);
             // After the last address is removed, the loading placeholder is swapped for the
             // empty-address layout.
             if(addressListAdapter.getData().size() ==0) {
@@ -196,6 +196,11 @@ public class AddressActivity extends BaseActivity implements ActionBarClickListe
         });
         mbAddressListCmd.setErrorAfterDo(cmdSign -> {
             dismiss();
+            if (id != null) {
+                addressListAdapter.loadMoreFail();
+            } else {
+                addressListAdapter.setEmptyView(R.layout.empty_address_layout);
+            }
             ToastUtil.showToast(this, cmdSign.getMsg());
         });
         Scheduler.schedule(mbAddressListCmd);
