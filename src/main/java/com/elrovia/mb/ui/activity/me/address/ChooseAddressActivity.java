@@ -152,6 +152,9 @@ public class ChooseAddressActivity extends BaseActivity implements ActionBarClic
         // This screen shows no progress text while searching, so there is nothing to dismiss here.
         mbAddressListCmd.setErrorAfterDo(cmdSign -> {
             ToastUtil.showToast(this, cmdSign.getMsg());
+            if (id != null) {
+                addressListAdapter.loadMoreComplete();
+            }
         });
         Scheduler.schedule(mbAddressListCmd);
     }
