@@ -69,9 +69,9 @@ public class ChooseStoreActivity extends BaseActivity implements ActionBarClickL
         chooseStoreListAdapter = new ChooseStoreListAdapter(R.layout.item_choose_store);
         chooseStoreListAdapter.addData(mbpPhysicalStoreVOList);
         chooseStoreListAdapter.bindToRecyclerView(recycler);
-        // No later load replaces this empty view, so an empty store list keeps showing the loading
-        // layout.
-        chooseStoreListAdapter.setEmptyView(R.layout.loading_layout);
+        // No later load replaces this empty view, so an empty store list shows the empty state
+        // directly.
+        chooseStoreListAdapter.setEmptyView(R.layout.empty_search_layout);
         chooseStoreListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             MbpPhysicalStoreVO itemData = (MbpPhysicalStoreVO) chooseStoreListAdapter.getData().get(position);
             switch (view.getId()) {
