@@ -148,6 +148,9 @@ public class LiveActivity extends BaseActivity implements ActionBarClickListener
     private void getRecordData(String reqCode, int page) {
         MbpMpLiveApplyListCmd liveApplyListCmd = new MbpMpLiveApplyListCmd(reqCode,page);
         liveApplyListCmd.setRespAfterDo(sign -> {
+            if (!reqCode.equals(reqcode)) {
+                return;
+            }
             mbMyLiveVOList = (List<MbMyLiveVO>) sign.getData();
             // Page 1 replaces the rows and later pages append, so a refresh never duplicates rows.
             if (page == 1) {
@@ -169,6 +172,14 @@ public class LiveActivity extends BaseActivity implements ActionBarClickListener
         liveApplyListCmd.setErrorAfterDo(sign -> {
             LogUtils.e("--获取我的直播错误原因--- 》 " + sign.getMsg());
             ToastUtil.showToast(LiveActivity.this, sign.getMsg());
+            // The runnable advanced page before sending, so a failed later page steps back and the
+            // retry asks for it again. A failed first page shows the empty view.
+            if (page > 1 && reqCode.equals(reqcode) && LiveActivity.this.page == page) {
+                LiveActivity.this.page = page - 1;
+            } else if (page == 1 && reqCode.equals(reqcode)) {
+                myLiveAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
+            myLiveAdapter.loadMoreFail();
         });
         Scheduler.schedule(liveApplyListCmd);
     }
@@ -188,7 +199,12 @@ public class LiveActivity extends BaseActivity implements ActionBarClickListener
     public void onLoadMoreRequested() {
         // The page number goes up inside the delayed runnable, 1000 ms later, so it only advances
         // when the request is actually sent.
+        final String code = reqcode;
+        final int current = page;
         ry_record.postDelayed(() -> {
+            if (!code.equals(reqcode) || current != page) {
+                return;
+            }
             page = page + 1;
             getRecordData(reqcode, page);
         }, 1000);
