@@ -181,6 +181,10 @@ public class AwardGetActivity extends BaseActivity implements ActionBarClickList
             @Override
             public void execute(CmdSign sign) {
                 List<WmStockVO> data = (List<WmStockVO>) sign.getData();
+                if (data == null || data.isEmpty()) {
+                    dismiss();
+                    return;
+                }
                 chooseSku(mBsGoodsVO, data);
 
                 // The loading dialog is closed after the picker opens. The error path closes it
