@@ -109,7 +109,15 @@ public class AwardGetRecordActivity extends BaseActivity implements ActionBarCli
             }
 
         });
-        cmd.setErrorAfterDo(cmdSign -> ToastUtil.showToast(this, cmdSign.getMsg()));
+        cmd.setErrorAfterDo(cmdSign -> {
+            ToastUtil.showToast(this, cmdSign.getMsg());
+            if (page > 1) {
+                AwardGetRecordActivity.this.page = page - 1;
+                awardGetRecordAdapter.loadMoreFail();
+            } else {
+                awardGetRecordAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
+        });
         Scheduler.schedule(cmd);
     }
 
