@@ -74,8 +74,8 @@ public class MessageActivity extends BaseActivity implements ActionBarClickListe
         messageListAdapter = new MessageListAdapter(R.layout.message_list_layout);
         messageListAdapter.setOnLoadMoreListener(this);
         messageListAdapter.bindToRecyclerView(recycler);
-        // The loading layout shows until the first page arrives; getData replaces it only when
-        // that page is empty.
+        // The loading layout shows until the first page arrives; getData replaces it when that
+        // page is empty or fails.
         messageListAdapter.setEmptyView(R.layout.loading_layout);
 
         messageListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -120,7 +120,16 @@ public class MessageActivity extends BaseActivity implements ActionBarClickListe
                 }
             }
         });
-        rcHomeListCmd.setErrorAfterDo(sign -> LogUtils.e("--获取消息通知错误--》" + sign.getMsg()));
+        rcHomeListCmd.setErrorAfterDo(sign -> {
+            LogUtils.e("--获取消息通知错误--》" + sign.getMsg());
+            ToastUtil.showToast(this, sign.getMsg());
+            if (page == 1) {
+                messageListAdapter.setEmptyView(R.layout.empty_search_layout);
+            } else {
+                this.page = page - 1;
+                messageListAdapter.loadMoreFail();
+            }
+        });
         Scheduler.schedule(rcHomeListCmd);
     }
 
@@ -161,7 +170,11 @@ public class MessageActivity extends BaseActivity implements ActionBarClickListe
             // For an unread notice, the detail screen opens only after the read status is stored.
             startActivity(new Intent(getBaseContext(), MessageDetailActivity.class).putExtra("messBean", mbNoticeVO));
         });
-        rcMbNoticePutCmd.setErrorAfterDo(sign -> LogUtils.e("==设置消息是否已读错误原因== 》 " + sign.getMsg()));
+        rcMbNoticePutCmd.setErrorAfterDo(sign -> {
+            LogUtils.e("==设置消息是否已读错误原因== 》 " + sign.getMsg());
+            mbNoticeVO.setStatus(0);
+            ToastUtil.showToast(this, sign.getMsg());
+        });
         Scheduler.schedule(rcMbNoticePutCmd);
     }
 
