@@ -259,6 +259,9 @@ public class MessageCenterDetailActivity extends BaseActivity implements ActionB
                 srl.finishRefresh();
                 srl.finishLoadMore();
             }
+            if (pageTip > 1 && pageTip == page) {
+                page--;
+            }
             LogUtils.e("---分类消息列表错误--" + signWrap.getMsg());
             ToastUtil.showToast(MessageCenterDetailActivity.this, signWrap.getMsg());
         });
