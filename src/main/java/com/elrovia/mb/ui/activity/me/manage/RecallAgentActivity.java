@@ -65,6 +65,12 @@ public class RecallAgentActivity extends BaseActivity implements ActionBarClickL
     private String maxId = "0";
     private SimpleDialog simpleDialog;
 
+    /**
+     * Bumped whenever the list restarts from the first page; responses from older requests are
+     * ignored.
+     */
+    private int requestGeneration;
+
 
     @Override
     public void initTitle() {
@@ -215,6 +221,7 @@ public class RecallAgentActivity extends BaseActivity implements ActionBarClickL
                 }
                 //2.重置maxId
                 maxId = "0";
+                requestGeneration++;
                 getData(maxId, keyWords);
                 //3.隐藏键盘
                 closeKeyboard();
@@ -236,6 +243,7 @@ public class RecallAgentActivity extends BaseActivity implements ActionBarClickL
             }
             //刷新列表
             maxId = "0";
+            requestGeneration++;
             getData(maxId, null);
         });
     }
@@ -251,7 +259,11 @@ public class RecallAgentActivity extends BaseActivity implements ActionBarClickL
             memberInviteVO.setKeyWords(keyWords);
         }
         MbpUserOldRelationListCmd memberInviteListCmd = new MbpUserOldRelationListCmd(memberInviteVO);
+        final int generation = requestGeneration;
         memberInviteListCmd.setRespAfterDo(sign -> {
+            if (generation != requestGeneration) {
+                return;
+            }
             MemberOldInviteVO vo = (MemberOldInviteVO) sign.getData();
             mbInviteVOList = vo.getDataList();
             remark = vo.getRemark();
@@ -282,6 +294,14 @@ public class RecallAgentActivity extends BaseActivity implements ActionBarClickL
         memberInviteListCmd.setErrorAfterDo(sign -> {
             ToastUtil.showToast(this, sign.getMsg());
             LogUtils.e("-获取原下级列表错误原因--- 》 " + sign.getMsg());
+            if (generation != requestGeneration) {
+                return;
+            }
+            if (lastId.equals("0")) {
+                vipManageListAdapter.setEmptyView(R.layout.empty_search_layout);
+            } else {
+                vipManageListAdapter.loadMoreFail();
+            }
         });
         Scheduler.schedule(memberInviteListCmd);
     }
@@ -293,9 +313,13 @@ public class RecallAgentActivity extends BaseActivity implements ActionBarClickL
     @Override
     public void onLoadMoreRequested() {
         //加载更多
+        final int generation = requestGeneration;
         recyVip.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // etSearch is null once the view bindings are cleared.
                 if (etSearch != null && !TextUtils.isEmpty(etSearch.getText().toString())) {
                     getData(maxId, etSearch.getText().toString());
