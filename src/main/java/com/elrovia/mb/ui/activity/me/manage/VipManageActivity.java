@@ -269,6 +269,11 @@ public class VipManageActivity extends BaseActivity implements ActionBarClickLis
         memberInviteListCmd.setErrorAfterDo(sign -> {
             ToastUtil.showToast(this, sign.getMsg());
             LogUtils.e("-获取我的邀请错误原因--- 》 " + sign.getMsg());
+            if (lastId.equals("0")) {
+                vipManageListAdapter.setEmptyView(R.layout.empty_search_layout);
+            } else {
+                vipManageListAdapter.loadMoreComplete();
+            }
         });
         Scheduler.schedule(memberInviteListCmd);
     }
