@@ -189,6 +189,11 @@ public class AddMiniGoodsActivity extends BaseActivity implements ActionBarClick
         BsGoodsVO bsGoodsVO = (BsGoodsVO) data.getSerializableExtra("bsGoods");
         LogUtils.e("----添加商品 = mBsGoodsVO-----" + new Gson().toJson(mBsGoodsVO));
         tvChooseGood.setText(bsGoodsVO.getTitle());
+        selectedSpecItems.clear();
+        selectedKindOneIdSpecItems.clear();
+        selectedKindSecIdSpecItems.clear();
+        prodValueList.clear();
+        optionBySelectedSpecsItemsId = new ArrayList<>();
         llSkuStock.setVisibility(View.VISIBLE);
         // Spec and stock lists come from a fresh fetch by id, not from the returned item.
         getBsGoods(bsGoodsVO.getId());
