@@ -126,7 +126,7 @@ public class AfterSaleRobbingOrderAllFragment extends BaseFragment implements Ba
             // The field is replaced by each response, so it only ever holds the latest page.
             bsOrderReturnBillVOList = (List<BsOrderReturnBillVO>) v.getData();
             if (pageNum == 1) {
-                afterSaleListAdapter.getData().clear();
+                afterSaleListAdapter.setNewData(new ArrayList<>());
             }
             afterSaleListAdapter.addData(bsOrderReturnBillVOList);
             // A page shorter than 10 rows is taken as the last one. For example, 7 rows on page 3
@@ -138,11 +138,17 @@ public class AfterSaleRobbingOrderAllFragment extends BaseFragment implements Ba
                 if (pageNum == 1 && bsOrderReturnBillVOList.size() == 0) {
                     afterSaleListAdapter.setEmptyView(R.layout.empty_search_layout);
                 }
+            } else {
+                afterSaleListAdapter.loadMoreComplete();
             }
         });
         rcBsOrderReturnBillListCmd.setErrorAfterDo((v) -> {
             ToastUtil.showToast(activity, v.getMsg());
             LogUtils.e("---获取抢单售后列表错误原因----》" + v.getMsg());
+            if (pageNum > 1) {
+                page = pageNum - 1;
+            }
+            afterSaleListAdapter.loadMoreFail();
         });
         Scheduler.schedule(rcBsOrderReturnBillListCmd);
     }
@@ -386,6 +392,10 @@ public class AfterSaleRobbingOrderAllFragment extends BaseFragment implements Ba
         if (simpleDialog != null) {
             simpleDialog.cancel();
             simpleDialog = null;
+        }
+        if (returnRejectDialog != null) {
+            returnRejectDialog.clickDismiss();
+            returnRejectDialog = null;
         }
         super.onDestroyView();
     }
