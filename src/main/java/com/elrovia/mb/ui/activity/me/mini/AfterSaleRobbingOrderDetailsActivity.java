@@ -511,9 +511,13 @@ public class AfterSaleRobbingOrderDetailsActivity extends BaseActivity implement
 
     /**
      * Needs data loaded, because the order number sent to the chat comes from it; the action bar's
-     * right button also calls this.
+     * right button also calls this. A tap before the detail loads only shows a toast.
      */
     private void startCustomer() {
+        if (data == null || data.getBsOrderVO() == null) {
+            ToastUtil.showToast(this, "未获取到该订单信息，请稍后重试");
+            return;
+        }
         CSCustomServiceInfo info = new CSCustomServiceInfo.Builder().nickName("小墨").province("浙江").city("杭州").build();
         RongIM.getInstance().startCustomerServiceChat(this, Prefer.getInstance().getRongCustomerId(), "订单号：" + data.getBsOrderVO().getOrderNo(), info);
     }
@@ -572,10 +576,9 @@ public class AfterSaleRobbingOrderDetailsActivity extends BaseActivity implement
         }
     }
 
-    //为空时清除缓存的地址并返回空串
+    //为空时返回空串
     private String checkString(String input) {
         if (TextUtils.isEmpty(input)) {
-            Prefer.getInstance().saveObjectToShared(null, "KEY_ADDRESS_BEAN");
             return "";
         }
         return input;
