@@ -135,6 +135,12 @@ public class MIniStoreActivity extends BaseActivity implements ActionBarClickLis
 
         listCmd.setErrorAfterDo(resp -> {
             dismiss();
+            if (page > 1) {
+                if (MIniStoreActivity.this.page == page) {
+                    MIniStoreActivity.this.page = page - 1;
+                }
+                miniStoreAdapter.loadMoreFail();
+            }
             ToastUtil.showToast(MIniStoreActivity.this, resp.getMsg());
         });
         Scheduler.schedule(listCmd);
@@ -294,6 +300,7 @@ public class MIniStoreActivity extends BaseActivity implements ActionBarClickLis
         showText(this, "提交中...");
         // The new stock is written into the list item itself before the request, so the row shows
         // it when the list is redrawn on success.
+        final int oldStock = mbpMiniStorageVO.getStock();
         mbpMiniStorageVO.setStock(currentStock);
         RcMbpMiniStoragePatchCmd storagePatchCmd = new RcMbpMiniStoragePatchCmd("MBP_MINI_STORAGE_PATCH_STOCK", mbpMiniStorageVO);
         storagePatchCmd.setRespAfterDo(resp -> {
@@ -307,6 +314,7 @@ public class MIniStoreActivity extends BaseActivity implements ActionBarClickLis
 
         storagePatchCmd.setErrorAfterDo(resp -> {
             dismiss();
+            mbpMiniStorageVO.setStock(oldStock);
             ToastUtil.showToast(MIniStoreActivity.this, resp.getMsg());
         });
         Scheduler.schedule(storagePatchCmd);
