@@ -32,6 +32,10 @@ public class RobbingOrderActivity extends BaseActivity implements ActionBarClick
     @BindView(R.id.recycler)
     RecyclerView recycler;
     private int page = 1;
+    private final Runnable loadMoreTask = () -> {
+        page++;
+        getData(page);
+    };
     private List<BsOrderVO> orderVOList;
     private RobbingOrderListAdapter robbingOrderListAdapter;
 
@@ -83,6 +87,7 @@ public class RobbingOrderActivity extends BaseActivity implements ActionBarClick
         super.onResume();
         // Every return to this screen, for example from the details page, reloads from the first
         // page.
+        recycler.removeCallbacks(loadMoreTask);
         page = 1;
         getData(page);
     }
@@ -121,6 +126,12 @@ public class RobbingOrderActivity extends BaseActivity implements ActionBarClick
         });
         cmd.setErrorAfterDo((rs) -> {
             LogUtils.e("---获取抢单列表错误原因----》" + rs.getMsg());
+            if (pageIndex > 1) {
+                if (page == pageIndex) {
+                    page--;
+                }
+                robbingOrderListAdapter.loadMoreFail();
+            }
             ToastUtil.showToast(this, rs.getMsg());
         });
         Scheduler.schedule(cmd);
@@ -159,9 +170,6 @@ public class RobbingOrderActivity extends BaseActivity implements ActionBarClick
     @Override
     public void onLoadMoreRequested() {
         // The page number only advances after a 500 ms delay, then that page is fetched.
-        recycler.postDelayed(() -> {
-            page++;
-            getData(page);
-        }, 500);
+        recycler.postDelayed(loadMoreTask, 500);
     }
 }
