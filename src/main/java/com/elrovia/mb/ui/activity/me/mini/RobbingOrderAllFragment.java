@@ -148,6 +148,7 @@ public class RobbingOrderAllFragment extends BaseFragment implements BaseQuickAd
         orderListCmd.setErrorAfterDo(sign -> {
             LogUtils.e("---获取用户订单列表错误原因----》" + sign.getMsg());
             ToastUtil.showToast(activity, sign.getMsg());
+            orderListAdapter.loadMoreComplete();
 
         });
         Scheduler.schedule(orderListCmd);
@@ -327,11 +328,12 @@ public class RobbingOrderAllFragment extends BaseFragment implements BaseQuickAd
         if (orderListAdapter.getData().get(i) == null) {
             return;
         }
-        RcBsOrderDelCmd delCmd = new RcBsOrderDelCmd(orderListAdapter.getData().get(i));
+        BsOrderVO order = orderListAdapter.getData().get(i);
+        RcBsOrderDelCmd delCmd = new RcBsOrderDelCmd(order);
         delCmd.setRespAfterDo(sign -> {
 
             // On success the row is removed locally, and the list is not fetched again.
-            orderListAdapter.getData().remove(i);
+            orderListAdapter.getData().remove(order);
             orderListAdapter.notifyDataSetChanged();
             ToastUtil.showToast(activity, "删除成功");
         });
