@@ -334,6 +334,8 @@ public class RobbingOrderDetailsActivity extends BaseActivity implements ActionB
                 tvRightStatus.setVisibility(View.VISIBLE);
                 break;
             default:
+                tvLeftStatus.setVisibility(View.GONE);
+                tvRightStatus.setVisibility(View.GONE);
                 break;
         }
 
@@ -553,8 +555,6 @@ public class RobbingOrderDetailsActivity extends BaseActivity implements ActionB
 
     private String checkString(String string) {
         if (TextUtils.isEmpty(string)) {
-            /***清空本地sp保存的收货地址数据*/
-            Prefer.getInstance().saveObjectToShared(null, "KEY_ADDRESS_BEAN");
             return "";
         } else {
             return string;
