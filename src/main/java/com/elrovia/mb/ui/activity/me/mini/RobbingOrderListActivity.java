@@ -149,6 +149,11 @@ public class RobbingOrderListActivity extends BaseActivity implements ActionBarC
                 if (llBottom != null) {
                     llBottom.setClickable(true);
                 }
+                // Step back so the next refresh asks for the same page again.
+                RobbingOrderListActivity.this.page = page - 1;
+                if (robbingOrderListAdapter.getData().size() == 0) {
+                    robbingOrderListAdapter.setEmptyView(R.layout.empty_search_layout);
+                }
                 LogUtils.e("---获取抢单列表错误原因----》" + sign.getMsg());
                 ToastUtil.showToast(RobbingOrderListActivity.this, sign.getMsg());
             }
