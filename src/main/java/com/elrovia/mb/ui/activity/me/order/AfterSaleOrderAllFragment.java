@@ -157,6 +157,13 @@ public class AfterSaleOrderAllFragment extends BaseFragment implements BaseQuick
         cmd.setErrorAfterDo(sign -> {
             ToastUtil.showToast(activity, sign.getMsg());
             LogUtils.e("---获取用户售后订单列表错误原因----》" + sign.getMsg());
+            if (pageNum > 1 && page == pageNum) {
+                page--;
+            }
+            afterSaleListAdapter.loadMoreFail();
+            if (pageNum == 1 && afterSaleListAdapter.getData().size() == 0) {
+                afterSaleListAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
         });
         Scheduler.schedule(cmd);
     }
