@@ -70,6 +70,7 @@ public class LogisticsActivity extends BaseActivity implements ActionBarClickLis
         reqCode = getIntent().getStringExtra("reqCode");
         if (OrderId == null) {
             finish();
+            return;
         }
 
         // Removes the default group and child indicators and the dividers between rows.
