@@ -162,6 +162,10 @@ public class OrderAllFragment extends BaseFragment implements BaseQuickAdapter.R
         cmd.setErrorAfterDo(cmdSign -> {
             LogUtils.e("---获取用户订单列表错误原因----》" + cmdSign.getMsg());
             ToastUtil.showToast(activity, cmdSign.getMsg());
+            orderListAdapter.loadMoreComplete();
+            if (pageIndex == 0 && orderListAdapter.getData().size() == 0) {
+                orderListAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
         });
         Scheduler.schedule(cmd);
     }
