@@ -181,6 +181,7 @@ public class OrderChildDetailsActivity extends BaseActivity implements ActionBar
         });
         cmd.setErrorAfterDo(cmdSign -> {
             LogUtils.e("----获取订单详情错误原因---》" + cmdSign.getMsg());
+            ToastUtil.showToast(OrderChildDetailsActivity.this, cmdSign.getMsg());
         });
         Scheduler.schedule(cmd);
     }
