@@ -785,13 +785,10 @@ public class OrderDetailsActivity extends BaseActivity implements ActionBarClick
     }
 
     /**
-     * Returns "" for null or empty input, so the address concatenation never shows "null". As a
-     * side effect, every empty part also stores null under "KEY_ADDRESS_BEAN" in Prefer. Any call
-     * here can therefore clear that saved value.
+     * Returns "" for null or empty input, so the address concatenation never shows "null".
      */
     private String checkString(String value) {
         if (TextUtils.isEmpty(value)) {
-            Prefer.getInstance().saveObjectToShared(null, "KEY_ADDRESS_BEAN");
             return "";
         }
         return value;
