@@ -310,11 +310,14 @@ public class RefundGoodSeasonActivity extends BaseActivity implements ActionBarC
                 if (imagePaths.size() > 1) {
                     // 有图片时先上传到 OSS, 全部上传完成后再提交数据
                     if (this.ossClient == null) {
+                        dismiss();
                         ToastUtil.showToast(this, "上传图片异常, 请稍后重试");
                         return;
                     } else {
-                        // Starts at the current index; each successful upload chains to the next
+                        // Starts at the first image; each successful upload chains to the next
                         // one.
+                        this.curUpLoadCount = 0;
+                        this.strRequest.clear();
                         if (this.curUpLoadCount <= this.imagePaths.size() - 1) {
                             ossUploadList(imagePaths.get(curUpLoadCount));
                         }
@@ -399,13 +402,6 @@ public class RefundGoodSeasonActivity extends BaseActivity implements ActionBarC
             // The object key is a fresh UUID plus ".jpg", independent of the local file name.
             PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), uuid + ".jpg", path);
             put.setMetadata(metadata);
-            try {
-                ossClient.putObject(put);
-            } catch (ClientException e) {
-                e.printStackTrace();
-            } catch (ServiceException e) {
-                e.printStackTrace();
-            }
             put.setProgressCallback((request, currentSize, totalSize) -> {
                 // 不处理上传进度
             });
@@ -458,8 +454,10 @@ public class RefundGoodSeasonActivity extends BaseActivity implements ActionBarC
                     // 将变量初始化 重新上传
                     curUpLoadCount = 0;
                     strRequest.clear();
-                    dismiss();
-                    ToastUtil.showToast(RefundGoodSeasonActivity.this, "图片上传失败，请稍后重试");
+                    UiUtils.runOnUiThread(() -> {
+                        dismiss();
+                        ToastUtil.showToast(RefundGoodSeasonActivity.this, "图片上传失败，请稍后重试");
+                    });
                 }
             });
 
