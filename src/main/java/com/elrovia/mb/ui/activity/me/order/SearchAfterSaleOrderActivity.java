@@ -216,6 +216,10 @@ public class SearchAfterSaleOrderActivity extends BaseActivity implements View.O
         esOrderBillListCmd.setErrorAfterDo(cmdSign -> {
             ToastUtil.showToast(this, cmdSign.getMsg());
             dismiss();
+            if (page > 1) {
+                this.page = page - 1;
+                searchAfterSaleListAdapter.loadMoreComplete();
+            }
             LogUtils.e("------订单筛选 获取订单列表 失败-------" + cmdSign.getMsg());
         });
         Scheduler.schedule(esOrderBillListCmd);
