@@ -203,6 +203,12 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         });
         cmd.setErrorAfterDo(sign -> {
             LogUtils.e("-获取会员已邀请列表数据错误原因--- 》 " + sign.getMsg());
+            if (searchPage > 1) {
+                searchPage--;
+            }
+            if (dropDownMenu != null) {
+                dropDownMenu.setLoadMoreComplete();
+            }
         });
         Scheduler.schedule(cmd);
     }
@@ -335,6 +341,10 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             dismiss();
             ToastUtil.showToast(SearchOrderActivity.this, sign.getMsg());
             LogUtils.e("------订单筛选 获取订单列表 失败-------" + sign.getMsg());
+            if (pageIndex > 1 && page == pageIndex) {
+                page--;
+            }
+            orderListAdapter.loadMoreComplete();
         });
         Scheduler.schedule(cmd);
     }
@@ -498,10 +508,14 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
      * Asks for confirmation before deleting the order at this position.
      */
     private void deleteOrder(int position) {
+        final BsOrderVO order = orderListAdapter.getData().get(position);
         simpleDialog = new SimpleDialog(SearchOrderActivity.this, "是否要删除该订单？", "提示", "取消", "删除", new SimpleDialog.OnButtonClick() {
             @Override
             public void onPosBtnClick() {
-                deleteSingleOrder(position);
+                int index = orderListAdapter.getData().indexOf(order);
+                if (index >= 0) {
+                    deleteSingleOrder(index);
+                }
             }
 
             @Override
@@ -515,16 +529,17 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Uses the index captured when the dialog opened. The row is removed by that index only after
-     * the server confirms the delete.
+     * Uses the index looked up when the delete is confirmed. The row is removed by its order only
+     * after the server confirms the delete.
      */
     private void deleteSingleOrder(final int position) {
         if (orderListAdapter.getData().get(position) == null) {
             return;
         }
-        RcBsOrderDelCmd cmd = new RcBsOrderDelCmd(orderListAdapter.getData().get(position));
+        final BsOrderVO order = orderListAdapter.getData().get(position);
+        RcBsOrderDelCmd cmd = new RcBsOrderDelCmd(order);
         cmd.setRespAfterDo(sign -> {
-            orderListAdapter.getData().remove(position);
+            orderListAdapter.getData().remove(order);
             orderListAdapter.notifyDataSetChanged();
             ToastUtil.showToast(SearchOrderActivity.this, "删除成功");
         });
