@@ -323,7 +323,6 @@ public class SendOrderDetailsActivity extends BaseActivity implements ActionBarC
      */
     private String checkString(String name) {
         if (TextUtils.isEmpty(name)) {
-            Prefer.getInstance().saveObjectToShared(null, Prefer.getInstance().KEY_ADDRESS_BEAN);
             return "";
         } else {
             return name;
