@@ -353,6 +353,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
         // and mbmId. isEdit is left as it is.
         followListAdapter.getData().clear();
         mbpPrivateFollowGoodsVOList.clear();
+        allCheck.setChecked(false);
         followListAdapter.setEmptyView(R.layout.loading_layout);
         followListAdapter.notifyDataSetChanged();
         getFollopwListData(reqCode, mbmId);
