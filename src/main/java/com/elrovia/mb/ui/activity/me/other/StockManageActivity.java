@@ -63,7 +63,7 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
     private boolean isEdit = false;
     private StockScreenPopup stockScreenPopup;
     /**
-     * Edited rows keyed by adapter position. A second edit of the same row replaces the first.
+     * Edited rows keyed by order of first edit. A second edit of the same row replaces the first.
      * Only these rows are sent by sureSubmit.
      */
     private Map<Integer, WmStockVO> map = new HashMap<>();
@@ -142,6 +142,10 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
             }
         });
         cmd.setErrorAfterDo((sign) -> {
+            if (pager > 1 && page == pager) {
+                page--;
+            }
+            stockListAdapter.loadMoreComplete();
             ToastUtil.showToast(this, sign.getMsg());
             LogUtils.e("--获取库存列表错误-- 》 " + sign.getMsg());
         });
@@ -219,7 +223,7 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
                                 stockListAdapter.notifyDataSetChanged();
                                 // The row is recorded so the new count is included in the next
                                 // submit.
-                                map.put(position, item);
+                                putEdited(item);
                             }
 
                             @Override
@@ -275,7 +279,17 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
         vo.setCheckStock(0 + "");
         stock.setMbpStockVO(vo);
         stockListAdapter.notifyDataSetChanged();
-        map.put(postion, stock);
+        putEdited(stock);
+    }
+
+    private void putEdited(WmStockVO item) {
+        for (Map.Entry<Integer, WmStockVO> entry : map.entrySet()) {
+            if (String.valueOf(entry.getValue().getId()).equals(String.valueOf(item.getId()))) {
+                entry.setValue(item);
+                return;
+            }
+        }
+        map.put(map.size(), item);
     }
 
 
@@ -319,6 +333,7 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
                     public void onPosBtnClick() {
                         // With no edited rows, edit mode is left without sending any request.
                         if (map.size() == 0) {
+                            tvSubmit.setText("盘点");
                             isEdit = false;
                             stockListAdapter.setData(isEdit);
                             stockListAdapter.notifyDataSetChanged();
@@ -411,8 +426,6 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
         if (stockListAdapter.isLoading()) {
             return;
         } else {
-            // The list is emptied before the selection is compared.
-            stockListAdapter.getData().clear();
             // A new non-empty selection is remembered here, and the list is reloaded below.
             if (!selectGoodsId.equals(goods1) && !TextUtils.isEmpty(goods1)) {
                 //选择了与上次不同的品种
@@ -431,6 +444,8 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
                 }
             }
         }
+        // The list is emptied only when a reload follows.
+        stockListAdapter.getData().clear();
         page = 1;
         goodsId = goods1;
         getStockList(page, goodsId);
