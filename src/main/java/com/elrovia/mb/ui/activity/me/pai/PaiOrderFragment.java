@@ -120,6 +120,11 @@ public class PaiOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         listPay.setErrorAfterDo(sign -> {
             LogUtils.e("---获取派单列表错误原因----》" + sign.getMsg());
             ToastUtil.showToast(activity, sign.getMsg());
+            page = currentPage - 1;
+            sendOrderListAdapter.loadMoreFail();
+            if (currentPage == 1 && sendOrderListAdapter.getData().isEmpty()) {
+                sendOrderListAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
         });
         Scheduler.schedule(listPay);
     }
