@@ -493,8 +493,8 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
             case R.id.iv_report_first:
             case R.id.iv_report_second:
             case R.id.iv_report_third:
-                // The tapped view's id is read when the upload completes. The uploaded key
-                // therefore goes to whichever image was tapped last.
+                // The tapped view's id is read when the upload starts, so the uploaded key
+                // goes to the image that was tapped for that pick.
                 chooseImgType = v.getId();
                 pickerImg();
                 break;
@@ -573,13 +573,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
             PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(),uuid + ".jpg" ,
                     imgs);
             put.setMetadata(meta);
-            try {
-                ossClient.putObject(put);
-            } catch (ClientException e) {
-                e.printStackTrace();
-            } catch (ServiceException e) {
-                e.printStackTrace();
-            }
+            final int imgType = chooseImgType;
 
 
             put.setProgressCallback((request, currentSize, totalSize) -> {
@@ -590,7 +584,8 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // Each slot keeps the object key, not a full URL. Submit requires all three
                     // keys to be non-empty.
-                    switch (chooseImgType) {
+                    imgPath = imgs;
+                    switch (imgType) {
                         case R.id.iv_report_first:
                             storeFirst = request.getObjectKey();
                             setImg(ivReportFirst);
@@ -639,6 +634,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
 
         // The OSS completion callback does not run on the main thread, so the ImageView is updated
         // through the UI thread.
+        final String path = imgPath;
         UiUtils.runOnUiThread(() -> {
             String url;
 
@@ -647,7 +643,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                 // This shows the local compressed file from imgPath instead of downloading the
                 // uploaded object. Load errors are swallowed, and the slot then keeps its previous
                 // image.
-                url = ImageDownloader.Scheme.FILE.wrap(imgPath);
+                url = ImageDownloader.Scheme.FILE.wrap(path);
 
                 new ImageLoaderImpl().loadImage(OfflineReportActivity.this, url).into(ivCommandType);
             } catch (Exception e1) {
@@ -700,7 +696,8 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.e("----图片压缩失败----" + e.getMessage());
+                ToastUtil.showToast(OfflineReportActivity.this, "图片处理异常,请稍后重试");
             }
         });
     }
