@@ -175,6 +175,7 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast(OfflineSupplement2Activity.this, "图片处理异常,请稍后重试");
             }
         });
     }
@@ -187,6 +188,12 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
     @Override
     public void onRightClick() {
         if (FastClickUtils.isFastClick()) {
+            return;
+        }
+        // Only the placeholder is left: nothing to send, and an empty list would still move the
+        // report into the supplement review.
+        if (imagePaths.size() <= 1) {
+            ToastUtil.showToast(this, "请选择星级店铺材料图片");
             return;
         }
 
@@ -231,6 +238,9 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
             // initOss, and so the upload, runs only when the response carries a bucket.
             if (null != aliSSOOV && EmptyUtils.isNotEmpty(aliSSOOV.getBucket())) {
                 initOss();
+            } else {
+                loadDialog.dismiss();
+                ToastUtil.showToast(OfflineSupplement2Activity.this, "图片上传服务异常,请稍后重试");
             }
         });
         cmd.setErrorAfterDo(sign -> {
@@ -269,14 +279,6 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
         String objectKey = UiUtils.getUUID() + ".jpg";     //阿里云的文件名称
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), objectKey, path);
         put.setMetadata(contentType);
-
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
         //异步上传时可以设置进度回调
         put.setProgressCallback((request, currentSize, totalSize) -> {
@@ -349,6 +351,9 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
                 String[] arr3 = arr2[1].split("/");
                 LogUtils.e("-------图片路径33------" + arr3[1]);
                 strRequest.add(arr3[1]);
+                if (i == imagePaths.size() - 2) {
+                    UiUtils.runOnUiThread(() -> upLoadSourceImg(strRequest));
+                }
             } else {
                 if (curUpLoadCount <= imagePaths.size() - 1) {
                     ossUploadList(imagePaths.get(curUpLoadCount));
@@ -446,7 +451,6 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
         // mid-upload.
         if (null != loadDialog) {
             loadDialog.cancel();
-            loadDialog = null;
         }
         super.onDestroy();
     }
