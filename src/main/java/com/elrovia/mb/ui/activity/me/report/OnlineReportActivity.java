@@ -146,6 +146,10 @@ public class OnlineReportActivity extends BaseActivity implements ActionBarClick
 
         getCmd.setErrorAfterDo(error -> {
             LogUtils.e("--报备信息错误原因--》"+error.getMsg());
+            ToastUtil.showToast(OnlineReportActivity.this, error.getMsg());
+            if (!EmptyUtils.isEmpty(reportId)) {
+                tvSubmit.setClickable(false);
+            }
         });
         Scheduler.schedule(getCmd);
     }
