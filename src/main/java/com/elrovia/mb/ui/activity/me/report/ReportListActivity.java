@@ -114,7 +114,10 @@ public class ReportListActivity extends BaseActivity implements ActionBarClickLi
             // reload never appends to old rows.
             mbpReportVOList = (List<CustomReportVO>) sign.getData();
             reportRecordAdapter.getData().clear();
-            reportRecordAdapter.addData(mbpReportVOList);
+            if (mbpReportVOList != null) {
+                reportRecordAdapter.getData().addAll(mbpReportVOList);
+            }
+            reportRecordAdapter.notifyDataSetChanged();
             if (mbpReportVOList == null || mbpReportVOList.size() == 0) {
                 reportRecordAdapter.setEmptyView(R.layout.empty_search_layout);
             }
