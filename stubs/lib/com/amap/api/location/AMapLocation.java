@@ -9,6 +9,7 @@ public class AMapLocation extends Location {
     String cityCode = "";
     String street = "";
     String address = "";
+    int errorCode;
 
     public AMapLocation(Location location) {
         super(location);
@@ -32,5 +33,9 @@ public class AMapLocation extends Location {
 
     public String getAddress() {
         return address;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 }

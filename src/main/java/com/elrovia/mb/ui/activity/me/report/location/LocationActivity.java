@@ -448,7 +448,7 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (locationInfo != null) {
+                    if (locationInfo != null && locationInfo.getErrorCode() == 0) {
                         mLatResult = mMyLat = locationInfo.getLatitude();
                         mLngResult = mMyLng = locationInfo.getLongitude();
                         mAdCodeResult = locationInfo.getAdCode();
@@ -552,6 +552,9 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
      * 定位到我
      */
     private void handleMyLocation() {
+        if (mLatLang == null) {
+            return;
+        }
         LatLng latLng = new LatLng(mMyLat, mMyLng);
         mAMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         setView(R.anim.bottom_out);
@@ -707,11 +710,11 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mSearchEditText.setClearIconVisible(s.length() > 0);
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                mSearchEditText.setClearIconVisible(s.length() > 0);
             }
 
             @Override
@@ -810,7 +813,7 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
     private void searchNextPageByKeyword(String key) {
         String city = TextUtils.isEmpty(cityCode) ? "010" : cityCode;
         PoiSearch.Query query = new PoiSearch.Query(key, "", city);
-        query.setPageSize(20);
+        query.setPageSize(30);
         query.setPageNum(++currentPage);
         PoiSearch poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
