@@ -68,8 +68,8 @@ public class AppointmentDetailsActivity extends BaseActivity {
             imgStatus.setBackgroundResource(R.drawable.mb_yuyue_faile2x);
         }
         // If a remark getter returns null, TextView shows empty text.
-        tvYuYueAuditRemark.setText(mbpStatisticsVO.getRequestRemark());
-        tvYuYueDetail.setText(mbpStatisticsVO.getAuditRemark());
+        tvYuYueAuditRemark.setText(mbpStatisticsVO.getAuditRemark());
+        tvYuYueDetail.setText(mbpStatisticsVO.getRequestRemark());
 
         // The back arrow only closes this screen; no result is returned.
         lay_actionbar_left.setOnClickListener(view -> finish());
