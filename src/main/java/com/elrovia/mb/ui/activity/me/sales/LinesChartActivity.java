@@ -112,9 +112,13 @@ public class LinesChartActivity extends BaseActivity implements ActionBarClickLi
         } else {
             lines.clear();
         }
-        // Orders entries by month: the entry whose month parses to m+1 goes to index m. For
+        // Orders entries by month: entries are appended in ascending order of parsed month. For
         // example, months "3","1","2" plot as 1月, 2月, 3月.
-        for (int m = 0; m <= signDatalist.size() - 1; m++) {
+        int maxMonth = 0;
+        for (MbpStatisticsMonthVO vo : signDatalist) {
+            maxMonth = Math.max(maxMonth, Integer.parseInt(vo.getMonth()));
+        }
+        for (int m = 0; m < maxMonth; m++) {
             for (int j = 0; j <= signDatalist.size() - 1; j++) {
                 if (m + 1 == Integer.parseInt(signDatalist.get(j).getMonth())) {
                     yData = signDatalist.get(j).getMonth() + "月";
@@ -135,7 +139,7 @@ public class LinesChartActivity extends BaseActivity implements ActionBarClickLi
                     }
                     // xData is parsed as the point's float value, and yData, e.g. "3月", is its
                     // label.
-                    lines.add(m, new Unit(Float.parseFloat(xData), yData));
+                    lines.add(new Unit(Float.parseFloat(xData), yData));
                 }
             }
         }
