@@ -246,6 +246,9 @@ public class TeamManageActivity extends BaseActivity implements OnTabSelectListe
         RcMbpStatisticsListCmd cmd = new RcMbpStatisticsListCmd(requestCode,userVO);
         cmd.setRespAfterDo(CmdSign -> {
             mbpStatisticsVOList = (List<MbpStatisticsVO>) CmdSign.getData();
+            if (null == mbpStatisticsVOList) {
+                mbpStatisticsVOList = new ArrayList<>();
+            }
             if (requestCode.equals("SALES_RANKING_LIST")){
                 if (null != mbpStatisticsVOList && mbpStatisticsVOList.size() != 0) {
                     for (MbpStatisticsVO mbpStatisticsVO : mbpStatisticsVOList) {
