@@ -73,7 +73,7 @@ public class ChooseFansCouponActivity extends BaseActivity implements ActionBarC
         couponAdapter.addData(mbpCouponVOList);
         couponAdapter.bindToRecyclerView(ryCoupon);
         // The loading layout shows until the response. It is replaced by the empty coupon layout
-        // only when the response list is empty.
+        // when the response list is empty or the request fails.
         couponAdapter.setEmptyView(R.layout.loading_layout);
         couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -134,6 +134,7 @@ public class ChooseFansCouponActivity extends BaseActivity implements ActionBarC
             @Override
             public void execute(CmdSign in) {
                 ToastUtil.showToast(ChooseFansCouponActivity.this, in.getMsg());
+                couponAdapter.setEmptyView(R.layout.empty_coupon_layout);
             }
         });
         Scheduler.schedule(rcMbCouponTemplateListCmd);
