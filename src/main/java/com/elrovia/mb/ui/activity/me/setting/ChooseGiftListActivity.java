@@ -153,6 +153,7 @@ public class ChooseGiftListActivity extends BaseActivity implements ActionBarCli
             @Override
             public void execute(CmdSign in) {
                 ToastUtil.showToast(ChooseGiftListActivity.this, in.getMsg());
+                mGiftsListAdapter.setEmptyView(R.layout.empty_search_layout);
             }
         });
         Scheduler.schedule(mbpGiftReceiveListCmd);
@@ -200,6 +201,9 @@ public class ChooseGiftListActivity extends BaseActivity implements ActionBarCli
     private void chooseSku(final String recordId, final BsGoodsVO bsGoodsVO, final List<WmStockVO> wmStockVOList) {
         // Picker rows keep the order of wmStockVOList, so the selected index maps straight to a
         // stock entry. For example options1 = 2 picks the third entry.
+        if (wmStockVOList.isEmpty()) {
+            return;
+        }
         final OptionsPickerView pvOptions;
         final List<String> mSkuList = new ArrayList<>();
         for (int i = 0; i < wmStockVOList.size(); i++) {
