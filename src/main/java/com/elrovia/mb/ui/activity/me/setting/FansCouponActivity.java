@@ -505,6 +505,10 @@ public class FansCouponActivity extends BaseActivity implements ActionBarClickLi
             mPostFansCouponDialog.cancel();
             mPostFansCouponDialog = null;
         }
+        if (showExplainDialog != null) {
+            showExplainDialog.cancel();
+            showExplainDialog = null;
+        }
         super.onDestroy();
     }
 }
