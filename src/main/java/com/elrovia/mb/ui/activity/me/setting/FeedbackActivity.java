@@ -200,6 +200,10 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
                     if (null != aliSSOOV
                             && EmptyUtils.isNotEmpty(aliSSOOV.getBucket()))
                         initOss();
+                    else {
+                        dismiss();
+                        ToastUtil.showToast(this, "图片上传服务异常,请稍后重试");
+                    }
                 });
         aliyunSTSCmd
                 .setErrorAfterDo(cmdSign -> {
@@ -228,7 +232,9 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
         ossClient = new OSSClient(this, endpoint, credentialProvider, conf);
         /*异步调用*/
         //0.初始化循环上传阿里云
-        if (curUpLoadCount <= imagePaths.size() - 1)
+        curUpLoadCount = 0;
+        strRequest.clear();
+        if (curUpLoadCount < imagePaths.size() - 1)
             ossUploadList(imagePaths.get(curUpLoadCount));
     }
     int curUpLoadCount = 0;
@@ -252,13 +258,6 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
         //如果文件不设置 ContentType，那么会被默认为 application/octet-stream；
         //如果知道 ContentType 的话，建议加上该选项。例如传一个 jpg 的文件，ContentType 就可以设置为：image/jpeg。
         put.setMetadata(meta);
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // 异步上传,可设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -435,7 +434,8 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.e("----图片压缩失败--" + e);
+                ToastUtil.showToast(FeedbackActivity.this, "图片处理失败,请重新选择");
             }
         });
     }
