@@ -25,6 +25,7 @@ import com.elrovia.mb.widget.TranslucentActionBar;
 @Route(path = "/app/page/user_card_gift_list")
 public class GiftListActivity extends BaseActivity implements ActionBarClickListener {
     private GiftsListAdapter giftsListAdapter;
+    private int requestSeq;
 
     @Override
     protected int setLayout() {
@@ -62,11 +63,13 @@ public class GiftListActivity extends BaseActivity implements ActionBarClickList
      * @param type 0未使用 1已使用
      */
     private void getList(int type) {
+        final int seq = ++requestSeq;
         giftsListAdapter.setType(type);
         giftsListAdapter.getData().clear();
         giftsListAdapter.notifyDataSetChanged();
         MbpGiftReceiveListCmd cmd = new MbpGiftReceiveListCmd(type == 0 ? "MBP_GIFT_RECORD_UNUSED" : "MBP_GIFT_RECORD_HAS_USED");
         cmd.setRespAfterDo(sign -> {
+            if (seq != requestSeq) return;
             giftsListAdapter.addData(((MbpGiftRecordVO) sign.getData()).getMbpGiftRecordVOList());
             if (giftsListAdapter.getData().size() == 0) {
                 giftsListAdapter.setEmptyView(R.layout.empty_search_layout);
