@@ -264,11 +264,11 @@ public class JuniorInfoDataActivity extends BaseActivity implements ActionBarCli
                 province = options1Items.get(i).getPickerViewText();
                 for (int j = 0; j < options1Items.get(i).getChildren().size(); j++) {
                     JsonCityBean.ChildrenBeanX cityBean = (JsonCityBean.ChildrenBeanX) options1Items.get(i).getChildren().get(j);
-                    if (cityCode.equals(cityBean.getCode())) {
+                    if (cityCode != null && cityCode.equals(cityBean.getCode())) {
                         city = cityBean.getName();
                         for (int k = 0; k < cityBean.getChildren().size(); k++) {
                             JsonCityBean.ChildrenBeanX.ChildrenBean districtBean = (JsonCityBean.ChildrenBeanX.ChildrenBean) cityBean.getChildren().get(k);
-                            if (districtCode.equals(districtBean.getCode())) {
+                            if (districtCode != null && districtCode.equals(districtBean.getCode())) {
                                 district = districtBean.getName();
                                 break;
                             }
