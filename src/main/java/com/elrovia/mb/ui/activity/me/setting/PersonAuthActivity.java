@@ -345,9 +345,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
     @Override
     public void onClick(View v) {
         closeKeyboard();
-        // The tapped view's id is recorded for every click, including non-image views. Only the
-        // three image ids are used, in the upload callback.
-        chooseImgType = v.getId();
+        // Only a tapped image view's id is recorded. It is read when that image's upload starts.
         switch (v.getId()) {
             case R.id.tv_submit:
                 name = etName.getText().toString().trim();
@@ -402,6 +400,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
             case R.id.iv_auth_zheng:
             case R.id.iv_auth_fan:
             case R.id.iv_auth_shou:
+                chooseImgType = v.getId();
                 pickerImg();
                 break;
             case R.id.ll_card_type:
@@ -480,18 +479,12 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
 
         LogUtils.e("--图片路径--" + uploadFilePath);
         String filename = UiUtils.getUUID();
+        final int imgType = chooseImgType;
 
         // Each upload gets a new UUID name with ".jpg", so a second photo for the same slot never
         // overwrites the first object.
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), filename + ".jpg", uploadFilePath);
         put.setMetadata(metadata);
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
         put.setProgressCallback((request, currentSize, totalSize) -> {
         });
@@ -499,10 +492,9 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // The key goes to whichever image view was tapped last, because chooseImgType is
-                // read when the upload finishes, not when it starts. Tapping another view before
-                // then changes where the key lands.
-                switch (chooseImgType) {
+                // The key goes to the image view recorded when the upload started, so taps made
+                // before it finishes do not change where the key lands.
+                switch (imgType) {
                     case R.id.iv_auth_zheng:
                         // The plain object key is stored here, not a URL. Keys loaded from an
                         // existing record are cut down to the same form by getImageUrl.
@@ -628,6 +620,8 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
                     ToastUtil.showToast(this, "图片裁切失败, 请稍后重试");
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            ToastUtil.showToast(this, "图片裁切失败, 请稍后重试");
         }
     }
 
@@ -644,6 +638,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast(PersonAuthActivity.this, "图片处理异常,请稍后重试");
             }
         });
     }
