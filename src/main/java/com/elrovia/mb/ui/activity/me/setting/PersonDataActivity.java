@@ -283,7 +283,8 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.e("----头像压缩失败----" + e.getMessage());
+                ToastUtil.showToast(PersonDataActivity.this, "头像上传失败，请重新上传");
             }
         });
     }
@@ -429,14 +430,6 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(),
                 uuid + ".jpg", uri.getPath());
         put.setMetadata(metadata);
-        // 直接上传
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // 异步上传时可以设置进度回调
         put.setProgressCallback((request, currentSize, totalSize) -> {
 
@@ -494,6 +487,10 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            ToastUtil.showToast(this, "图片裁切失败, 请稍后重试");
+            return;
+        }
         // Cancelled results and results without data are ignored.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
@@ -532,10 +529,6 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
                     UiUtils.runOnUiThread(() -> {
                         compressImg(resultUri);
                     });
-                    break;
-
-                case UCrop.RESULT_ERROR:
-                    ToastUtil.showToast(this, "图片裁切失败, 请稍后重试");
                     break;
             }
         }
