@@ -286,6 +286,13 @@ public class SubAccount2Activity extends BaseActivity implements View.OnClickLis
         vo.setLegalExpireDate(accountData.getEnd_date());
         vo.setLegalAuthDate(accountData.getStart_date());
         vo.setIssueOffice(accountData.getIssue());
+        //保存 用户信息 用作判断 是否用户信息修改
+        XibPersonalRegieteredInfoVO vo1=new XibPersonalRegieteredInfoVO();
+        vo1.setMobileNo(etBankPhone.getText().toString());
+        vo1.setOpenBank(bankCode);
+        vo1.setCardNo(etBankNo.getText().toString());
+        vo1.setIdNo(accountData.getNum());
+        String sentCode=AESUtils.getMD5Code(vo1.toString());
         AppXibPersonRegInfoPostCmd cmd = new AppXibPersonRegInfoPostCmd(vo);
         SubAccount2Activity activity =this;
         cmd.setRespAfterDo(sign -> {
@@ -294,14 +301,8 @@ public class SubAccount2Activity extends BaseActivity implements View.OnClickLis
                 // transId is kept for step 3. Step 2 is sent to the phone number returned by the
                 // server, not the typed one.
                 activity.transId=data.getTransId();
-                //保存 用户信息 用作判断 是否用户信息修改
-                XibPersonalRegieteredInfoVO vo1=new XibPersonalRegieteredInfoVO();
-                vo1.setMobileNo(etBankPhone.getText().toString());
-                vo1.setOpenBank(bankCode);
-                vo1.setCardNo(etBankNo.getText().toString());
-                vo1.setIdNo(accountData.getNum());
-                // The fields are read when the response arrives, not when the request was sent.
-                checkCode=AESUtils.getMD5Code(vo1.toString());
+                // The fields were read when the request was sent, not when the response arrives.
+                checkCode=sentCode;
                 putXibBankInfoStep2(transId, data.getMobileNo());
             } else {
                 activity.dismiss();
