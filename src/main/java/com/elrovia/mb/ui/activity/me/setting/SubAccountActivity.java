@@ -366,7 +366,12 @@ public class SubAccountActivity extends BaseActivity implements ActionBarClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or empty results are dropped before any request code is handled.
+        // Crop errors are reported first; other cancelled or empty results are dropped before any
+        // request code is handled.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            ToastUtil.showToast(this, "图片裁切失败, 请稍后重试");
+            return;
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
