@@ -204,6 +204,12 @@ public class UnderIngPaymentActivity extends BaseActivity implements ActionBarCl
         cmd.setErrorAfterDo(sign -> {
             LogUtils.e("--获取代理可用货款--" + sign.getMsg());
             ToastUtil.showToast(UnderIngPaymentActivity.this, sign.getMsg());
+            if (pageNum > 1 && page == pageNum) {
+                page--;
+            } else if (pageNum == 1) {
+                paymentListAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
+            paymentListAdapter.loadMoreFail();
         });
         Scheduler.schedule(cmd);
     }
