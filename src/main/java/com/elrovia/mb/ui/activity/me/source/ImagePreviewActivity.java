@@ -124,7 +124,7 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewAd
             indicator_view.setEnabled(false);
             //设置指示器点的宽度和高度
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(15,15);
-            if(!str.equals(imageList.get(0))){
+            if(main_linear.getChildCount()>0){
                 //这里设置除了第一个圆点外的其他圆点的left距离
                 params.leftMargin=15;
             }
