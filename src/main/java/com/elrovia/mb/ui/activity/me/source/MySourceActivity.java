@@ -193,6 +193,10 @@ public class MySourceActivity extends BaseActivity implements ActionBarClickList
         });
         rcMbpMaterialListCmd.setErrorAfterDo(cmdSign -> {
             dismiss();
+            if (page > 1) {
+                this.page = page - 1;
+                mySourceAdapter.loadMoreComplete();
+            }
             ToastUtil.showToast(MySourceActivity.this, cmdSign.getMsg());
             LogUtils.e("--获取我的素材错误原因--" + cmdSign.getMsg());
         });
@@ -265,12 +269,18 @@ public class MySourceActivity extends BaseActivity implements ActionBarClickList
         mbpGoodsVO.setGoodsId(goodsId);
         RcMbpGoodsPostCmd rcMbpGoodsPostCmd = new RcMbpGoodsPostCmd(type, mbpGoodsVO);
         rcMbpGoodsPostCmd.setRespAfterDo(cmdSign -> {
+            if (loadDialog == null) {
+                return;
+            }
             // The share dialog is shown before the loading dialog is dismissed, so the two never
             // leave a gap between them.
             showSaveDialog(((MbpGoodsVO) cmdSign.getData()).getSharedImgUrl());
             loadDialog.dismiss();
         });
         rcMbpGoodsPostCmd.setErrorAfterDo((cmdSign) -> {
+            if (loadDialog == null) {
+                return;
+            }
             loadDialog.dismiss();
             ToastUtil.showToast(MySourceActivity.this, cmdSign.getMsg());
         });
@@ -469,7 +479,7 @@ public class MySourceActivity extends BaseActivity implements ActionBarClickList
     @Override
     public void onLoadMoreRequested() {
         // The page counter only advances when the delayed call runs, one second after the request.
-        // A failed request leaves page advanced, so the next load-more asks for the page after it.
+        // A failed request steps page back, so the next load-more asks for the same page again.
         recycler.postDelayed(() -> {
             page++;
             getMySourceData(page);
