@@ -224,8 +224,7 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
                             LogUtils.e("选择的图片路径  --- > " + mSelected.get(i));
                             int finalI = i;
                             // Each path is compressed on its own. onError leaves the list
-                            // untouched, so an image that fails to compress is dropped without
-                            // notice.
+                            // untouched and tells the user that an image failed to compress.
                             UiUtils.runOnUiThread(() -> compressImg(mSelected.get(finalI)));
                         }
                     }else{
@@ -264,6 +263,7 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
             }
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast(PublishSourceActivity.this, "图片压缩失败");
             }
         });
     }
@@ -320,6 +320,8 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
             aliSSOOV = (AliSSOOV) cmdSign.getData();
             // Uploading starts only when the response carries a bucket name.
             if(null == aliSSOOV || !EmptyUtils.isNotEmpty(aliSSOOV.getBucket())){
+                dismiss();
+                ToastUtil.showToast(PublishSourceActivity.this, "图片上传服务异常,请稍后重试");
                 return;
             }
             initOss();
@@ -357,13 +359,6 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), objectKey, imgPath);
         put.setMetadata(meta);
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         put.setProgressCallback((request1, currentSize, totalSize) -> LogUtils.e("------素材上传totalSize-------" + totalSize));
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
