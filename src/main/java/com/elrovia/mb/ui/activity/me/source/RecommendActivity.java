@@ -53,6 +53,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private String type;
     private List<BsGoodsVO> mBsGoodsList = new ArrayList<>();
     private String searchStr = "";
+    private Runnable loadMoreTask;
 
     @Override
     public void initTitle() {
@@ -98,6 +99,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                     }
                     // Restarting at page 1 makes the response replace the list instead of
                     // appending to it.
+                    if (loadMoreTask != null) {
+                        recommendRecy.removeCallbacks(loadMoreTask);
+                    }
                     page = 1;
                     type = "LOAD_GOODS_BY_TITLE";
                     searchStr = content;
@@ -146,6 +150,15 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         cmd.setErrorAfterDo(sign -> {
             dismiss();
             LogUtils.e("--获取推荐商品失败---" + sign.getMsg());
+            if (page > 1) {
+                if (RecommendActivity.this.page == page) {
+                    RecommendActivity.this.page = page - 1;
+                }
+            } else {
+                recommendListAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
+            // A search may have cancelled a pending load-more, so the flag is cleared on any error.
+            recommendListAdapter.loadMoreFail();
             ToastUtil.showToast(RecommendActivity.this, sign.getMsg());
         });
         Scheduler.schedule(cmd);
@@ -187,7 +200,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onLoadMoreRequested() {
-        recommendRecy.postDelayed(new Runnable() {
+        recommendRecy.postDelayed(loadMoreTask = new Runnable() {
             @Override
             public void run() {
                 // The page advances only when the delayed task runs, 1000 ms after the request.
