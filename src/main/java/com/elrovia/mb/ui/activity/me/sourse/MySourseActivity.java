@@ -234,6 +234,12 @@ public class MySourseActivity extends BaseActivity implements ActionBarClickList
         });
         rcMbpMaterialListCmd.setErrorAfterDo(cmdSign -> {
             dismiss();
+            if (pageNum > 1) {
+                if (page == pageNum) {
+                    page--;
+                }
+                myRourseAdapter.loadMoreFail();
+            }
             ToastUtil.showToast(this, cmdSign.getMsg());
             LogUtils.e("--获取我的素材错误原因--" + cmdSign.getMsg());
         });
@@ -444,8 +450,14 @@ public class MySourseActivity extends BaseActivity implements ActionBarClickList
         rcMbpMaterialDelCmd.setRespAfterDo(cmdSign -> {
             // Reloading user info refreshes the header's total count after a deletion.
             getData();
-            // The item is removed at the position captured when its menu was opened.
-            myRourseAdapter.getData().remove(activeSource);
+            // The item is removed by its id, wherever it sits in the list now.
+            for (int i = 0; i < myRourseAdapter.getData().size(); i++) {
+                MbpMaterialVO item = (MbpMaterialVO) myRourseAdapter.getData().get(i);
+                if (item.getId() != null && item.getId().equals(id)) {
+                    myRourseAdapter.getData().remove(i);
+                    break;
+                }
+            }
             myRourseAdapter.notifyDataSetChanged();
         });
         rcMbpMaterialDelCmd.setErrorAfterDo(cmdSign -> {
