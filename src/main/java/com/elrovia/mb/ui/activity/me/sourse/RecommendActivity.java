@@ -159,6 +159,10 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             // The load-more state is completed on error as well, so the footer does not keep
             // loading.
             recommendListAdapter.loadMoreComplete();
+            // A failed later page is asked for again on the next load-more.
+            if (p > 1 && page == p) {
+                page = p - 1;
+            }
             LogUtils.e("--获取推荐商品失败---" + data.getMsg());
             ToastUtil.showToast(this, data.getMsg());
         });
