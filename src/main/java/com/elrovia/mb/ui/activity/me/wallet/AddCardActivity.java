@@ -261,10 +261,12 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Remembers which view was tapped; the upload callback uses it to decide whether the key
-        // belongs to the face or the handheld photo. A later tap changes the target of an upload
+        // Remembers which image view was tapped; the upload callback uses it to decide whether the key
+        // belongs to the face or the handheld photo. A later image tap changes the target of an upload
         // still in flight.
-        chooseImgType = v.getId();
+        if (v.getId() == R.id.iv_bank_zheng || v.getId() == R.id.iv_bank_shou) {
+            chooseImgType = v.getId();
+        }
         closeKeyboard();
         cardNum = etCardNum.getText().toString();
         switch (v.getId()) {
@@ -409,13 +411,6 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
         String fileName = UiUtils.getUUID();
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), fileName + ".jpg", path);
         put.setMetadata(metadata);
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         put.setProgressCallback((putObjectRequest, currentSize, totalSize) -> { });
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -476,6 +471,10 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent dataResult) {
         super.onActivityResult(requestCode, resultCode, dataResult);
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            ToastUtil.showToast(this, "图片裁切失败, 请稍后重试");
+            return;
+        }
         // A cancelled picker or crop, or one returning no data, is ignored.
         if (resultCode == RESULT_OK) {
             if (null != dataResult) {
@@ -509,7 +508,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 
     //裁剪图片成功则上传图片,1.先把图片进行压缩
     private void compressImg(Uri pResultUri) {
-        // A compression error shows nothing, and no upload happens.
+        // A compression error shows a toast, and no upload happens.
         LuBanUtils.compressImg(this, pResultUri, new LuBanUtils.OnMyCompressListener() {
             @Override
             public void onSuccess(File file) {
@@ -520,7 +519,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) { //压缩失败后异常
-
+                ToastUtil.showToast(AddCardActivity.this, "图片处理异常，请稍后重试");
             }
         });
     }
