@@ -100,6 +100,10 @@ public class BalanceRecordActivity extends BaseActivity implements ActionBarClic
         cmd.setErrorAfterDo(errorSign -> {
             ToastUtil.showToast(BalanceRecordActivity.this, errorSign.getMsg());
             LogUtils.e("--收支明细错误原因--- 》 " + errorSign.getMsg());
+            balanceRecordAdapter.loadMoreFail();
+            if (lastId2.equals("0")) {
+                balanceRecordAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
         });
         Scheduler.schedule(cmd);
     }
