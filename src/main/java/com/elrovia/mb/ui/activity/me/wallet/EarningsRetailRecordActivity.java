@@ -146,12 +146,12 @@ public class EarningsRetailRecordActivity extends BaseActivity implements Action
      * @param tag         列表面标签
      */
     private void getRecordData(String tag, String lastOrderId) {
-        // The query dates are read back from the text views, so whatever they show is what gets
-        // sent.
-        if (tvStartTime != null) {
+        // A fresh query reads the dates back from the text views, so whatever they show is what
+        // gets sent. Load-more keeps the range of the query it continues.
+        if (TextUtils.isEmpty(tag) && tvStartTime != null) {
             startTime = tvStartTime.getText().toString();
         }
-        if (tvEndTime != null) {
+        if (TextUtils.isEmpty(tag) && tvEndTime != null) {
             endTime = tvEndTime.getText().toString();
         }
 
@@ -196,6 +196,11 @@ public class EarningsRetailRecordActivity extends BaseActivity implements Action
         rcMbpIncomeDetailListCmd.setErrorAfterDo(cmdSign -> {
             LogUtils.e("--获取预收益列表记录错误原因--- 》 " + cmdSign.getMsg());
             ToastUtil.showToast(this, cmdSign.getMsg());
+            if (TextUtils.isEmpty(tag)) {
+                walletEarningsRetailRecordAdapter.setEmptyView(R.layout.empty_search_layout);
+            } else {
+                walletEarningsRetailRecordAdapter.loadMoreFail();
+            }
         });
         Scheduler.schedule(rcMbpIncomeDetailListCmd);
     }
