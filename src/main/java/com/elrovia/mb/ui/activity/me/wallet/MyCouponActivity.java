@@ -211,6 +211,9 @@ public class MyCouponActivity extends BaseActivity implements ActionBarClickList
         RcMbCouponRecordListCmd cmd = new RcMbCouponRecordListCmd("MB_COUPON_RECORED_ALL", vo);
         cmd.setRespAfterDo(sign -> {
             dismiss();
+            if (queryType != couponType) {
+                return;
+            }
             MbCouponPreRecoredVO data = (MbCouponPreRecoredVO) sign.getData();
             mbpCouponVOList = data.getRecordList();
             // The header text and the "post list" button come only with first-page responses.
@@ -244,6 +247,13 @@ public class MyCouponActivity extends BaseActivity implements ActionBarClickList
         cmd.setErrorAfterDo(sign -> {
             dismiss();
             ToastUtil.showToast(this, sign.getMsg());
+            if (queryType != couponType) {
+                return;
+            }
+            couponAdapter.loadMoreComplete();
+            if (TextUtils.isEmpty(recordId) && couponAdapter.getData().size() == 0) {
+                couponAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
         });
         Scheduler.schedule(cmd);
     }
@@ -310,8 +320,10 @@ public class MyCouponActivity extends BaseActivity implements ActionBarClickList
             int i = data.size() - 1;
             // The id of the last loaded record is the cursor for the next page
             ryCoupon.postDelayed(() -> {
-                id = data.get(i).getId();
-                getCouponList(id, couponType);
+                if (i < data.size()) {
+                    id = data.get(i).getId();
+                    getCouponList(id, couponType);
+                }
             }, 1000);
         }
     }
