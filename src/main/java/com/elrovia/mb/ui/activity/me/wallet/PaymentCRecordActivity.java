@@ -137,6 +137,11 @@ public class PaymentCRecordActivity extends BaseActivity implements ActionBarCli
         cmd.setErrorAfterDo(sign->{
             ToastUtil.showToast(this,sign.getMsg());
             LogUtils.e("--货款明细错误原因--- 》 "+sign.getMsg());
+            if (page > 1) {
+                if (this.page == page)
+                    this.page = page - 1;
+                paymentRecordAdapter.loadMoreFail();
+            }
         });
         Scheduler.schedule(cmd);
 
