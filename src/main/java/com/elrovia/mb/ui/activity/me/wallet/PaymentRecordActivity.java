@@ -128,7 +128,13 @@ public class PaymentRecordActivity extends BaseActivity implements ActionBarClic
                 }
             }
         });
-        rcMbPaymentDetailListCmd.setErrorAfterDo(cmdSign -> ToastUtil.showToast(this, cmdSign.getMsg()));
+        rcMbPaymentDetailListCmd.setErrorAfterDo(cmdSign -> {
+            ToastUtil.showToast(this, cmdSign.getMsg());
+            if (page > 1) {
+                if (this.page == page) this.page = page - 1;
+                paymentRecordAdapter.loadMoreFail();
+            }
+        });
         Scheduler.schedule(rcMbPaymentDetailListCmd);
     }
 
