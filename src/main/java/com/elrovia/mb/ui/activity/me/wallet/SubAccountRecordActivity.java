@@ -49,9 +49,8 @@ public class SubAccountRecordActivity extends BaseActivity implements ActionBarC
         subAccountRecordAdapter.addData(mbpRechargeNoticeVO.getYbDivideVOList());
         subAccountRecordAdapter.openLoadAnimation(3);
         subAccountRecordAdapter.bindToRecyclerView(ry_record);
-        // The loading layout is set as the empty view, and nothing in this class replaces it
-        // afterwards.
-        subAccountRecordAdapter.setEmptyView(R.layout.loading_layout);
+        // The empty state is set as the empty view, since no further data will arrive.
+        subAccountRecordAdapter.setEmptyView(R.layout.empty_search_layout);
     }
 
     @Override
