@@ -70,6 +70,7 @@ public class UnderIngPaymentRecordActivity extends BaseActivity implements Actio
     private List<MbpUserVO> mbpUserVOList = new ArrayList<>();
 
     private int page = 1;//分页
+    private int requestSeq;//当前列表请求序号
 
     @Override
     public void initTitle() {
@@ -164,8 +165,12 @@ public class UnderIngPaymentRecordActivity extends BaseActivity implements Actio
         if (EmptyUtils.isNotEmpty(searchContent)) {
             mbpUserPaymentVO.setKeyWords(searchContent);
         }
+        final int seq = page == 1 ? ++requestSeq : requestSeq;
         RcMbpUserPaymentListCmd rcMbpUserPaymentListCmd = new RcMbpUserPaymentListCmd(reqCode, page, mbpUserPaymentVO);
         rcMbpUserPaymentListCmd.setRespAfterDo((CmdSign sign) -> {
+            if (seq != requestSeq) {
+                return;
+            }
             MbpUserPaymentVO result = (MbpUserPaymentVO) sign.getData();
             // Page 1 replaces the whole list and the total amount. Later pages only append rows.
             if (page == 1) {
@@ -207,6 +212,10 @@ public class UnderIngPaymentRecordActivity extends BaseActivity implements Actio
         rcMbpUserPaymentListCmd.setErrorAfterDo((CmdSign sign) -> {
             LogUtils.e("--获取可用货款--" + sign.getMsg());
             ToastUtil.showToast(this, sign.getMsg());
+            if (seq == requestSeq && page > 1) {
+                this.page = page - 1;
+                paymentListAdapter.loadMoreFail();
+            }
         });
         Scheduler.schedule(rcMbpUserPaymentListCmd);
     }
