@@ -275,14 +275,14 @@ public class WalletActivity extends BaseActivity implements ActionBarClickListen
         //数据处理
         numStringList = new ArrayList<>();
         numStringList.clear();
-        // UNNECESSARY keeps at most two decimals without rounding. 1.5 becomes "1.50", but a value
-        // like 1.005 throws ArithmeticException.
-        numStringList.add(String.format("%s", bigDecimal2.setScale(2, RoundingMode.UNNECESSARY)));
-        numStringList.add(String.format("%s", bigDecimal.setScale(2, RoundingMode.UNNECESSARY)));
-        numStringList.add(String.format("%s", mbpFinanceVO1.getMarginBalance().setScale(2, RoundingMode.UNNECESSARY)));
+        // HALF_UP rounds to two decimals. 1.5 becomes "1.50", and a value like 1.005 becomes
+        // "1.01".
+        numStringList.add(String.format("%s", bigDecimal2.setScale(2, RoundingMode.HALF_UP)));
+        numStringList.add(String.format("%s", bigDecimal.setScale(2, RoundingMode.HALF_UP)));
+        numStringList.add(String.format("%s", mbpFinanceVO1.getMarginBalance().setScale(2, RoundingMode.HALF_UP)));
         // The fourth cell uses the server string as is, with no scaling.
         numStringList.add(mbpFinanceVO1.getcCanWithdrawAmount());
-        tvAllMoney.setNumberString(String.format("%s", bigDecimal1.setScale(2, RoundingMode.UNNECESSARY)));
+        tvAllMoney.setNumberString(String.format("%s", bigDecimal1.setScale(2, RoundingMode.HALF_UP)));
         //应备货款补足提示
         if (mbpFinanceVO1.getArrearsOfPayment().compareTo(BigDecimal.ZERO) > 0) {
             tvNotice.setText(String.format("通知: 您还需补足应备货款¥%s元, 请及时充值。", mbpFinanceVO1.getArrearsOfPayment()));
