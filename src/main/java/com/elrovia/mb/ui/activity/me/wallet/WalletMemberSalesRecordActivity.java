@@ -44,6 +44,7 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
 
     private int page = 1;
     private String reqCode;
+    private int tabSeq;
     /**
      * Tab order must match the position switch in onTabSelect: 0 is all, 1 is divided, 2 is
      * undivided. Both icon arrays are indexed by the same i as mTitles, so they need the same
@@ -114,8 +115,12 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
         MbpRechargeVO vo = new MbpRechargeVO();
         vo.setMbpId(Prefer.getInstance().getUserId());
 
+        final int seq = tabSeq;
         RcMbpRechargeListCmd mbpRechargeListCmd = new RcMbpRechargeListCmd(page, reqCode, vo);
         mbpRechargeListCmd.setRespAfterDo(cmdSign -> {
+            if (seq != tabSeq) {
+                return;
+            }
 
             // Each response replaces this field, so it holds only the latest page and never the
             // whole list.
@@ -144,6 +149,15 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
         mbpRechargeListCmd.setErrorAfterDo(cmdSign -> {
             LogUtils.e("--获取充值或提现的列表记录错误原因--- 》 " + cmdSign.getMsg());
             ToastUtil.showToast(WalletMemberSalesRecordActivity.this, cmdSign.getMsg());
+            if (seq != tabSeq) {
+                return;
+            }
+            if (page > 1) {
+                WalletMemberSalesRecordActivity.this.page--;
+                walletRecordAdapter.loadMoreFail();
+            } else {
+                walletRecordAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
         });
         Scheduler.schedule(mbpRechargeListCmd);
     }
@@ -169,6 +183,7 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
             walletRecordAdapter.notifyDataSetChanged();
         }
         page = 1;
+        tabSeq++;
         getRecordData(page, reqCode);
     }
 
@@ -180,9 +195,13 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
     @Override
     public void onLoadMoreRequested() {
         //延迟1秒加载下一页
+        final int seq = tabSeq;
         ry_record.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (seq != tabSeq) {
+                    return;
+                }
                 // page is raised inside the delayed runnable, so the counter changes only when the
                 // request is actually sent, one second later.
                 page++;
