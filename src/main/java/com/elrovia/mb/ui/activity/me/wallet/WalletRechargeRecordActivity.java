@@ -147,6 +147,10 @@ public class WalletRechargeRecordActivity extends BaseActivity implements Action
         mbpRechargeListCmd.setErrorAfterDo(cmdSign -> {
             LogUtils.e("--获取充值或提现的列表记录错误原因--- 》 " + cmdSign.getMsg());
             ToastUtil.showToast(WalletRechargeRecordActivity.this, cmdSign.getMsg());
+            if (page > 1) {
+                WalletRechargeRecordActivity.this.page = page - 1;
+                walletRecordAdapter.loadMoreFail();
+            }
         });
         Scheduler.schedule(mbpRechargeListCmd);
     }
