@@ -54,6 +54,8 @@ public class WalletRetailRecordActivity extends BaseActivity implements ActionBa
     private String lastId = "0";
     //请求码
     private String reqCode = "MBC_RETAIL_ALL";
+    //当前标签的请求序号
+    private int tabSerial = 0;
 
     @Override
     public void initTitle() {
@@ -99,6 +101,7 @@ public class WalletRetailRecordActivity extends BaseActivity implements ActionBa
                     walletRetailRecordAdapter.setEmptyView(R.layout.loading_layout);
                     walletRetailRecordAdapter.notifyDataSetChanged();
                 }
+                tabSerial++;
                 // Resetting the cursor makes the response clear the list and start the new tab
                 // from its first row.
                 lastId = "0";
@@ -137,7 +140,11 @@ public class WalletRetailRecordActivity extends BaseActivity implements ActionBa
         MbcOrderVO vo = new MbcOrderVO();
         vo.setLastId(lastId);
         RcMbcRetailListCmd rcMbcRetailListCmd = new RcMbcRetailListCmd(reqCode, vo);
+        final int serial = tabSerial;
         rcMbcRetailListCmd.setRespAfterDo(cmdSign -> {
+            if (serial != tabSerial) {
+                return;
+            }
             mbcOrderVOList = (List<MbcOrderVO>) cmdSign.getData();
             //第一次加载刷新删除数据
             if (lastId.equals("0")) {
@@ -165,6 +172,10 @@ public class WalletRetailRecordActivity extends BaseActivity implements ActionBa
         });
 
         rcMbcRetailListCmd.setErrorAfterDo(cmdSign -> {
+            if (serial != tabSerial) {
+                return;
+            }
+            walletRetailRecordAdapter.loadMoreComplete();
             LogUtils.e("--获取零售列表记录错误原因--- 》 " + cmdSign.getMsg());
             ToastUtil.showToast(WalletRetailRecordActivity.this, cmdSign.getMsg());
         });
