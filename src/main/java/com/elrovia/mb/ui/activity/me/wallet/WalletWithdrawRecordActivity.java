@@ -67,6 +67,7 @@ public class WalletWithdrawRecordActivity extends BaseActivity implements BaseQu
      * changes.
      */
     private int page = 1;
+    private int requestSeq = 0;
     private String searchContent = "";
     private int currPosition = 0;
     /**
@@ -199,7 +200,7 @@ public class WalletWithdrawRecordActivity extends BaseActivity implements BaseQu
 
     /**
      * The `page` parameter shadows the field. The response callback uses the value captured here,
-     * so a reply for page 1 always replaces the list, even if the field has changed since.
+     * so a reply for page 1 replaces the list. Replies to superseded requests are ignored.
      */
     private void getRecordData(int type, int page, String withdrawNo, String serachTime) {
         WithdrawRecorderVO body = new WithdrawRecorderVO();
@@ -210,8 +211,13 @@ public class WalletWithdrawRecordActivity extends BaseActivity implements BaseQu
         if (EmptyUtils.isNotEmpty(serachTime)) {
             body.setModifiedDate(serachTime);
         }
+        // Only a first-page request (new tab or month) supersedes the earlier ones.
+        final int seq = page == 1 ? ++requestSeq : requestSeq;
         RcMbpWithdrawRecorderListCmd rcMbpWithdrawRecorderListCmd = new RcMbpWithdrawRecorderListCmd(type, page, body);
         rcMbpWithdrawRecorderListCmd.setRespAfterDo(sign -> {
+            if (seq != requestSeq) {
+                return;
+            }
             // Replaces the field with this response's rows only. Earlier pages are kept only in
             // the adapter.
             mbpWithdrawRecorderVOList = (List<WithdrawRecorderVO>) sign.getData();
@@ -234,6 +240,15 @@ public class WalletWithdrawRecordActivity extends BaseActivity implements BaseQu
         rcMbpWithdrawRecorderListCmd.setErrorAfterDo(sign -> {
             ToastUtil.showToast(WalletWithdrawRecordActivity.this, sign.getMsg());
             LogUtils.e("--获取提现列表记录错误原因--- 》 " + sign.getMsg());
+            if (seq != requestSeq) {
+                return;
+            }
+            if (page > 1) {
+                WalletWithdrawRecordActivity.this.page = page - 1;
+                walletRecordAdapter.loadMoreFail();
+            } else {
+                walletRecordAdapter.setEmptyView(R.layout.empty_search_layout);
+            }
         });
         Scheduler.schedule(rcMbpWithdrawRecorderListCmd);
     }
@@ -309,7 +324,11 @@ public class WalletWithdrawRecordActivity extends BaseActivity implements BaseQu
 
         // The next page is requested after a 1 second delay. The page number is incremented only
         // when that delayed call runs.
+        final int seq = requestSeq;
         ryRecord.postDelayed(() -> {
+            if (seq != requestSeq) {
+                return;
+            }
             page++;
             getRecordData(currPosition, page, searchContent, format);
         }, 1 * 1000);
