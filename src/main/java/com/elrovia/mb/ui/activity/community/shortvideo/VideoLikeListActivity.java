@@ -147,11 +147,16 @@ public class VideoLikeListActivity extends BaseActivity implements ActionBarClic
                 }
             }
         });
-        // On a failed load the error is only logged and the list is left as it was.
+        // On a failed load the error is logged, load-more may ask again, and a failed first page
+        // shows the empty view.
         rcMbpVideoListCmd.setErrorAfterDo(new IErrorAfterDo() {
             @Override
             public void execute(CmdSign sign) {
                 LogUtils.e("--喜欢视频列表错误--"+sign.getMsg());
+                shortVideoLikeAdapter.loadMoreFail();
+                if (lastId.equals("-1") && shortVideoLikeAdapter.getData().size() == 0) {
+                    shortVideoLikeAdapter.setEmptyView(R.layout.empty_search_layout);
+                }
             }
         });
         Scheduler.schedule(rcMbpVideoListCmd);
@@ -205,13 +210,14 @@ public class VideoLikeListActivity extends BaseActivity implements ActionBarClic
     //取消喜欢的视频
     private void deleteVideo(int curposotion){
         MbpVideoPraiseVO mbpVideoPraiseVO = new MbpVideoPraiseVO();
-        mbpVideoPraiseVO.setId(shortVideoLikeAdapter.getData().get(curposotion).getId());
+        final MbpVideoVO likedVideo = shortVideoLikeAdapter.getData().get(curposotion);
+        mbpVideoPraiseVO.setId(likedVideo.getId());
         mbpVideoPraiseVO.setPraise(false);
         MbpVideoPraiseCmd mbpVideoPraiseCmd = new MbpVideoPraiseCmd(mbpVideoPraiseVO);
         mbpVideoPraiseCmd.setRespAfterDo(new IRespAfterDo() {
             @Override
             public void execute(CmdSign sign) {
-                shortVideoLikeAdapter.getData().remove(curposotion);
+                shortVideoLikeAdapter.getData().remove(likedVideo);
                 shortVideoLikeAdapter.notifyDataSetChanged();
                 // Tells other lists subscribed to "UPDATE_VIDEO_LIST" to refresh after an unlike.
                 RxBus.get().post("UPDATE_VIDEO_LIST","");
