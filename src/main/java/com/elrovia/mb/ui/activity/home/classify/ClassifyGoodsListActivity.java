@@ -145,7 +145,11 @@ public class ClassifyGoodsListActivity extends BaseActivity implements ActionBar
             }
         });
         rcBsGoodsListCmd.setErrorAfterDo(cmdResponse -> {
-            // On failure the footer is released so the user can trigger load-more again.
+            // On failure the footer is released so the user can trigger load-more again, and a
+            // failed later page is asked for again.
+            if (pageNo > 1 && page == pageNo) {
+                page = pageNo - 1;
+            }
             homeListAdapter.loadMoreComplete();
             ToastUtil.showToast(ClassifyGoodsListActivity.this, cmdResponse.getMsg());
             LogUtils.e("-----获取首页底部列表失败-----");
