@@ -80,6 +80,7 @@ public class SourceVipFragment extends Fragment {
         cmd.setErrorAfterDo((data)->{
             LogUtils.e("--获取排行榜错误原因--》"+data.getMsg());
             ToastUtil.showToast(activity,data.getMsg());
+            sourceAdapter.setEmptyView(R.layout.empty_search_layout);
         });
         Scheduler.schedule(cmd);
     }
