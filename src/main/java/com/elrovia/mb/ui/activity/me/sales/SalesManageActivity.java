@@ -64,10 +64,12 @@ public class SalesManageActivity extends BaseActivity implements ActionBarClickL
                 messageListAdapter.setEmptyView(R.layout.empty_search_layout);
             }
         });
-        // On failure the loading view stays, and the message is logged and toasted.
+        // On failure the empty-search layout replaces the loading view, and the message is logged
+        // and toasted.
         cmd.setErrorAfterDo((sign)-> {
             LogUtils.e("--获取业绩收入明细--"+ sign.getMsg());
             ToastUtil.showToast(this, sign.getMsg());
+            messageListAdapter.setEmptyView(R.layout.empty_search_layout);
         });
 
         Scheduler.schedule(cmd);
