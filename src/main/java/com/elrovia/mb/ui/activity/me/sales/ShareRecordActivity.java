@@ -69,11 +69,13 @@ public class ShareRecordActivity extends BaseActivity implements ActionBarClickL
             }
         });
 
-        // Errors are only logged, with no toast, so the loading view stays on screen.
+        // Errors are only logged, with no toast, and the empty-search layout replaces the loading
+        // view.
         cmd.setErrorAfterDo(new IErrorAfterDo() {
             @Override
             public void execute(CmdSign sign) {
                 LogUtils.e("--获取分享记录的列表错误原因-- 》" + sign.getMsg());
+                shareRecoreAdapter.setEmptyView(R.layout.empty_search_layout);
             }
         });
         Scheduler.schedule(cmd);
