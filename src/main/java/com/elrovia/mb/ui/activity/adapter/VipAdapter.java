@@ -35,6 +35,9 @@ public class VipAdapter extends BaseQuickAdapter<VipRankItemVO, BaseQuickViewHol
         if (item.getMbpUserVO() != null) {
             GlideHelper.loadAvatar(mContext, item.getMbpUserVO().getAvatar(), ivVipHeader);
             holder.setText(R.id.tv_vip_name, item.getMbpUserVO().getName());
+        } else {
+            GlideHelper.loadAvatar(mContext, "", ivVipHeader);
+            holder.setText(R.id.tv_vip_name, "");
         }
 
         tv_vip_count.setText(type == 2 ? item.getUserCount() : item.getPopularity());
