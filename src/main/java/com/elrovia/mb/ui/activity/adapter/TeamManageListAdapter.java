@@ -50,6 +50,8 @@ public class TeamManageListAdapter extends BaseQuickAdapter<MbpStatisticsVO, Bas
         if (item.getMbpUserVO() != null) {
             // Shows the name followed by the member name in brackets.
             holder.setText(R.id.tv_team_name, String.format("%s(%s)", item.getMbpUserVO().getName(), item.getMbpUserVO().getMemberName()));
+        } else {
+            holder.setText(R.id.tv_team_name, "");
         }
 
 
