@@ -312,6 +312,10 @@ public class AfterSaleOrderDetailsActivity extends BaseActivity implements Actio
     }
 
     private void startCustomer() {
+        if (data == null || data.getBsOrderVO() == null) {
+            ToastUtil.showToast(this, "未获取到该订单信息，请稍后重试");
+            return;
+        }
         CSCustomServiceInfo info = new CSCustomServiceInfo.Builder().nickName("小墨").province("浙江").city("杭州").build();
         RongIM.getInstance().startCustomerServiceChat(this, Prefer.getInstance().getRongCustomerId(), "订单号：" + data.getBsOrderVO().getOrderNo(), info);
     }
