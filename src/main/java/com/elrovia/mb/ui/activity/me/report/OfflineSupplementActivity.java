@@ -188,6 +188,7 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast(OfflineSupplementActivity.this, "图片处理异常,请稍后重试");
             }
         });
     }
@@ -201,6 +202,11 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
     public void onRightClick() {
         // Ignore rapid repeat taps so two upload runs don't start together.
         if (FastClickUtils.isFastClick()) {
+            return;
+        }
+        // Only the trailing entry is left: nothing to send, and no submit would close the dialog.
+        if (imagePaths.size() <= 1) {
+            ToastUtil.showToast(this, "请选择报备增补材料图片");
             return;
         }
         loadDialog = new LoadDialog(this, "上传中...");
@@ -235,6 +241,9 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
             // bucket.
             if (aliSSOOV != null && EmptyUtils.isNotEmpty(aliSSOOV.getBucket())) {
                 initOss();
+            } else {
+                loadDialog.dismiss();
+                ToastUtil.showToast(OfflineSupplementActivity.this, "图片上传服务异常,请稍后重试");
             }
         });
         cmd.setErrorAfterDo(cmdSign -> {
@@ -273,13 +282,6 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
         final String completionObj = mCompletionNm + ".jpg";
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), completionObj, url);
         put.setMetadata(metadata);
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         put.setProgressCallback((request, currentSize, totalSize) -> LogUtils.e("------素材上传totalSize-------" + totalSize));
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -353,8 +355,9 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
                 String objName = substring.split("/")[1];
                 LogUtils.e("-------图片路径33------" + objName);
                 strRequest.add(objName);
-                //递归继续向上传
-                checkImgUrl(i + 1);
+                //递归继续向上传; after the last entry, nextPage submits
+                curUpLoadCount = i + 1;
+                nextPage();
                 break;
             }
         }
@@ -442,11 +445,10 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
 
     @Override
     protected void onDestroy() {
-        // A dialog still showing when the activity is destroyed is cancelled and the reference
-        // dropped.
+        // A dialog still showing when the activity is destroyed is cancelled. The reference stays,
+        // because a late upload callback still dismisses it.
         if (loadDialog != null) {
             loadDialog.cancel();
-            loadDialog = null;
         }
         super.onDestroy();
     }
