@@ -242,16 +242,6 @@ public class UpLicenseActivity extends BaseActivity implements View.OnClickListe
         // one.
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), uuid + ".jpg", imagePath);
         put.setMetadata(metadata);
-        // 【同步调用】同步上传一个文件(文件粒度)到Bucket中
-        try {
-            // Blocks the calling thread until the upload ends. Its exceptions are only printed,
-            // and the asynchronous upload below still runs.
-            ossClient.putObject(put); // 阻塞上传, 整个文件上传完成才会有返回值
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // 【异步调用】异步上传图片(文件粒度)到指定的objectName
         // 设置上传进度的回调
         put.setProgressCallback((request, currentSize, totalSize) -> {
