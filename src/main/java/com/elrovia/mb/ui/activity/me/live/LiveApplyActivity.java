@@ -786,14 +786,6 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
         PutObjectRequest put = new PutObjectRequest(aliSSOOV.getBucket(), uuid + ".jpg", path);
         put.setMetadata(objectMetadata);
 
-        try {
-            ossClient.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
-
         put.setProgressCallback((request, currentSize, totalSize) -> {
 
         });
