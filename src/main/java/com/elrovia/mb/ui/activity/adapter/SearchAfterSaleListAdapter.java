@@ -159,9 +159,10 @@ public class SearchAfterSaleListAdapter extends BaseQuickAdapter<EsOrderReturnBi
                 }
                 break;
             case 5:
-                // Order status "3" or "5" shows as refunding. "1" or "4" goes by return type. Any
-                // other order status sets nothing, leaving the previous text and visibility.
-                if (item.getOrderStatus().equals("3") || item.getOrderStatus().equals("5")) {
+                // Order status "3", and "5" with a return type other than 1 and 2, shows as
+                // refunding. "1", "4" or "5" goes by return type. Any other order status shows a
+                // blank status with the bottom bar.
+                if (item.getOrderStatus().equals("3") || (item.getOrderStatus().equals("5") && item.getReturnType() != 1 && item.getReturnType() != 2)) {
                     tvOrderStatus.setText("退款中");
                     if (isMy) {
                         llItemBottom.setVisibility(View.VISIBLE);
@@ -205,6 +206,10 @@ public class SearchAfterSaleListAdapter extends BaseQuickAdapter<EsOrderReturnBi
                         llItemBottom.setVisibility(View.VISIBLE);
                         llItemStatus.setVisibility(View.GONE);
                     }
+                } else {
+                    tvOrderStatus.setText("");
+                    llItemBottom.setVisibility(View.VISIBLE);
+                    llItemStatus.setVisibility(View.GONE);
                 }
                 break;
             case 6://已发货
