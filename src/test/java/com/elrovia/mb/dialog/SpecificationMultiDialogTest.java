@@ -120,6 +120,19 @@ public class SpecificationMultiDialogTest {
         assertEquals("当前商品库存不足", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The picks made before the choice mode is switched are dropped, so 立即购买 asks for a new choice. */
+    @Test
+    public void switchingTheModeDropsThePicks() {
+        GoodsInfoActivity info = goods();
+        StandIn.click(info.findViewById(R.id.tv_submit));
+        Dialog spec = ShadowDialog.getLatestDialog();
+        StandIn.clickText(spec.getWindow().getDecorView(), "1kg");
+        StandIn.clickText(spec.getWindow().getDecorView(), "Bag");
+        StandIn.click(spec.findViewById(R.id.switch_model));
+        StandIn.click(spec.findViewById(R.id.tv_to_buy));
+        assertEquals(info.getString(R.string.pleaseChooseSku), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The towel and the almonds, found by the home page's search, are chosen and bought as the peanuts are. */
     @Test
     public void eachGoodsHasASkuToBuy() {

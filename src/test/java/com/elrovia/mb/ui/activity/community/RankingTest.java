@@ -86,5 +86,15 @@ public class RankingTest {
         StandIn.clickText(ranking, "每日招商榜");
         StandIn.await("investment board", () -> "Han Mei".equals(first.getText().toString()));
         assertEquals("3", ownRank.getText().toString());
+
+        first.setText("");   // to 素材圈 and back: the chosen board is asked for again
+        StandIn.clickText(community, "素材圈");
+        StandIn.clickText(community, "排行榜");
+        StandIn.await("board reloaded", () -> first.getText().length() > 0);
+        assertEquals("Han Mei", first.getText().toString());
+
+        StandIn.click(main.findViewById(R.id.rbtn_main));   // to the home tab and back: still four pages
+        StandIn.click(main.findViewById(R.id.rbtn_circle));
+        assertEquals(4, tabs.getAdapter().getCount());
     }
 }

@@ -96,15 +96,23 @@ public class MIniStoreActivityTest {
 
         // the goods picked from the list of goods that can be stocked (those with skus it can choose), then its sku,
         // which only WM_STOCK holds
-        StandIn.click(add.findViewById(R.id.tv_choose_good));
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
-        RecyclerView stockable = goods.findViewById(R.id.recommend_recy);
-        StandIn.await("stockable goods", () -> StandIn.shows(StandIn.row(stockable, 3), "Mug"));
-        StandIn.clickText(StandIn.row(stockable, 3), "添加商品");
-        shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         View root = add.getWindow().getDecorView();
-        StandIn.await("specs", () -> StandIn.shows(root, "Blue"));
+        for (int row : new int[]{0, 3}) {   // the peanuts' 1kg bag is chosen first, then the mug in its place
+            StandIn.click(add.findViewById(R.id.tv_choose_good));
+            Intent pick = shadowOf(add).getNextStartedActivity();
+            RecommendActivity goods = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
+            RecyclerView stockable = goods.findViewById(R.id.recommend_recy);
+            StandIn.await("stockable goods", () -> StandIn.shows(StandIn.row(stockable, 3), "Mug"));
+            StandIn.clickText(StandIn.row(stockable, row), "添加商品");
+            shadowOf(add).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+            StandIn.await("specs", () -> StandIn.shows(root, row == 0 ? "1kg" : "Blue"));
+            if (row == 0) {
+                StandIn.clickText(root, "1kg");
+                StandIn.clickText(root, "Bag");
+            }
+        }
+        StandIn.clickText(root, "提交");   // the peanuts' sku is not the mug's
+        assertEquals(add.getString(R.string.pleaseChooseSku), ShadowToast.getTextOfLatestToast());
         StandIn.clickText(root, "Blue");
         StandIn.clickText(root, "350ml");
         ((EditText) add.findViewById(R.id.et_number)).setText("4");

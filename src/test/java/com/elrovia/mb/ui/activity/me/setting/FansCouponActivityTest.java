@@ -81,13 +81,15 @@ public class FansCouponActivityTest {
         StandIn.await("both codes of the group", () -> StandIn.shows(StandIn.laidOut(fans), "兑换券:FS55") && StandIn.shows(StandIn.laidOut(fans), "兑换券:FS56"));
         StandIn.clickText(StandIn.laidOut(fans), "投放");   // FS55's
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) form.findViewById(R.id.et_mobile)).setText("13900000009");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000002");
+        StandIn.await("the user found", () -> StandIn.shows(form, "Li Lei"));
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13900000009");   // finds no one: Li Lei is dropped
         StandIn.await("no such user", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.clickText(form, "确定");
         assertEquals("被投放用户不存在", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000002");
-        StandIn.await("the user found", () -> StandIn.shows(form, "Li Lei"));
+        StandIn.await("the user found again", () -> form.findViewById(R.id.ll_user_info).isShown());
         ((EditText) form.findViewById(R.id.et_remark)).setText("老客户");
         StandIn.clickText(form, "确定");
         StandIn.await("put in", () -> "投放成功".equals(ShadowToast.getTextOfLatestToast()));
