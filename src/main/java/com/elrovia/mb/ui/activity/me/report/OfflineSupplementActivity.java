@@ -336,7 +336,7 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
     /**
      * Walks entries from curCount. A local path starts one async upload and stops; the upload
      * callback resumes the walk through nextPage. A remote URL is resolved to its object name and
-     * the walk recurses to the next index.
+     * the walk goes on through nextPage, which submits after the last entry.
      */
     private void checkImgUrl(int curCount) {
         for (int i = curCount; i < imagePaths.size() - 1; i++) {
@@ -355,7 +355,7 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
                 String objName = substring.split("/")[1];
                 LogUtils.e("-------图片路径33------" + objName);
                 strRequest.add(objName);
-                //递归继续向上传; after the last entry, nextPage submits
+                //递归继续向上传
                 curUpLoadCount = i + 1;
                 nextPage();
                 break;
