@@ -60,6 +60,7 @@ import java.util.Map;
 
 public class PayActivity extends BaseActivity implements ActionBarClickListener, View.OnClickListener, EnterPwdDialog.OnButtonClick {
     private PayWay payWay = PayWay.NO;
+    private PayWay syncPayWay = PayWay.NO; //已发起第三方支付时使用的支付方式
 
     @BindView(R.id.ll_weixin)
     LinearLayout llWeiXin;
@@ -104,6 +105,7 @@ public class PayActivity extends BaseActivity implements ActionBarClickListener,
 
     static final String STATE_ISACTIVE = "isActive";
     static final String STATE_ISSYNCSUSGORESULT = "isSyncSusGoResult";
+    static final String STATE_SYNCPAYWAY = "syncPayWay";
 
     @Override
     public void initTitle() {
@@ -237,9 +239,9 @@ public class PayActivity extends BaseActivity implements ActionBarClickListener,
         XibOrderVO xibOrderVO = new XibOrderVO();
         xibOrderVO.setBizId(orderId);
         xibOrderVO.setBizType(bizType);
-        // The sync uses the currently selected payWay code, matching the code sent in
-        // gotoThirdPay.
-        xibOrderVO.setPayMethod(payWay.getCode());
+        // The sync uses the payWay code that was sent in gotoThirdPay when the third-party
+        // payment was launched.
+        xibOrderVO.setPayMethod(syncPayWay.getCode());
 
         AppXibOrderSyncCmd cmd = new AppXibOrderSyncCmd(xibOrderVO);
 
@@ -512,6 +514,7 @@ public class PayActivity extends BaseActivity implements ActionBarClickListener,
                     // isActive is set before the page opens, so the next onResume starts result
                     // polling.
                     payActivity.isActive = true;
+                    payActivity.syncPayWay = payWay;
                     payActivity.startActivity(new Intent(payActivity, WebUrlActivity.class)
                             .putExtra(Constant.URL, xib.getPayUrl())
                             .putExtra(Constant.TITLE, "收银台")
@@ -521,6 +524,7 @@ public class PayActivity extends BaseActivity implements ActionBarClickListener,
                     // leaves isActive false and launches nothing.
                     if (EmptyUtils.isNotEmpty(xib.getWxAppUserName()) && EmptyUtils.isNotEmpty(xib.getPayUrl())) {
                         payActivity.isActive = true;
+                        payActivity.syncPayWay = payWay;
                         // The mini program is launched through UiUtils.runOnUiThread, since it is
                         // started from the response callback.
                         UiUtils.runOnUiThread(new Runnable() {
@@ -595,6 +599,7 @@ public class PayActivity extends BaseActivity implements ActionBarClickListener,
         LogUtils.e("--当前被销毁时保存的值--isActive=" + isActive + "--isSyncSusGoResult=" + isSyncSusGoResult);
         outState.putBoolean(STATE_ISACTIVE, isActive);
         outState.putBoolean(STATE_ISSYNCSUSGORESULT, isSyncSusGoResult);
+        outState.putSerializable(STATE_SYNCPAYWAY, syncPayWay);
         super.onSaveInstanceState(outState);
     }
 
@@ -603,6 +608,9 @@ public class PayActivity extends BaseActivity implements ActionBarClickListener,
         super.onRestoreInstanceState(savedInstanceState);
         isActive = savedInstanceState.getBoolean(STATE_ISACTIVE);
         isSyncSusGoResult = savedInstanceState.getBoolean(STATE_ISSYNCSUSGORESULT);
+        if (savedInstanceState.containsKey(STATE_SYNCPAYWAY)) {
+            syncPayWay = (PayWay) savedInstanceState.getSerializable(STATE_SYNCPAYWAY);
+        }
 
         LogUtils.e("--当前被销毁后重新进如保存的值--isActive=" + isActive + "--isSyncSusGoResult=" + isSyncSusGoResult);
     }
