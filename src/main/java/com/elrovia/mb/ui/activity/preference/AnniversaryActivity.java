@@ -165,7 +165,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
                 break;
             case R.id.tv_sure_order:
                 //点击确定下单
-                if (giftBoxList.size() != requireNum) {
+                if (requireNum == null || giftBoxList.size() != requireNum) {
                     ToastUtil.showToast(this, String.format("礼盒数量不足%d件", requireNum));
                     return;
                 }
@@ -532,6 +532,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
                         if (goodsPoolType != 1) {
                             //如果不是周年祭的商品,则直接下单,如果是则添加商品后,点下单
                             goSureOrder();
+                            giftBoxList.clear();
                         }
                     }
                 })
@@ -633,8 +634,9 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
             //礼盒集合
             for (BsGoodsPoolItemVO item : giftBoxList) {
                 // The merged entry is the same object held in giftBoxList, so raising its buyNum
-                // also changes that box entry.
+                // also changes that box entry; it is set back to one unit on each submit.
                 if (!checkModel(item, newGiftBoxList)) {
+                    item.setBuyNum(1);
                     newGiftBoxList.add(item);
                     //不重复,不需要加减
                 } else {
