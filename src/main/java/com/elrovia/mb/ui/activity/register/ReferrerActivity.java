@@ -53,7 +53,7 @@ public class ReferrerActivity extends BaseActivity implements ActionBarClickList
 
             @Override
             public void invalidContent(String pwd) {
-
+                ReferrerActivity.this.pwd = null;
             }
         });
     }
