@@ -113,6 +113,7 @@ public class AutoUpgradeClient {
                 return;
             }
         }
+        isDownSuc = false;
         final File file = new File(getDownloadDir(), getSaveFileName(apkUrl));
 
         CustomUpdateProgressDialog progress = new CustomUpdateProgressDialog(mActivity);
