@@ -44,6 +44,8 @@ public class FloatToolUtils {
             if (resultCode != Activity.RESULT_OK) {
                 if (!Settings.canDrawOverlays(activity)) {
                     showSetting(activity);
+                } else {
+                    CanShowFloat = true;
                 }
             } else {
                 CanShowFloat = true;
