@@ -101,14 +101,13 @@ public class RouteUtils {
         Map<String, String> map = new HashMap<>();
 
         if (route.contains("?")) {
-            // '?' becomes '-' and the string is split on '-', so every '-' also cuts it.
-            // "?code=ab-cd" stores code=ab and drops "cd". "/app/page/a-b?x=1" is looked up as
-            // "/app/page/a".
-            String[] nRoute = route.replace("?", "-").split("-");
+            // The string is split at the first '?' only, so '-' in the path or in values is kept.
+            // "?code=ab-cd" stores code=ab-cd. "/app/page/a-b?x=1" is looked up as
+            // "/app/page/a-b".
+            String[] nRoute = route.split("\\?", 2);
             route = nRoute[0];
 
-            // "/x?" splits to just ["/x"] because trailing empty strings are dropped, so no
-            // parameters are read.
+            // "/x?" splits to ["/x", ""], and the empty query holds no parameters to read.
             if (nRoute.length > 1) {
 
                 // The path element nRoute[0] also passes through this loop. It adds nothing unless
@@ -118,11 +117,11 @@ public class RouteUtils {
                         String[] splits = temp.split("&");
                         for (String str : splits) {
                             if (str.contains("=")) {
-                                // Only the text between the first and second '=' is kept, so
-                                // "k=a=b" stores k=a. "k=" has no value and is skipped. A repeated
+                                // The value runs from the first '=' to the end, so
+                                // "k=a=b" stores k=a=b. "k=" has no value and is skipped. A repeated
                                 // key keeps its last value.
-                                String[] split1 = str.split("=");
-                                if (split1.length > 1) {
+                                String[] split1 = str.split("=", 2);
+                                if (split1.length > 1 && !split1[1].isEmpty()) {
                                     map.put(split1[0], split1[1]);
                                 }
 
@@ -131,8 +130,8 @@ public class RouteUtils {
 
                     } else if (temp.contains("=")) {
 
-                        String[] split1 = temp.split("=");
-                        if (split1.length > 1) {
+                        String[] split1 = temp.split("=", 2);
+                        if (split1.length > 1 && !split1[1].isEmpty()) {
                             map.put(split1[0], split1[1]);
                         }
 

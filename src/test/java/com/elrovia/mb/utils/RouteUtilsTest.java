@@ -37,10 +37,10 @@ public class RouteUtilsTest {
     }
 
     @Test
-    public void dashCutsValueAndSecondEqualsIsDropped() {
+    public void dashAndSecondEqualsStayInTheValue() {
         Map<String, String> map = RouteUtils.getRoute("app_page_cat?code=ab-cd&k=a=b&empty=");
-        assertEquals("ab", map.get("code"));
-        assertEquals("a", map.get("k"));
+        assertEquals("ab-cd", map.get("code"));
+        assertEquals("a=b", map.get("k"));
         assertEquals(false, map.containsKey("empty"));
         assertEquals(RouteUtils.app_page_cat, map.get("routerPath"));
     }
