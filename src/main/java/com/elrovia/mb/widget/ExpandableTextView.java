@@ -1,12 +1,16 @@
 package com.elrovia.mb.widget;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.elrovia.mb.R;
 
 /**
  * 可展开/收起的文字: 超过 {@link #MAX_COLLAPSED_LINES} 行时折叠并显示 "全文"/"收起";
@@ -18,7 +22,7 @@ public class ExpandableTextView extends LinearLayout {
 
     private final TextView tvContent;
     private final TextView tvToggle;
-    private final SparseBooleanArray expandedStates = new SparseBooleanArray();
+    private SparseBooleanArray expandedStates = new SparseBooleanArray();
     private int position;
     private boolean expanded;
     private OnExpandStateChangeListener listener;
@@ -62,16 +66,30 @@ public class ExpandableTextView extends LinearLayout {
      */
     public void setText(CharSequence text, int position) {
         this.position = position;
-        expanded = expandedStates.get(position, false);
         tvContent.setMaxLines(Integer.MAX_VALUE);
         tvContent.setText(text);
         tvToggle.setVisibility(GONE);
         tvContent.post(new Runnable() {
             @Override
             public void run() {
+                expandedStates = listStates();
+                expanded = expandedStates.get(ExpandableTextView.this.position, false);
                 applyState();
             }
         });
+    }
+
+    /**
+     * 同一列表的条目共用一份展开状态, 存在列表(RecyclerView)上, 条目换了 view 也不丢
+     */
+    private SparseBooleanArray listStates() {
+        ViewParent parent = getParent();
+        while (parent != null && !(parent instanceof RecyclerView)) parent = parent.getParent();
+        if (parent == null) return expandedStates;
+        RecyclerView list = (RecyclerView) parent;
+        SparseBooleanArray states = (SparseBooleanArray) list.getTag(R.id.contentTv);
+        if (states == null) list.setTag(R.id.contentTv, states = new SparseBooleanArray());
+        return states;
     }
 
     private void applyState() {
