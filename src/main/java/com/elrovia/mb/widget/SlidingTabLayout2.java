@@ -20,6 +20,7 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int currentTab;
     private float currentOffset;
     private int textSelectColor = 0xffffffff, textUnselectColor = 0xaaffffff;
@@ -39,6 +40,9 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager vp, String[] titles) {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = vp;
         tabsContainer.removeAllViews();
         int padding = dp(12);
@@ -57,7 +61,7 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
             });
             tabsContainer.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentTab = position;
@@ -71,7 +75,8 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
                 currentTab = position;
                 updateTabStyles();
             }
-        });
+        };
+        vp.addOnPageChangeListener(pageChangeListener);
         currentTab = vp.getCurrentItem();
         updateTabStyles();
     }
