@@ -119,9 +119,8 @@ public class SplashView extends FrameLayout {
      * @param actionUrl 点击广告图时回调的地址
      * @param type      1 jpg, 2 gif
      */
-    public static void updateSplashData(Context context, final String imgUrl, String actionUrl, final int type) {
+    public static void updateSplashData(Context context, final String imgUrl, final String actionUrl, final int type) {
         final Context appContext = context.getApplicationContext();
-        appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(KEY_ACTION_URL, actionUrl).apply();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -138,7 +137,9 @@ public class SplashView extends FrameLayout {
                     }
                     // 另一类型的旧图删掉, 只保留最新的一张
                     getSplashFile(appContext, type == 2 ? 1 : 2).delete();
-                    temp.renameTo(target);
+                    if (temp.renameTo(target)) {
+                        appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(KEY_ACTION_URL, actionUrl).apply();
+                    }
                 } catch (Exception e) {
                     temp.delete();
                 }
