@@ -26,9 +26,7 @@ import java.util.List;
  */
 public class DropDownMenu {
 
-    private static DropDownMenu instance;
-
-    private static Context sContext;
+    private Context sContext;
 
     private PopupWindow popupWindow;
 
@@ -49,13 +47,12 @@ public class DropDownMenu {
     }
 
     /**
-     * Always builds a new menu. The static instance and the static context are replaced by the
-     * latest call.
+     * Always builds a new menu. Each menu keeps its own context, and no menu is retained
+     * between calls.
      */
     public static DropDownMenu getInstance(Context context, OnListCkickListence mListener) {
 
-        instance = new DropDownMenu(context, mListener);
-        return instance;
+        return new DropDownMenu(context, mListener);
     }
 
     private String showName;
