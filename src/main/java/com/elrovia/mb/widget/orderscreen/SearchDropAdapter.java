@@ -20,9 +20,9 @@ public class SearchDropAdapter extends BaseQuickAdapter<OrderSearchBean, BaseQui
      */
     public String getShowKey(int position,String showType){
        if(showType.equals("name")){
-           return ((OrderSearchBean)getData().get(position)).getName();
+           return getData().get(position).getName();
        }else{
-         return ((OrderSearchBean)getData().get(position)).getId();
+         return getData().get(position).getId();
        }
     }
 

@@ -111,7 +111,7 @@ public class FansCouponAdapter extends BaseQuickAdapter<MbpCouponIssueRecordVO, 
             public void onBind(BaseViewHolder holder, int viewType) {
                 // viewType is used as the index into the record's issue list, cast to
                 // MbpCouponIssueVO.
-                final MbpCouponIssueVO mbpCouponIssueVO = (MbpCouponIssueVO) item.getMbpCouponIssueRecordVOList().get(viewType);
+                final MbpCouponIssueVO mbpCouponIssueVO = item.getMbpCouponIssueRecordVOList().get(viewType);
                 TextView tv_code = holder.getTextView(R.id.tv_code);
                 holder.getTextView(R.id.tv_tips);
                 TextView tv_remark = holder.getTextView(R.id.tv_remark);

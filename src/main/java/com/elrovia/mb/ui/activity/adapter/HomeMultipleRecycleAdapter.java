@@ -285,7 +285,7 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<HomeIn
             // Reads from the messages the marquee is showing, so the index matches what was tapped
             // even if bizInfoListVOS has been replaced since. Messages without a goods id do
             // nothing.
-            BizInfoListVO bizInfoListVO = (BizInfoListVO) marqueeView.getMessages().get(curPosition);
+            BizInfoListVO bizInfoListVO = marqueeView.getMessages().get(curPosition);
             if(EmptyUtils.isEmpty(bizInfoListVO.getGoodsId())){
                 return;
             }

@@ -177,7 +177,7 @@ public class MyRobbingOrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQ
                 // 商品数量
                 holder.setTextView(R.id.tv_goods_num, String.format("x%d", goodsCountNum));
                 // 商品图片
-                ImageView imgGoodsLogo = ((ImageView) holder.getImageView(R.id.img_goods_logo));
+                ImageView imgGoodsLogo = holder.getImageView(R.id.img_goods_logo);
                 if (EmptyUtils.isNotEmpty(item.getOrderItemVOList().get(position).getGuessGoodsImage())) {
                     GlideHelper.loadSquareImage(mContext, item.getOrderItemVOList().get(position).getGuessGoodsImage(), imgGoodsLogo);
                 } else {

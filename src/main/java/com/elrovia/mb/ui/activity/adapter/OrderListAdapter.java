@@ -351,7 +351,7 @@ public class OrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuickViewH
                 holder.setTextView(R.id.tv_price, canSee ? "¥ ****" : Html.fromHtml(TextHtmlUtils.formatText(fsbPrice, fsbPriceJiaZhong)));
                 holder.setTextView(R.id.tv_goods_num, String.format("x%d", GoodsCount));
 
-                ImageView logoim = (ImageView) holder.getImageView(R.id.img_goods_logo);
+                ImageView logoim = holder.getImageView(R.id.img_goods_logo);
 
                 if (EmptyUtils.isNotEmpty(item.getOrderItemVOList().get(position).getGuessGoodsImage())) {
                     GlideHelper.loadSquareImage(mContext, item.getOrderItemVOList().get(position).getGuessGoodsImage(), logoim);

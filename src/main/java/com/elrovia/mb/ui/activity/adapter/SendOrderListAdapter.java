@@ -132,13 +132,13 @@ public class SendOrderListAdapter extends BaseQuickAdapter<BsProxySendOrderRecor
             @Override
             public void onBind(BaseViewHolder holder, int pos) {
                 // Each row reads the order item at pos from the list captured with this record.
-                holder.setTextView(R.id.tv_good_name, ((BsOrderItemVO) item.getBsOrderVO().getOrderItemVOList().get(pos)).getBsGoodsVO().getTitle());
-                holder.setTextView(R.id.tv_sku, ((BsOrderItemVO) item.getBsOrderVO().getOrderItemVOList().get(pos)).getSkuValue());
+                holder.setTextView(R.id.tv_good_name, item.getBsOrderVO().getOrderItemVOList().get(pos).getBsGoodsVO().getTitle());
+                holder.setTextView(R.id.tv_sku, item.getBsOrderVO().getOrderItemVOList().get(pos).getSkuValue());
                 // The price slot of the inner row shows the record's creation date string.
                 holder.setTextView(R.id.tv_price, item.getCreatedDateStr());
-                holder.setTextView(R.id.tv_goods_num, String.format("x%s", ((BsOrderItemVO) item.getBsOrderVO().getOrderItemVOList().get(pos)).getGoodsCount()));
+                holder.setTextView(R.id.tv_goods_num, String.format("x%s", item.getBsOrderVO().getOrderItemVOList().get(pos).getGoodsCount()));
                 ImageView imageView = holder.getImageView(R.id.img_goods_logo);
-                GlideHelper.loadSquareImage(mContext, ((BsOrderItemVO) item.getBsOrderVO().getOrderItemVOList().get(pos)).getGoodsImage(), imageView);
+                GlideHelper.loadSquareImage(mContext, item.getBsOrderVO().getOrderItemVOList().get(pos).getGoodsImage(), imageView);
                 holder.getView(R.id.item_goods).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

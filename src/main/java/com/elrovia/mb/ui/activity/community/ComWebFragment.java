@@ -223,7 +223,7 @@ public class ComWebFragment extends BaseFragment implements ShareMbDialog.OnShar
             activity.finish();
         } else {
             // other routes are looked up in the app's router table
-            String path = (String) MbApp.getInstance().getRouterMap().get(val);
+            String path = MbApp.getInstance().getRouterMap().get(val);
             if (path == null) {
                 return;
             }

@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment
                 // an opaque one.
                 if (curScrollY <= 0) {
                     if ((homeTitle!= null) ) {
-                        homeTitle.setBackgroundColor(Color.argb((int) 0, 251, 175, 103));
+                        homeTitle.setBackgroundColor(Color.argb(0, 251, 175, 103));
                     }
                 } else if (curScrollY <= height) {
                     //滑动距离小于渐变距离时，标题栏渐渐显示
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment
                     }
                 } else {
                     if ((homeTitle!= null) ) {
-                        homeTitle.setBackgroundColor(Color.argb((int) 255, 251, 175, 103));
+                        homeTitle.setBackgroundColor(Color.argb(255, 251, 175, 103));
                     }
                 }
             }

@@ -494,7 +494,7 @@ public class AgentFragment extends BaseFragment implements View.OnClickListener 
                 // fully opaque and the title is shown.
                 if (scrollY <= 0) {   //设置标题的背景颜色
                     tvMeTitle.setVisibility(View.INVISIBLE);
-                    llTitle.setBackgroundColor(Color.argb((int) 0, 253, 171, 160));
+                    llTitle.setBackgroundColor(Color.argb(0, 253, 171, 160));
                 } else if (scrollY > 0 && scrollY <= height) { //滑动距离不超过height时，背景透明度渐变
                     // The float cast avoids integer division, which would give 0 for every scrollY
                     // below height. With height 300px and scrollY 150, scale is 0.5 and alpha is
@@ -511,7 +511,7 @@ public class AgentFragment extends BaseFragment implements View.OnClickListener 
                     llTitle.setBackgroundColor(Color.argb((int) alpha, 253, 171, 160));
                 } else {    //超过height时背景不透明
                     tvMeTitle.setVisibility(View.VISIBLE);
-                    llTitle.setBackgroundColor(Color.argb((int) 255, 253, 171, 160));
+                    llTitle.setBackgroundColor(Color.argb(255, 253, 171, 160));
                 }
             }
         });

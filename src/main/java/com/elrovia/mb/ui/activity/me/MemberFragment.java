@@ -433,7 +433,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                 // hidden.
                 if (scrollY <= 0) {
                     tvMeTitle.setVisibility(View.INVISIBLE);
-                    llTitle.setBackgroundColor(Color.argb((int) 0, 253, 171, 160));
+                    llTitle.setBackgroundColor(Color.argb(0, 253, 171, 160));
                 } else if (scrollY > 0 && scrollY <= height) { //滑动距离小于设定高度时，标题栏背景透明度渐变
                     // The title bar alpha grows linearly over the first height pixels. Example:
                     // with height at 300 px, scrollY 150 gives scale 0.5 and alpha 127. The title
@@ -450,7 +450,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     // Beyond height, the bar stays fully opaque and the title visible.
                     tvMeTitle.setVisibility(View.VISIBLE);
-                    llTitle.setBackgroundColor(Color.argb((int) 255, 253, 171, 160));
+                    llTitle.setBackgroundColor(Color.argb(255, 253, 171, 160));
                 }
             }
         });

@@ -192,7 +192,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
         anniversaryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                BsGoodsPoolItemVO bsGoodsPoolItemVO = (BsGoodsPoolItemVO) anniversaryAdapter.getData().get(i);
+                BsGoodsPoolItemVO bsGoodsPoolItemVO = anniversaryAdapter.getData().get(i);
                 curGoodsPosition = i;
                 switch (view.getId()) {
                     case R.id.ll_item:
@@ -252,7 +252,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
                     downStatus = data.getStatus();
                     if (loadType.equals("init") && data.getImageList() != null && data.getImageList().size() > 0) {
                         for (int i = 0; i < data.getImageList().size(); i++) {
-                            HomeIndex.NavArrayBean vo = (HomeIndex.NavArrayBean) data.getImageList().get(i);
+                            HomeIndex.NavArrayBean vo = data.getImageList().get(i);
                             // Only the first image gets the larger banner with the optional
                             // countdown; the rest are plain images at a lower aspect ratio.
                             if (i == 0) {
@@ -398,7 +398,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
                 }
                 tvStock.setVisibility(View.GONE);
                 for (int i = 0; i < anniversaryLeftAdapter.getData().size(); i++) {
-                    WmStockVO vo = (WmStockVO) anniversaryLeftAdapter.getData().get(i);
+                    WmStockVO vo = anniversaryLeftAdapter.getData().get(i);
                     // Tapping the slot that is already selected returns before any refresh.
                     if (i == position && vo.isChooseed()) {
                         return true;
@@ -410,7 +410,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
 
                 if (anniversaryRightAdapter != null && anniversaryRightAdapter.getData().size() > 0) {
                     for (int j = 0; j < anniversaryRightAdapter.getData().size(); j++) {
-                        WmStockVO rightStockVO = (WmStockVO) anniversaryRightAdapter.getData().get(j);
+                        WmStockVO rightStockVO = anniversaryRightAdapter.getData().get(j);
                         // Highlights on the right the spec already stored in the tapped slot; none
                         // is highlighted if the slot is still empty.
                         rightStockVO.setChooseed(rightStockVO.getId().equals(anniversaryLeftAdapter.getData().get(position).getPropId()));
@@ -428,7 +428,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
                 }
                 tvStock.setVisibility(View.VISIBLE);
                 for (int i = 0; i < anniversaryRightAdapter.getData().size(); i++) {
-                    WmStockVO vo = (WmStockVO) anniversaryRightAdapter.getData().get(i);
+                    WmStockVO vo = anniversaryRightAdapter.getData().get(i);
                     // Tapping the spec already highlighted leaves everything unchanged.
                     if (i == position && vo.isChooseed()) {
                         return true;
@@ -449,7 +449,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
                 }
                 if (anniversaryLeftAdapter != null && anniversaryLeftAdapter.getData().size() > 0) {
                     for (int j = 0; j < anniversaryLeftAdapter.getData().size(); j++) {
-                        WmStockVO leftStockVO = (WmStockVO) anniversaryLeftAdapter.getData().get(j);
+                        WmStockVO leftStockVO = anniversaryLeftAdapter.getData().get(j);
                         if (leftStockVO.isChooseed()) {
                             // Only the selected slot receives the spec name, id and member price;
                             // these values go into the box entry on submit.
@@ -794,7 +794,7 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
     private void setGoodsPool(BsGoodsPoolItemVO bs) {
         giftBoxList.add(bs);
         if (anniversaryAdapter != null) {
-            BsGoodsPoolItemVO newVO = ((BsGoodsPoolItemVO) anniversaryAdapter.getData().get(curGoodsPosition));
+            BsGoodsPoolItemVO newVO = anniversaryAdapter.getData().get(curGoodsPosition);
             newVO.setCanBuyNum(newVO.getCanBuyNum() - 1);
             anniversaryAdapter.notifyDataSetChanged();
         }

@@ -58,7 +58,7 @@ public class AppUpdateActivity extends Activity {
         mProgressText = (TextView) findViewById(R.id.download_progress_text);
         downloadFaile = (TextView) findViewById(R.id.download_faile);
         mProgressText.setText("请稍等");
-        int windowWidth = (int) getResources().getDisplayMetrics().widthPixels;
+        int windowWidth = getResources().getDisplayMetrics().widthPixels;
         // The bar is 200 px narrower than the screen; for example, 1080 px wide gives 880 px.
         mProgress.getLayoutParams().width = windowWidth - 200;
         // Without a URL there is nothing to bind or open, so return before binding and before

@@ -21,7 +21,7 @@ public class RcBsLogisticsNoticeGetCmd extends ARcHttpCmd<CmdSign> {
 	public void resp(CmdSign cmdSign)throws Exception{
 		LogUtils.e("---获取物流通知---" + cmdSign.getSource());
 		// A single notice model, not a list, is stored as data.
-		cmdSign.setData((BsLogisticsNoticeVO)super.getModel(cmdSign.getSource(), BsLogisticsNoticeVO.class));
+		cmdSign.setData(super.getModel(cmdSign.getSource(), BsLogisticsNoticeVO.class));
 	}
 	
 	@Override

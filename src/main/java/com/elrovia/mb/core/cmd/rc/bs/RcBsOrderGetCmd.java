@@ -32,7 +32,7 @@ public class RcBsOrderGetCmd extends ARcHttpCmd<CmdSign> {
 	public void resp(CmdSign cmdSign)throws Exception{
 		LogUtils.e("-----获取订单详情-----》" + cmdSign.getSource());
 		// The reply is stored as one BsOrderVO, not a list.
-		cmdSign.setData((BsOrderVO)super.getModel(cmdSign.getSource(), BsOrderVO.class));
+		cmdSign.setData(super.getModel(cmdSign.getSource(), BsOrderVO.class));
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class RcBsOrderItemGetCmd extends ARcHttpCmd<CmdSign> {
 	public void resp(CmdSign cmdSign)throws Exception{
 		LogUtils.e("---获取申请售后的item数据---" + cmdSign.getSource());
 		// The reply is stored as a single BsOrderItemVO.
-		cmdSign.setData((BsOrderItemVO)super.getModel(cmdSign.getSource(), BsOrderItemVO.class));
+		cmdSign.setData(super.getModel(cmdSign.getSource(), BsOrderItemVO.class));
 	}
 	
 	@Override

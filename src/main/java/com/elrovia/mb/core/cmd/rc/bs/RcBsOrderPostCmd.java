@@ -31,7 +31,7 @@ public class RcBsOrderPostCmd extends ARcHttpCmd<CmdSign> {
 	public void resp(CmdSign cmdSign)throws Exception{
 		LogUtils.e("--下单返回数据-- > " + cmdSign.getSource());
 		// The reply is read back as one BsOrderVO and stored as data.
-		cmdSign.setData((BsOrderVO)super.getModel(cmdSign.getSource(), BsOrderVO.class));
+		cmdSign.setData(super.getModel(cmdSign.getSource(), BsOrderVO.class));
 	}
 	
 	@Override

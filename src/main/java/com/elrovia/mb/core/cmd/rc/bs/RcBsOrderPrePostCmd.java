@@ -35,7 +35,7 @@ public class RcBsOrderPrePostCmd extends ARcHttpCmd<CmdSign> {
 	@Override
 	public void resp(CmdSign cmdSign)throws Exception{
 		LogUtils.e("-购物车点击立即下单，校验数据-- > " + cmdSign.getSource());
-		cmdSign.setData((BsOrderVO)super.getModel(cmdSign.getSource(), BsOrderVO.class));
+		cmdSign.setData(super.getModel(cmdSign.getSource(), BsOrderVO.class));
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class RcBsOrderReturnBillGetCmd extends ARcHttpCmd<CmdSign> {
 	public void resp(CmdSign cmdSign)throws Exception{
 		LogUtils.e("---售后详情---" + cmdSign.getSource());
 		// The reply is stored as one BsOrderReturnBillVO.
-		cmdSign.setData((BsOrderReturnBillVO)super.getModel(cmdSign.getSource(), BsOrderReturnBillVO.class));
+		cmdSign.setData(super.getModel(cmdSign.getSource(), BsOrderReturnBillVO.class));
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class RcMbmUserPriceImageGetCmd extends ARcHttpCmd<CmdSign> {
 		LogUtils.e("价格表链接---" + sign.getSource());
 		// The reply is one BsAccreditVO, not a list. The cast fixes the type that callers find in
 		// getData().
-		sign.setData((BsAccreditVO) super.getModel(sign.getSource(), BsAccreditVO.class));
+		sign.setData(super.getModel(sign.getSource(), BsAccreditVO.class));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class AppPageGetCmd extends ARcHttpCmd<CmdSign> {
 	public void resp(CmdSign model) throws Exception {
 		LogUtils.e("--新版首页数据--" + model.getSource());
 		// The page configuration reply is parsed as a single MbmUserVO and stored as data.
-		model.setData((MbmUserVO) super.getModel(model.getSource(), MbmUserVO.class));
+		model.setData(super.getModel(model.getSource(), MbmUserVO.class));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class MbpGiftReceiveListCmd extends ARcHttpCmd<CmdSign> {
 		LogUtils.e("---礼品领取列表--- > " + req.getSource());
 		// Despite the list naming, the reply is parsed as one MbpGiftRecordVO. The cast fixes
 		// getData()'s type.
-		req.setData((MbpGiftRecordVO) super.getModel(req.getSource(), MbpGiftRecordVO.class));
+		req.setData(super.getModel(req.getSource(), MbpGiftRecordVO.class));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class RcMbActiveEnergyGetCmd extends ARcHttpCmd<CmdSign> {
     @Override
     public void resp(CmdSign response) throws Exception {
             LogUtils.e("---获取能量活动详情---" + response.getSource());
-            MbEnergyGetVO mbEnergyGetVO = (MbEnergyGetVO) super.getModel(response.getSource(), MbEnergyGetVO.class);
+            MbEnergyGetVO mbEnergyGetVO = super.getModel(response.getSource(), MbEnergyGetVO.class);
             response.setData(mbEnergyGetVO);
     }
 

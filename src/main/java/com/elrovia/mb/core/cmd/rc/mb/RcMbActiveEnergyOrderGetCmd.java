@@ -29,7 +29,7 @@ public class RcMbActiveEnergyOrderGetCmd extends ARcHttpCmd<CmdSign> {
         LogUtils.e("---获取能量礼品订单详情---" + response.getSource());
         // This local shadows the field, so the request VO kept by the command is not replaced by
         // the reply.
-        MbEnergyVO mbEnergyVO = (MbEnergyVO) super.getModel(response.getSource(), MbEnergyVO.class);
+        MbEnergyVO mbEnergyVO = super.getModel(response.getSource(), MbEnergyVO.class);
         response.setData(mbEnergyVO);
     }
 

@@ -29,7 +29,7 @@ public class RcMbActiveEnergyUserListCmd extends ARcHttpCmd<CmdSign> {
     @Override
     public void resp(CmdSign response) throws Exception {
         LogUtils.e("---获取能量排行榜---" + response.getSource());
-        MbEnergyUserVO mbEnergyUserVO = (MbEnergyUserVO) super.getModel(response.getSource(),MbEnergyUserVO.class);
+        MbEnergyUserVO mbEnergyUserVO = super.getModel(response.getSource(),MbEnergyUserVO.class);
         response.setData(mbEnergyUserVO);
     }
 

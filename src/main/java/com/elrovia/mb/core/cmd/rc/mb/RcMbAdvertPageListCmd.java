@@ -20,7 +20,7 @@ public class RcMbAdvertPageListCmd extends ARcHttpCmd<CmdSign> {
     @Override
     public void resp(CmdSign response) throws Exception {
         LogUtils.e("-----获取广告页链接-----》" + response.getSource());
-        MbAdvertPageVO mbAdvertPageVO = (MbAdvertPageVO) super.getModel(response.getSource(),MbAdvertPageVO.class);
+        MbAdvertPageVO mbAdvertPageVO = super.getModel(response.getSource(),MbAdvertPageVO.class);
         response.setData(mbAdvertPageVO);
     }
 

@@ -29,7 +29,7 @@ public class RcMbAppVersionGetCmd extends ARcHttpCmd<CmdSign> {
     public void resp(CmdSign response) throws Exception {
         LogUtils.e("-----升级更新----" + response.getSource());
         // This local shadows the field, so the VO passed to the constructor is left unchanged.
-        MbAppVersionVO mbAppVersionVO = (MbAppVersionVO) super.getModel(response.getSource(),MbAppVersionVO.class);
+        MbAppVersionVO mbAppVersionVO = super.getModel(response.getSource(),MbAppVersionVO.class);
         response.setData(mbAppVersionVO);
     }
 

@@ -29,7 +29,7 @@ public class RcMbCouponGetCmd extends ARcHttpCmd<CmdSign>
     public void resp(CmdSign response) throws Exception {
         LogUtils.e("--优惠券说明--"+response.getSource());
         // This local shadows the field, so the request VO is not overwritten by the reply.
-        MbCouponRecoredVO mbCouponRecoredVO = (MbCouponRecoredVO) super.getModel(response.getSource(),MbCouponRecoredVO.class);
+        MbCouponRecoredVO mbCouponRecoredVO = super.getModel(response.getSource(),MbCouponRecoredVO.class);
         response.setData(mbCouponRecoredVO);
     }
 

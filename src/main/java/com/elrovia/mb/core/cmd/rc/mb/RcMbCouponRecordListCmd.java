@@ -38,7 +38,7 @@ public class RcMbCouponRecordListCmd extends ARcHttpCmd<CmdSign> {
         {
             response.setData(super.getModels(response.getSource(),MbCouponRecoredVO.class));
         }else{
-            MbCouponPreRecoredVO mbCouponRecoredVO = (MbCouponPreRecoredVO) super.getModel(response.getSource(),MbCouponPreRecoredVO.class);
+            MbCouponPreRecoredVO mbCouponRecoredVO = super.getModel(response.getSource(),MbCouponPreRecoredVO.class);
             response.setData(mbCouponRecoredVO);
         }
 

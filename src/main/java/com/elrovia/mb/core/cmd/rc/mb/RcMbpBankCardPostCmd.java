@@ -29,7 +29,7 @@ public class RcMbpBankCardPostCmd extends ARcHttpCmd<CmdSign> {
         LogUtils.e("-------新增银行卡-------"+cmdSign.getSource());
         // The response is a single card, so getModel is used rather than getModels, and its result
         // is cast to MbpBankCardVO.
-        cmdSign.setData((MbpBankCardVO) super.getModel(cmdSign.getSource(), MbpBankCardVO.class));
+        cmdSign.setData(super.getModel(cmdSign.getSource(), MbpBankCardVO.class));
     }
 
     @Override

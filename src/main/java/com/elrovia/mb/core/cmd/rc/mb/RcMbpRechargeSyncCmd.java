@@ -41,7 +41,7 @@ public class RcMbpRechargeSyncCmd extends ARcHttpCmd<CmdSign> {
     public void resp(CmdSign cmdSign) throws Exception {
         LogUtils.e("------充值支付结果-----"+cmdSign.getSource());
         // The response is a payment result (YbRechargePayVO), not the YbRechargeVO that was sent.
-        cmdSign.setData((YbRechargePayVO) super.getModel(cmdSign.getSource(), YbRechargePayVO.class));
+        cmdSign.setData(super.getModel(cmdSign.getSource(), YbRechargePayVO.class));
     }
 
     @Override

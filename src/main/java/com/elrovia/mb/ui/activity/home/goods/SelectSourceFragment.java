@@ -242,7 +242,7 @@ public class SelectSourceFragment extends BaseFragment implements EasyPermission
                 }
                 // Kept as the clicked item for the actions below.
                 itemPos = position;
-                materialVO = (MbpMaterialVO) sourceAdapter.getData().get(position);
+                materialVO = sourceAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_praise:
                         // A missing permission is only requested here. onPermissionsGranted does

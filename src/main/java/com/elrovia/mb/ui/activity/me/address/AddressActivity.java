@@ -111,7 +111,7 @@ public class AddressActivity extends BaseActivity implements ActionBarClickListe
         addressListAdapter.bindToRecyclerView(recycler);
         addressListAdapter.setEmptyView(R.layout.loading_layout);
         addressListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MbAddressVO itemData = (MbAddressVO) addressListAdapter.getData().get(position);
+            MbAddressVO itemData = addressListAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.tv_delete:
                     new SimpleDialog(AddressActivity.this,

@@ -102,7 +102,7 @@ public class ChooseAddressActivity extends BaseActivity implements ActionBarClic
         addressListAdapter.bindToRecyclerView(recycler);
         addressListAdapter.setEmptyView(R.layout.loading_layout);
         addressListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MbAddressVO itemData = (MbAddressVO) addressListAdapter.getData().get(position);
+            MbAddressVO itemData = addressListAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.ll_address:
                     Intent intent = new Intent();

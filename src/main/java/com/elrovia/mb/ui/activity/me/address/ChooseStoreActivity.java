@@ -73,7 +73,7 @@ public class ChooseStoreActivity extends BaseActivity implements ActionBarClickL
         // directly.
         chooseStoreListAdapter.setEmptyView(R.layout.empty_search_layout);
         chooseStoreListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MbpPhysicalStoreVO itemData = (MbpPhysicalStoreVO) chooseStoreListAdapter.getData().get(position);
+            MbpPhysicalStoreVO itemData = chooseStoreListAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.ll_store:
                     Intent intent = new Intent();

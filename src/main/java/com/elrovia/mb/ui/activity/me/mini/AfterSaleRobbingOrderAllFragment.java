@@ -167,7 +167,7 @@ public class AfterSaleRobbingOrderAllFragment extends BaseFragment implements Ba
                 return true;
             }
             // Kept in a field because the dialogs and onActivityResult act on this bill later.
-            returnBillVO = (BsOrderReturnBillVO) afterSaleListAdapter.getData().get(position);
+            returnBillVO = afterSaleListAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.tv_left_status:
                     // The action comes from the tag's string form. A tag matching no case does
@@ -321,7 +321,7 @@ public class AfterSaleRobbingOrderAllFragment extends BaseFragment implements Ba
     //    查看物流
     private void lookLogistics(int i) {
         startActivity(new Intent(getContext(), LogisticsActivity.class)
-                .putExtra("orderId", ((BsOrderReturnBillVO) afterSaleListAdapter.getData().get(i)).getId())
+                .putExtra("orderId", afterSaleListAdapter.getData().get(i).getId())
                 .putExtra("reqCode", "BS_RETURN_BILL_LOGISTICS"));
     }
 

@@ -196,7 +196,7 @@ public class MIniStoreActivity extends BaseActivity implements ActionBarClickLis
                 // Skips positions outside the data list, such as a position that went stale after
                 // a removal.
                 if (position <= miniStoreAdapter.getData().size() - 1) {
-                    MbpMiniStorageVO mbpMiniStorageVO = (MbpMiniStorageVO) miniStoreAdapter.getData().get(position);
+                    MbpMiniStorageVO mbpMiniStorageVO = miniStoreAdapter.getData().get(position);
                     int currentStock = mbpMiniStorageVO.getStock();
                     switch (view.getId()) {
                         case R.id.add_cart_plus:

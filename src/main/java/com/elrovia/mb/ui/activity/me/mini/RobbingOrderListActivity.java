@@ -93,7 +93,7 @@ public class RobbingOrderListActivity extends BaseActivity implements ActionBarC
                             // The list can change while the dialog is open, so the position is
                             // checked against the current size before the row is read.
                             if (position <= robbingOrderListAdapter.getData().size() - 1) {
-                                robbingOrder(position, (BsOrderVO) robbingOrderListAdapter.getData().get(position));
+                                robbingOrder(position, robbingOrderListAdapter.getData().get(position));
                             }
                         }
 

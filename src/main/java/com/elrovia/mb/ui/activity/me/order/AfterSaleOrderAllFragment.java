@@ -182,7 +182,7 @@ public class AfterSaleOrderAllFragment extends BaseFragment implements BaseQuick
             if (afterSaleListAdapter.isLoading()) {
                 return true;
             }
-            returnBillVO = (BsOrderReturnBillVO) afterSaleListAdapter.getData().get(i);
+            returnBillVO = afterSaleListAdapter.getData().get(i);
             switch (view.getId()) {
                 //操作按钮一
                 case R.id.tv_left_status:
@@ -328,7 +328,7 @@ public class AfterSaleOrderAllFragment extends BaseFragment implements BaseQuick
 
     private void lookLogistics(int i) {
         startActivity(new Intent(getContext(), LogisticsActivity.class)
-                .putExtra("orderId", ((BsOrderReturnBillVO) afterSaleListAdapter.getData().get(i)).getId())
+                .putExtra("orderId", afterSaleListAdapter.getData().get(i).getId())
                 .putExtra("reqCode", "BS_RETURN_BILL_LOGISTICS"));
     }
 

@@ -183,7 +183,7 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
             if (stockListAdapter.isLoading()) {
                 return false;
             } else {
-                WmStockVO item = (WmStockVO) stockListAdapter.getData().get(position);
+                WmStockVO item = stockListAdapter.getData().get(position);
                 int maxStock = item.getStock();
                 int currentStock;
                 // Rows with no MbpStockVO start at 0. A pending check count other than "0" takes

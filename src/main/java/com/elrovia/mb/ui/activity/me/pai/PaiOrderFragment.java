@@ -144,7 +144,7 @@ public class PaiOrderFragment extends BaseFragment implements BaseQuickAdapter.R
             if (sendOrderListAdapter.isLoading()) {
                 return true;
             }
-            BsProxySendOrderRecordVO recordVO = (BsProxySendOrderRecordVO) sendOrderListAdapter.getData().get(position);
+            BsProxySendOrderRecordVO recordVO = sendOrderListAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.ll_order://查看订单
                     startActivity(new Intent(activity, SendOrderDetailsActivity.class).putExtra(Constant.FUNCTION_PARENT_ID, recordVO.getId()));

@@ -263,11 +263,11 @@ public class JuniorInfoDataActivity extends BaseActivity implements ActionBarCli
             if (provinceCode.equals(options1Items.get(i).getCode())) {
                 province = options1Items.get(i).getPickerViewText();
                 for (int j = 0; j < options1Items.get(i).getChildren().size(); j++) {
-                    JsonCityBean.ChildrenBeanX cityBean = (JsonCityBean.ChildrenBeanX) options1Items.get(i).getChildren().get(j);
+                    JsonCityBean.ChildrenBeanX cityBean = options1Items.get(i).getChildren().get(j);
                     if (cityCode != null && cityCode.equals(cityBean.getCode())) {
                         city = cityBean.getName();
                         for (int k = 0; k < cityBean.getChildren().size(); k++) {
-                            JsonCityBean.ChildrenBeanX.ChildrenBean districtBean = (JsonCityBean.ChildrenBeanX.ChildrenBean) cityBean.getChildren().get(k);
+                            JsonCityBean.ChildrenBeanX.ChildrenBean districtBean = cityBean.getChildren().get(k);
                             if (districtCode != null && districtCode.equals(districtBean.getCode())) {
                                 district = districtBean.getName();
                                 break;

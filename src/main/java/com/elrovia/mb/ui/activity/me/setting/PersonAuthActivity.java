@@ -598,7 +598,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
                 case IMAGE_PICKER_HEAD://选择图片
                     // Only one image can be picked (selected_num is 1), so the first result is the
                     // only one.
-                    final Uri sourceUri = (Uri) Matisse.obtainResult(data).get(0);
+                    final Uri sourceUri = Matisse.obtainResult(data).get(0);
 
                     Uri tempUri = null;
                     try {

@@ -187,8 +187,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                 // open.
                 default:
                     startActivity(new Intent(RecommendActivity.this, GoodsInfoActivity.class)
-                            .putExtra(Constant.GOODSID, ((BsGoodsVO) recommendListAdapter.getData()
-                                    .get(position)).getId()));
+                            .putExtra(Constant.GOODSID, recommendListAdapter.getData()
+                                    .get(position).getId()));
                     break;
             }
             return true;

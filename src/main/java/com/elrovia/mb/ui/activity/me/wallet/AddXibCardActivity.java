@@ -80,7 +80,7 @@ public class AddXibCardActivity extends BaseActivity implements View.OnClickList
     public void initTitle() {
         actionbar.setData("绑定银行卡", R.drawable.ic_left_back2x, null, 0, null, this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((TranslucentActionBar) actionbar).setStatusBarHeight(getStatusBarHeight());
+            actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }
 

@@ -43,7 +43,7 @@ public class BalanceRecordActivity extends BaseActivity implements ActionBarClic
     public void initTitle() {
         actionbar.setData("收支明细", R.drawable.ic_left_back2x, null, 0, null, this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((TranslucentActionBar) actionbar).setStatusBarHeight(getStatusBarHeight());
+            actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }
 

@@ -87,7 +87,7 @@ public class WalletRechargeRecordActivity extends BaseActivity implements Action
             // position indexes the adapter's own data. A dialog opens only for clicks on ll_item
             // when the record is not null and has a non-empty audit remark. Both button callbacks
             // are empty.
-            MbpRechargeVO recharge = (MbpRechargeVO) walletRecordAdapter.getData().get(position);
+            MbpRechargeVO recharge = walletRecordAdapter.getData().get(position);
             if (view.getId() == R.id.ll_item) {
                 //有审核备注时弹窗显示
                 if (recharge != null && !EmptyUtils.isEmpty(recharge.getAuditRemark())) {
