@@ -195,7 +195,7 @@ public class WalletActivityTest {
         for (String[] asked : new String[][]{{"30", "可提现金额不足"}, {"10", "交易密码错误"}}) {
             ((EditText) withdraw.findViewById(R.id.et_money)).setText(asked[0]);
             StandIn.clickText(StandIn.laidOut(withdraw), "提现");
-            ((EditText) StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("123456");
+            StandIn.firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
             StandIn.await(asked[1], () -> asked[1].equals(ShadowToast.getTextOfLatestToast()));
         }
         assertFalse(withdraw.isFinishing());
