@@ -26,7 +26,7 @@ public class FloatToolUtils {
      * onActivityResult.
      */
     public static boolean RequestOverlayPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(activity)) {
                 showSetting(activity);
             } else {

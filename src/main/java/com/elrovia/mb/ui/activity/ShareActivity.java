@@ -84,7 +84,7 @@ public class ShareActivity extends BaseActivity implements ActionBarClickListene
         StatusTextColorUtils.setStatusTextColor(false, this);
         actionbar.setData("分享", R.drawable.mb_left_back_wihte, null, 0, null, this);
         // The status bar height is only passed to the action bar on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         actionbar.setLineVisiable(View.GONE);

@@ -41,7 +41,7 @@ public class CartActivityListActivity extends BaseActivity implements ActionBarC
     @Override
     public void initTitle() {
         actionbar.setData("活动详情", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         // Reads mbmId from the intent; it is null if the extra was not passed.

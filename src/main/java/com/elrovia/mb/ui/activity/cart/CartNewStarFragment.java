@@ -95,7 +95,7 @@ public class CartNewStarFragment extends BaseFragment implements CartNewStarAdap
         actionbar.setData("购物车", 0, null, 0, "编辑", this);
         // The status bar height is applied only on API 19 and later, where translucent status bars
         // exist.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         // 0 shows a back arrow; any other value hides it.

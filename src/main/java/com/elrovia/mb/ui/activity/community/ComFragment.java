@@ -85,7 +85,7 @@ public class ComFragment extends BaseFragment implements View.OnClickListener, A
         actionbar.setData("墨瓦星球", 0, null, 0, null, this);
         // The status bar height is only applied from API 19 on; below that the action bar keeps
         // its default layout.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             actionbar.setStatusBarHeight(getStatusBarHeight());
         initView();
         return view;

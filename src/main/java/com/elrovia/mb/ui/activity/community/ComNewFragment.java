@@ -279,7 +279,7 @@ public class ComNewFragment extends BaseFragment {
                         PermissionUtils.requestPermissions(activity, permission, PERMISSION_REQUEST_CODE);
                     } else {
                         //安卓版本较低，暂时不支持
-                        if (Build.VERSION.SDK_INT >= 18) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             AliyunSnapVideoParam recordParam = new AliyunSnapVideoParam.Builder()
                                     .setRatioMode(2)
                                     .setMaxDuration(30 * 1000)

@@ -90,7 +90,7 @@ public class ComWebFragment extends BaseFragment implements ShareMbDialog.OnShar
         activity = (ComMeActivity) getActivity();
         // The placeholder is resized to the status bar height only from API 19 on; below that it
         // keeps its layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = homeStatusBar.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             homeStatusBar.setLayoutParams(layoutParams);

@@ -48,7 +48,7 @@ public class MoOpenActivity extends BaseActivity implements ActionBarClickListen
     @Override
     public void initTitle() {
         actionbar.setData("开辟墨土", R.drawable.ic_left_back2x, null, 0, null,this);
-        if (Build.VERSION.SDK_INT>= 19)
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT)
             actionbar.setStatusBarHeight(getStatusBarHeight());
     }
 

@@ -30,7 +30,7 @@ public class MoPublicActivity extends BaseActivity implements ActionBarClickList
     @Override
     public void initTitle() {
         actionbar.setData("墨瓦公益", R.drawable.ic_left_back2x, null, 0, null,this);
-        if (Build.VERSION.SDK_INT>= 19)
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT)
             actionbar.setStatusBarHeight(getStatusBarHeight());
     }
 

@@ -37,7 +37,7 @@ public class MoVipActivity extends BaseActivity implements ActionBarClickListene
     public void initTitle() {
         // From API 19 the spacer is sized to the status bar height; on older versions it keeps its
         // layout height.
-        if (Build.VERSION.SDK_INT>= 19) {
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams lp = v_statusbar.getLayoutParams();
             lp.height = getStatusBarHeight();
             v_statusbar.setLayoutParams(lp);

@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment
         activity = (MainActivity) getActivity();
         // From API 19 the spacer is sized to the status bar height; below that it keeps its layout
         // height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = homeStatusBar.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             homeStatusBar.setLayoutParams(layoutParams);

@@ -46,7 +46,7 @@ public class PaymentCodeActivity extends BaseActivity implements ActionBarClickL
     public void initTitle() {
         actionbar.setData("收款码", R.drawable.ic_left_back2x, null, 0, null, this);
         // The status bar height is handed to the action bar only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

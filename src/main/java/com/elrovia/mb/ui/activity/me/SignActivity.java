@@ -78,7 +78,7 @@ public class SignActivity extends BaseActivity implements ActionBarClickListener
     public void initTitle() {
         StatusTextColorUtils.setStatusTextColor(false, this);
         actionbar.setData("签到", R.drawable.mb_left_back_wihte, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         //分割线隐藏

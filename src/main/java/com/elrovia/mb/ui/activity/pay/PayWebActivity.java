@@ -40,7 +40,7 @@ public class PayWebActivity extends BaseActivity implements ActionBarClickListen
     @Override
     public void initTitle() {
         actionbar.setData("充值", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }
@@ -59,7 +59,7 @@ public class PayWebActivity extends BaseActivity implements ActionBarClickListen
         webSettings.setJavaScriptEnabled(true);
         // Mixed content mode exists only from API 21. Compatibility mode lets an https page load
         // some http resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

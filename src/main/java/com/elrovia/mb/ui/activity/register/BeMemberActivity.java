@@ -101,7 +101,7 @@ public class BeMemberActivity extends BaseActivity implements ActionBarClickList
     @Override
     public void initTitle() {
         actionbar.setData("填写邀请码", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

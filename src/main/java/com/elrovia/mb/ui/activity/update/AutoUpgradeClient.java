@@ -104,7 +104,7 @@ public class AutoUpgradeClient {
 
         //检查SDK版本是否小于23(android 6.0)，小于23直接下载就好
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 23) {
+        if (currentapiVersion >= Build.VERSION_CODES.M) {
             //大于23（6.0），先判断有没有权限。
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The download does not start here; the permission result goes to the activity's

@@ -46,7 +46,7 @@ public class MyAttentionListActivity extends BaseActivity implements ActionBarCl
     public void initTitle() {
         actionbar.setData("我的关注",
                 R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

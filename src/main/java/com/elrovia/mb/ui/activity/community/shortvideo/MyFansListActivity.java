@@ -47,7 +47,7 @@ public class MyFansListActivity extends BaseActivity implements ActionBarClickLi
     public void initTitle() {
         actionbar.setData("我的粉丝",
                 R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -61,7 +61,7 @@ public class MyVideoListActivity extends BaseActivity implements ActionBarClickL
     public void initTitle() {
         actionbar.setData("我的视频", R.drawable.ic_left_back2x, null, 0, null, this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

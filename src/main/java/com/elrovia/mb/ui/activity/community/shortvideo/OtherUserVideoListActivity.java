@@ -53,7 +53,7 @@ public class OtherUserVideoListActivity extends BaseActivity implements ActionBa
         userId = getIntent().getStringExtra("userId");
         actionbar.setData(title, R.drawable.ic_left_back2x, null, 0, null, this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -64,7 +64,7 @@ public class VideoLikeListActivity extends BaseActivity implements ActionBarClic
     @Override
     public void initTitle() {
         actionbar.setData("我的喜欢", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) { //Android 4.4以上的系统才处理
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //Android 4.4以上的系统才处理
             actionbar.setStatusBarHeight(getStatusBarHeight());//设置工具栏距顶部的距离
         }
     }

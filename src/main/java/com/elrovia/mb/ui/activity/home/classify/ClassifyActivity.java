@@ -171,7 +171,7 @@ public class ClassifyActivity extends BaseActivity implements ActionBarClickList
                     }
                     // Scrolls the tapped row to the centre, e.g. a height of 800 with y 600 and
                     // pivotY 40 scrolls by 600 - 400 + 40 = 240 px.
-                    if (recycleViewCanShowHeight > 0 && Build.VERSION.SDK_INT > 10) {
+                    if (recycleViewCanShowHeight > 0 && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         recyclerLeft.smoothScrollBy(0, (int) (holder.itemView.getY() - recycleViewCanShowHeight / 2 + holder.itemView.getPivotY()));
                     }
                     // Resets the grid to the top before the new children arrive.

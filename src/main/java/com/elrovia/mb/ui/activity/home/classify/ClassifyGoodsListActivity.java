@@ -83,7 +83,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements ActionBar
         actionbar.setData(title, R.drawable.ic_left_back2x, null, 0, null, this);
         // The action bar is only padded by the status bar height on API 19 and up, where a
         // translucent status bar can draw over it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         // The handler is built here, before any save can start, so the download callbacks always

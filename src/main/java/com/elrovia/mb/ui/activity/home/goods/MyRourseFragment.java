@@ -3,6 +3,7 @@ package com.elrovia.mb.ui.activity.home.goods;
 import android.annotation.TargetApi;
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -365,7 +366,7 @@ public class MyRourseFragment extends BaseFragment implements View.OnClickListen
     /**
      * Scene transitions and getTransitionName need API 21.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onItemPictureClick(int itemPosition, int photoPosition, String url, List<String> imgList, ImageView imageView) {
         itemPos = itemPosition;

@@ -73,7 +73,7 @@ public class AddMiniGoodsActivity extends BaseActivity implements ActionBarClick
   @Override
   public void initTitle() {
     actionbar.setData("添加商品", R.drawable.ic_left_back2x, null, 0, null, this);
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       actionbar.setStatusBarHeight(this.getStatusBarHeight());
     }
   }

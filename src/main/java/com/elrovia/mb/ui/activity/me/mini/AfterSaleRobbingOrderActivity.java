@@ -62,7 +62,7 @@ public class AfterSaleRobbingOrderActivity extends BaseActivity implements View.
   @Override
   public void initTitle() {
     tvActionbarTitle.setText("抢单售后");
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       ViewGroup.LayoutParams layoutParams = vStatusBar.getLayoutParams();
       layoutParams.height = getStatusBarHeight();
       vStatusBar.setLayoutParams(layoutParams);

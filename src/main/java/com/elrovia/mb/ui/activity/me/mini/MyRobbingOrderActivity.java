@@ -64,7 +64,7 @@ public class MyRobbingOrderActivity extends BaseActivity implements View.OnClick
     @Override
     public void initTitle() {
         // Sizes the placeholder view to the status bar height, only on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = vStatusBar.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             vStatusBar.setLayoutParams(layoutParams);

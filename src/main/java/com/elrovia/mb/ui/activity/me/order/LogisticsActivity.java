@@ -56,7 +56,7 @@ public class LogisticsActivity extends BaseActivity implements ActionBarClickLis
     public void initTitle() {
         actionbar.setData("查看物流", R.drawable.ic_left_back2x, null, 0, null, this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -42,7 +42,7 @@ public class LogisticsCompanyActivity extends BaseActivity implements ActionBarC
     @Override
     public void initTitle() {
         actionbar.setData("选择发货方式",R.drawable.ic_left_back2x,null,0,null,this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

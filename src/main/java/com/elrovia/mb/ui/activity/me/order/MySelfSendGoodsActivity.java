@@ -66,7 +66,7 @@ public class MySelfSendGoodsActivity extends BaseActivity implements ActionBarCl
         // must pass a non-null title.
         title = getIntent().getStringExtra("title");
         actionbar.setData(title, R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         bsOrderVO = (BsOrderVO) getIntent().getSerializableExtra("orderBean");

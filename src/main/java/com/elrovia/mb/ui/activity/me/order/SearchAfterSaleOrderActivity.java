@@ -103,7 +103,7 @@ public class SearchAfterSaleOrderActivity extends BaseActivity implements View.O
     public void initTitle() {
         // From API 19 the placeholder view is given the status bar height so the content starts
         // below the bar.
-        if (Build.VERSION.SDK_INT >= 19) {//状态栏占位高度
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//状态栏占位高度
             ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             statusView.setLayoutParams(layoutParams);

@@ -74,7 +74,7 @@ public class SendOrderDetailsActivity extends BaseActivity implements ActionBarC
     public void initTitle() {
         OrderId = getIntent().getStringExtra(Constant.FUNCTION_PARENT_ID);
         actionbar.setData("派单详情", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

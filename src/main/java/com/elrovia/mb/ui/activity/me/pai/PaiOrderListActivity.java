@@ -64,7 +64,7 @@ public class PaiOrderListActivity extends BaseActivity implements ActionBarClick
     public void initTitle() {
         actionbar.setData("派单列表", R.drawable.ic_left_back2x, null, R.drawable.mb_pai_rules2x, null, this);
         // 沉浸状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -54,7 +54,7 @@ public class PaiRulesActivity extends BaseActivity implements ActionBarClickList
     @Override
     public void initTitle() {
         actionbar.setData("派单规则", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }
@@ -64,7 +64,7 @@ public class PaiRulesActivity extends BaseActivity implements ActionBarClickList
         url = "https://static.example/app/proxy_send_order_rule.html";
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient());

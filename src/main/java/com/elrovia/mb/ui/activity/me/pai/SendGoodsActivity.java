@@ -52,7 +52,7 @@ public class SendGoodsActivity extends BaseActivity implements ActionBarClickLis
         // is null.
         id = getIntent().getStringExtra(Constant.USERID);
         actionbar.setData("我要发货", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -331,7 +331,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
     public void initTitle() {
         actionbar.setData("线下报备", R.drawable.ic_left_back2x, null, 0, null, this);
         // The status bar height is applied only from API 19 upward.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

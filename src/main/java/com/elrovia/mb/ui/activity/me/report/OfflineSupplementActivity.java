@@ -98,7 +98,7 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
         // The right-hand "完成" button only appears when editing is allowed.
         title = isCanEdit ? "完成" : null;
         actionbar.setData("报备增补材料", R.drawable.ic_left_back2x, null, 0, title, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         if (imagePaths == null) {

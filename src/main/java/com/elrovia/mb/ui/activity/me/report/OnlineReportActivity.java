@@ -83,7 +83,7 @@ public class OnlineReportActivity extends BaseActivity implements ActionBarClick
                 null, this);
         // The status bar height is applied only on API 19 and above. Below that, the action bar
         // keeps its default layout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

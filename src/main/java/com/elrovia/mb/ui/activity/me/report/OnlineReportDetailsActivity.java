@@ -66,7 +66,7 @@ public class OnlineReportDetailsActivity extends BaseActivity implements ActionB
     @Override
     public void initTitle() {
         actionbar.setData("线上报备详情", R.drawable.ic_left_back2x, null, R.drawable.mb_report_record2x, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -51,7 +51,7 @@ public class ReportListActivity extends BaseActivity implements ActionBarClickLi
     @Override
     public void initTitle() {
         actionbar.setData("报备中心", R.drawable.ic_left_back2x, null, R.drawable.mb_amap, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -32,7 +32,7 @@ public class ReportRecordListActivity extends BaseActivity implements ActionBarC
     public void initTitle() {
         // 0 is passed as the right icon, which is why onRightClick has nothing to do.
         actionbar.setData("审核记录", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -40,7 +40,7 @@ public class AppointmentDetailsActivity extends BaseActivity {
     public void initTitle() {
         // Only from API 19 up is the spacer resized to the status bar height; on older versions it
         // keeps the height set in the layout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = vStatusBar.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             vStatusBar.setLayoutParams(layoutParams);

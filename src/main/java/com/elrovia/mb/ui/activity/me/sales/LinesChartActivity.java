@@ -49,7 +49,7 @@ public class LinesChartActivity extends BaseActivity implements ActionBarClickLi
     @Override
     public void initTitle() {
         actionbar.setData("发展概况", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -35,7 +35,7 @@ public class ManageSalesCenterActivity extends BaseActivity implements ActionBar
         actionbar.setData("销售管理",R.drawable.ic_left_back2x,null,0,null,this);
         // The status-bar height is handed to the action bar only on API 19 and up; older versions
         // keep its default height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -33,7 +33,7 @@ public class MyPop0nlineActivity extends BaseActivity implements ActionBarClickL
     @Override
     public void initTitle() {
         actionbar.setData("我的上级",R.drawable.ic_left_back2x,null,0,null,this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

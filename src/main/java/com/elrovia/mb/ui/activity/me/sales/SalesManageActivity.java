@@ -35,7 +35,7 @@ public class SalesManageActivity extends BaseActivity implements ActionBarClickL
     @Override
     public void initTitle() {
         actionbar.setData("业绩收入明细",R.drawable.ic_left_back2x,null,0,null,this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -37,7 +37,7 @@ public class ShareRecordActivity extends BaseActivity implements ActionBarClickL
     @Override
     public void initTitle() {
         actionbar.setData("分享记录",R.drawable.ic_left_back2x,null,0,null,this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -96,7 +96,7 @@ public class TeamManageActivity extends BaseActivity implements OnTabSelectListe
     public void initTitle() {
         // From API 19 on, the placeholder is sized to the real status bar height. Below that it
         // keeps its layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = vStatusBar.getLayoutParams();
             params.height = getStatusBarHeight();
             vStatusBar.setLayoutParams(params);

@@ -65,7 +65,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 R.drawable.ic_left_back2x,
                 null,
                 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -55,7 +55,7 @@ public class ChooseFansCouponActivity extends BaseActivity implements ActionBarC
                 R.drawable.ic_left_back2x,
                 null,
                 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

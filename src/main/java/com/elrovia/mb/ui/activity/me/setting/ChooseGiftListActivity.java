@@ -71,7 +71,7 @@ public class ChooseGiftListActivity extends BaseActivity implements ActionBarCli
                 null,
                 0, null, this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         actionbar.setLineVisiable(View.GONE);

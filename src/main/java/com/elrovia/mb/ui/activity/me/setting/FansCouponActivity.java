@@ -93,7 +93,7 @@ public class FansCouponActivity extends BaseActivity implements ActionBarClickLi
     public void initTitle() {
         actionbar.setData("粉丝优惠券", R.drawable.mb_left_back_wihte, null, 0, null, this);
         // The status bar height is only applied from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         actionbar.setLineVisiable(View.GONE);

@@ -149,7 +149,7 @@ public class MySourseActivity extends BaseActivity implements ActionBarClickList
         actionbar.setData("我的素材", R.drawable.ic_left_back2x, null, 0, null, this);
         // The status bar height is applied only from API 19, the first level with a translucent
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -135,7 +135,7 @@ public class PublishSourseActivity extends BaseActivity implements ActionBarClic
     @Override
     public void initTitle() {
         actionbar.setData("发布素材", R.drawable.ic_left_back2x, null, 0, "发布", this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -123,7 +123,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initTitle() {
         actionbar.setData("绑定银行卡", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }

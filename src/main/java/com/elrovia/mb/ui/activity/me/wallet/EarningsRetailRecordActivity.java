@@ -70,7 +70,7 @@ public class EarningsRetailRecordActivity extends BaseActivity implements Action
     public void initTitle() {
         actionbar.setData("预收益明细", R.drawable.ic_left_back2x, null, 0, null, this);
         // The status bar height is applied only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -77,7 +77,7 @@ public class MyCouponActivity extends BaseActivity implements ActionBarClickList
     @Override
     public void initTitle() {
         actionbar.setData("我的优惠券", R.drawable.mb_left_back_wihte, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         actionbar.setLineVisiable(8);

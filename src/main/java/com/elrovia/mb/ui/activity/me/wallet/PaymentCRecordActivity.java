@@ -54,7 +54,7 @@ public class PaymentCRecordActivity extends BaseActivity implements ActionBarCli
     @Override
     public void initTitle() {
         actionbar.setData("可提现预存款明细", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -58,7 +58,7 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
     @Override
     public void initTitle() {
         actionbar.setData("代理预付款明细", R.drawable.ic_left_back2x, null, 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -51,7 +51,7 @@ public class WalletRechargeRecordActivity extends BaseActivity implements Action
     public void initTitle() {
         actionbar.setData("充值记录", R.drawable.ic_left_back2x, null,
                 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

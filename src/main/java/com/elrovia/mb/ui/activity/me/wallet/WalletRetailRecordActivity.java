@@ -61,7 +61,7 @@ public class WalletRetailRecordActivity extends BaseActivity implements ActionBa
     public void initTitle() {
         actionbar.setData("零售销售明细", R.drawable.ic_left_back2x, null,
                 0, null, this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
     }

@@ -395,7 +395,7 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
 
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             mMarker.setPosition(cameraPosition.target);
         }
     }
