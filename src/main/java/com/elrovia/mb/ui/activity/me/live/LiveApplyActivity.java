@@ -623,9 +623,9 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
         final Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January and 11 is December. If the year is Y,
         // the picker range runs from January 1 of Y-2 to December 31 of Y+2.
-        startDate.set(Integer.parseInt(nowDate[0])-2,0, 1);
+        startDate.set(Integer.parseInt(nowDate[0])-2,Calendar.JANUARY, 1);
         final Calendar endDate = Calendar.getInstance();
-        endDate.set(Integer.parseInt(nowDate[0])+2,11,31);
+        endDate.set(Integer.parseInt(nowDate[0])+2,Calendar.DECEMBER,31);
 
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

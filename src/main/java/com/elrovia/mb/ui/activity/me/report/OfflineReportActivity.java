@@ -711,9 +711,9 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
         // Calendar months are 0-based, so 0 is January and 11 is December. The first "-" part of
         // today's string is parsed as the year Y, which allows picks from January 1 of Y-2 through
         // December 31 of Y+2.
-        startDate.set(Integer.parseInt(todayStr[0]) - 2, 0, 1);
+        startDate.set(Integer.parseInt(todayStr[0]) - 2, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(Integer.parseInt(todayStr[0]) + 2, 11, 31);
+        endDate.set(Integer.parseInt(todayStr[0]) + 2, Calendar.DECEMBER, 31);
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

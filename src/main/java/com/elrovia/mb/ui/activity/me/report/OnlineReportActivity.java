@@ -236,12 +236,12 @@ public class OnlineReportActivity extends BaseActivity implements ActionBarClick
         Calendar startDate = Calendar.getInstance();// 起始时间当前日期前两年
         // Calendar months are zero-based, so this is January 1 of the year two before the current
         // one. The time of day stays at now. For year Y the range is Y-2 Jan 1 to Y+2 Dec 31.
-        startDate.set(Integer.parseInt(today[0])-2,0,1);
+        startDate.set(Integer.parseInt(today[0])-2,Calendar.JANUARY,1);
 
         Calendar endDate = Calendar.getInstance(); // 结束时间当前日期后两年
         // Month 11 is December, so the upper bound is December 31 of the year two after the
         // current one.
-        endDate.set(Integer.parseInt(today[0])+2,11,31);
+        endDate.set(Integer.parseInt(today[0])+2,Calendar.DECEMBER,31);
 
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

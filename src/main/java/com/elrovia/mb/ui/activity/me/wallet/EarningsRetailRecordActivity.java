@@ -217,7 +217,7 @@ public class EarningsRetailRecordActivity extends BaseActivity implements Action
         initCalendar.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));
         Calendar startCalendar = Calendar.getInstance();
         // This is the lower bound of the picker range. The upper bound is today.
-        startCalendar.set(2018, 7, 25);
+        startCalendar.set(2018, Calendar.AUGUST, 25);
         String curDate = TimeUtil.getToday();
         String[] split1 = curDate.split("-");
         Calendar endCalendar = Calendar.getInstance();

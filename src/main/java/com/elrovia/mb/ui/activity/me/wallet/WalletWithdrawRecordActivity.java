@@ -274,7 +274,7 @@ public class WalletWithdrawRecordActivity extends BaseActivity implements BaseQu
         Calendar startDate = Calendar.getInstance();
         // Calendar months are 0-based, so month 7 here means August. The earliest month the picker
         // allows is August 2018.
-        startDate.set(2018, 07, 25);
+        startDate.set(2018, Calendar.AUGUST, 25);
 
         String[] todays = TimeUtil.getToday().split("-");
         Calendar endDate = Calendar.getInstance();
