@@ -21,6 +21,7 @@ import com.elrovia.mb.core.vo.CmdSign;
 import com.elrovia.mb.core.vo.MbpVideoVO;
 import com.elrovia.mb.decoration.StaggeredDividerItemDecoration;
 import com.elrovia.mb.ui.activity.adapter.ShortVideoAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseFragment;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.widget.spinner.NiceSpinner;
@@ -67,7 +68,7 @@ public class ShortVideoFragment extends BaseFragment implements OnRefreshLoadMor
         shortVideoAdapter = new ShortVideoAdapter(R.layout.short_video_item, null, null);
         // The list is still empty here, so the grid starts blank until the first request answers.
         shortVideoAdapter.addData(mbpVideoVOList);
-        shortVideoAdapter.openLoadAnimation(3);
+        shortVideoAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         shortVideoAdapter.bindToRecyclerView(vipRecy);
     }
 

@@ -24,6 +24,7 @@ import com.elrovia.mb.core.vo.TaskExecuteRecordVO;
 import com.elrovia.mb.core.vo.TaskVO;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.adapter.SignListAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.ui.activity.entity.StepBean;
 import com.elrovia.mb.utils.LogUtils;
@@ -101,7 +102,7 @@ public class SignActivity extends BaseActivity implements ActionBarClickListener
     private void initView() {
         signAdapter = new SignListAdapter(R.layout.sign_list_item_layout);
         signAdapter.addData(mbInviteVOList);
-        signAdapter.openLoadAnimation(3);
+        signAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         signAdapter.bindToRecyclerView(recySign);
         // The loading layout shows as the empty view until tasks are added.
         signAdapter.setEmptyView(R.layout.loading_layout);

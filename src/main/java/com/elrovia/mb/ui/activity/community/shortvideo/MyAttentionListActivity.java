@@ -18,6 +18,7 @@ import com.elrovia.mb.core.vo.MbpVideoFollowVO;
 import com.elrovia.mb.core.vo.MbpVideoUserListVO;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.adapter.AttentsAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.ToastUtil;
@@ -65,7 +66,7 @@ public class MyAttentionListActivity extends BaseActivity implements ActionBarCl
         ry_record.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         attentsAdapter = new AttentsAdapter(R.layout.fans_layout);
         attentsAdapter.addData(mbpVideoUserListVOList);
-        attentsAdapter.openLoadAnimation(3);
+        attentsAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         attentsAdapter.bindToRecyclerView(ry_record);
         attentsAdapter.setEmptyView(R.layout.loading_layout);
         attentsAdapter.setOnMoreClickListener(new AttentsAdapter.OnMoreClickListener() {

@@ -18,6 +18,7 @@ import com.elrovia.mb.core.vo.MbpVideoFollowVO;
 import com.elrovia.mb.core.vo.MbpVideoUserListVO;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.adapter.FansAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.ToastUtil;
@@ -66,7 +67,7 @@ public class MyFansListActivity extends BaseActivity implements ActionBarClickLi
         ry_record.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         fansAdapter = new FansAdapter(R.layout.fans_layout);
         fansAdapter.addData(mbpVideoUserListVOList);
-        fansAdapter.openLoadAnimation(3);
+        fansAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         fansAdapter.bindToRecyclerView(ry_record);
         fansAdapter.setEmptyView(R.layout.loading_layout);
         fansAdapter.setOnMoreClickListener(new FansAdapter.OnMoreClickListener() {

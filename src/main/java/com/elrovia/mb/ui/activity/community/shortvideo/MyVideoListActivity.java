@@ -88,7 +88,7 @@ public class MyVideoListActivity extends BaseActivity implements ActionBarClickL
         // Adds the initially empty list; the loading view from setEmptyView stays visible until a
         // page arrives.
         shortVideoLikeAdapter.addData(mbpVideoVOList);
-        shortVideoLikeAdapter.openLoadAnimation(3);
+        shortVideoLikeAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         shortVideoLikeAdapter.bindToRecyclerView(ry_record);
         shortVideoLikeAdapter.setEmptyView(R.layout.loading_layout);//加载中
         shortVideoLikeAdapter.setOnMoreClickListener(new ShortVideoLikeAdapter.OnMoreClickListener() {

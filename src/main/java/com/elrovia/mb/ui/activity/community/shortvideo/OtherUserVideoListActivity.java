@@ -78,7 +78,7 @@ public class OtherUserVideoListActivity extends BaseActivity implements ActionBa
         shortVideoAdapter = new ShortVideoAdapter(R.layout.short_video_item, reqCode, userId);
         shortVideoAdapter.setOnLoadMoreListener(this);
         shortVideoAdapter.addData(mbpVideoVOList);
-        shortVideoAdapter.openLoadAnimation(3);
+        shortVideoAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         shortVideoAdapter.bindToRecyclerView(ry_record);
         shortVideoAdapter.setEmptyView(R.layout.loading_layout);//加载中
 

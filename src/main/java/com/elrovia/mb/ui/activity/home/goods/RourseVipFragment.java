@@ -21,6 +21,7 @@ import com.elrovia.mb.core.cmd.rc.mb.RcMbpStatisticsListCmd;
 import com.elrovia.mb.core.vo.MbpStatisticsVO;
 import com.elrovia.mb.core.vo.MbpUserVO;
 import com.elrovia.mb.ui.activity.adapter.RourseVipAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.ToastUtil;
 
@@ -80,7 +81,7 @@ public class RourseVipFragment extends Fragment {
         rourseAdapter = new RourseVipAdapter(R.layout.vip_rourse_item);
         // The list is still empty here, so this adds no rows. Data arrives in getVipData.
         rourseAdapter.addData(mbpStatisticsVOList);
-        rourseAdapter.openLoadAnimation(3);
+        rourseAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         rourseAdapter.bindToRecyclerView(vip_recy);
         // The loading layout shows until getVipData's response replaces it.
         rourseAdapter.setEmptyView(R.layout.loading_layout);

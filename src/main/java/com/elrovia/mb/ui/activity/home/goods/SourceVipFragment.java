@@ -20,6 +20,7 @@ import com.elrovia.mb.core.cmd.rc.mb.RcMbpStatisticsListCmd;
 import com.elrovia.mb.core.vo.MbpStatisticsVO;
 import com.elrovia.mb.core.vo.MbpUserVO;
 import com.elrovia.mb.ui.activity.adapter.SourceVipAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.ToastUtil;
 
@@ -94,7 +95,7 @@ public class SourceVipFragment extends Fragment {
         // The list is still empty here, so this adds nothing. The loading layout stays visible
         // until the request answers.
         sourceAdapter.addData(mbpStatisticsVOList);
-        sourceAdapter.openLoadAnimation(3);
+        sourceAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         sourceAdapter.bindToRecyclerView(vipRecy);
         // This is set after bindToRecyclerView so the placeholder has a bound RecyclerView to
         // attach to.

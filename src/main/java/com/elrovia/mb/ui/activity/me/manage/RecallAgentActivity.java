@@ -103,7 +103,7 @@ public class RecallAgentActivity extends BaseActivity implements ActionBarClickL
         vipManageListAdapter = new VipManageListAdapter(R.layout.vip_manage_list_layout);
         vipManageListAdapter.setOnLoadMoreListener(this);
         vipManageListAdapter.addData(mbInviteVOList);
-        vipManageListAdapter.openLoadAnimation(3);
+        vipManageListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         vipManageListAdapter.bindToRecyclerView(recyVip);
         vipManageListAdapter.setEmptyView(R.layout.loading_layout);
         vipManageListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -89,7 +89,7 @@ public class VipManageActivity extends BaseActivity implements ActionBarClickLis
         vipManageListAdapter = new VipManageListAdapter(R.layout.vip_manage_list_layout);
         vipManageListAdapter.setOnLoadMoreListener(this);
         vipManageListAdapter.addData(mbInviteVOList);
-        vipManageListAdapter.openLoadAnimation(3);
+        vipManageListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         vipManageListAdapter.bindToRecyclerView(recyVip);
         vipManageListAdapter.setEmptyView(R.layout.loading_layout);
         vipManageListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -58,7 +58,7 @@ public class RobbingOrderActivity extends BaseActivity implements ActionBarClick
         recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         robbingOrderListAdapter = new RobbingOrderListAdapter(R.layout.robbing_item_list_layout);
         robbingOrderListAdapter.setOnLoadMoreListener(this);
-        robbingOrderListAdapter.openLoadAnimation(3);
+        robbingOrderListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         robbingOrderListAdapter.bindToRecyclerView(recycler);
         // The loading layout shows until the first response arrives.
         robbingOrderListAdapter.setEmptyView(R.layout.loading_layout);

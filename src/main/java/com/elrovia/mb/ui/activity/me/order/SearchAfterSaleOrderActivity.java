@@ -266,7 +266,7 @@ public class SearchAfterSaleOrderActivity extends BaseActivity implements View.O
         searchAfterSaleListAdapter = new SearchAfterSaleListAdapter(R.layout.item_after_sale_all_layout);
         searchAfterSaleListAdapter.setOnLoadMoreListener(this);
         searchAfterSaleListAdapter.addData(orderVOList);
-        searchAfterSaleListAdapter.openLoadAnimation(3);
+        searchAfterSaleListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         searchAfterSaleListAdapter.bindToRecyclerView(recycler);
         // Placeholder shown until the first response replaces or clears it.
         searchAfterSaleListAdapter.setEmptyView(R.layout.loading_layout);

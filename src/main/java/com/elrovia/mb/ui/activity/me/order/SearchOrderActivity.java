@@ -388,7 +388,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         orderListAdapter.setOnLoadMoreListener(this);
         // orderVOList is still empty here, so this adds no rows.
         orderListAdapter.addData(orderVOList);
-        orderListAdapter.openLoadAnimation(3);
+        orderListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         orderListAdapter.bindToRecyclerView(recycler);
         orderListAdapter.setEmptyView(R.layout.empty_search_layout);
         orderListAdapter.setOnItemChildClickListener((adapter, view, position) -> {

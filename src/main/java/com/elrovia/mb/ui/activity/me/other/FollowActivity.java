@@ -30,6 +30,7 @@ import com.elrovia.mb.core.vo.MbpFollowGoodsVO;
 import com.elrovia.mb.core.vo.MbpPrivateFollowGoodsVO;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.adapter.FollowListAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.ui.activity.home.goods.GoodsInfoActivity;
 import com.elrovia.mb.utils.LogUtils;
@@ -212,7 +213,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
      */
     private void initlistData() {
         followListAdapter = new FollowListAdapter(R.layout.follow_item_list_layout, isEdit);
-        followListAdapter.openLoadAnimation(3);
+        followListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         followListAdapter.bindToRecyclerView(followRecy);
         // Shows the loading view until the first response arrives.
         followListAdapter.setEmptyView(R.layout.loading_layout);

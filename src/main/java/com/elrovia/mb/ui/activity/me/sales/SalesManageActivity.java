@@ -13,6 +13,7 @@ import com.elrovia.mb.core.cmd.rc.mb.RcMbpSalesListCmd;
 import com.elrovia.mb.core.vo.MbpSalesVO;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.adapter.SalesManageListAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.Prefer;
@@ -79,7 +80,7 @@ public class SalesManageActivity extends BaseActivity implements ActionBarClickL
 
         recycler.setLayoutManager(new LinearLayoutManager(this,OrientationHelper.VERTICAL,false));
         messageListAdapter = new SalesManageListAdapter(R.layout.sales_manage_list_layout);
-        messageListAdapter.openLoadAnimation(3);
+        messageListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         messageListAdapter.bindToRecyclerView(recycler);
         // The loading layout shows until the response arrives.
         messageListAdapter.setEmptyView(R.layout.loading_layout);

@@ -16,6 +16,7 @@ import com.elrovia.mb.core.vo.CmdSign;
 import com.elrovia.mb.core.vo.MbpSharedVO;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.adapter.ShareRecoreAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.utils.LogUtils;
 import com.elrovia.mb.utils.Prefer;
@@ -86,7 +87,7 @@ public class ShareRecordActivity extends BaseActivity implements ActionBarClickL
         // the list is vertical.
         share_recy.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         shareRecoreAdapter = new ShareRecoreAdapter(R.layout.stock_record_list_layout);
-        shareRecoreAdapter.openLoadAnimation(3);
+        shareRecoreAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         shareRecoreAdapter.bindToRecyclerView(share_recy);
         // The loading layout shows until the response callback runs.
         shareRecoreAdapter.setEmptyView(R.layout.loading_layout);

@@ -11,6 +11,7 @@ import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.MbpRechargeNoticeVO;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.ui.activity.adapter.SubAccountRecordAdapter;
+import com.elrovia.mb.ui.activity.adapter.base.BaseQuickAdapter;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
 import com.elrovia.mb.widget.TranslucentActionBar;
 
@@ -47,7 +48,7 @@ public class SubAccountRecordActivity extends BaseActivity implements ActionBarC
         subAccountRecordAdapter = new SubAccountRecordAdapter(R.layout.item_sub_account_record);
         // Rows are added once, straight from the intent data.
         subAccountRecordAdapter.addData(mbpRechargeNoticeVO.getYbDivideVOList());
-        subAccountRecordAdapter.openLoadAnimation(3);
+        subAccountRecordAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         subAccountRecordAdapter.bindToRecyclerView(ry_record);
         // The empty state is set as the empty view, since no further data will arrive.
         subAccountRecordAdapter.setEmptyView(R.layout.empty_search_layout);
