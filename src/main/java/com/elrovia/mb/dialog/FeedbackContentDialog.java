@@ -47,8 +47,8 @@ public class FeedbackContentDialog extends Dialog implements
             WindowManager.LayoutParams lp = window.getAttributes();
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the sheet spans the full width, is as
             // tall as its content and is pinned to the bottom.
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(lp);
         }

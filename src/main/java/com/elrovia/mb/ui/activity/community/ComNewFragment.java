@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -175,7 +176,7 @@ public class ComNewFragment extends BaseFragment {
                     // popup's bottom edge sits at the button's top, centred on the button's left
                     // edge. For example, a button at (300, 1200) and a 200x400 popup give a
                     // position of (200, 800).
-                    customCommunityWin.showAtLocation(v, 0, location[0] - popupWidth / 2, location[1] - popupHeight);
+                    customCommunityWin.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - popupWidth / 2, location[1] - popupHeight);
                     // The dismiss listener restores alpha to 1.0. Each show must be paired with
                     // that reset.
                     bgAlpha(.5f);//背景变暗

@@ -362,14 +362,14 @@ public class ComWebFragment extends BaseFragment implements ShareMbDialog.OnShar
             @Override
             public void onSuccess() {
                 if (mHandler != null) {
-                    mHandler.obtainMessage(0).sendToTarget();
+                    mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                 }
             }
 
             @Override
             public void onFail() {
                 if (mHandler != null) {
-                    mHandler.obtainMessage(1).sendToTarget();
+                    mHandler.obtainMessage(SAVE_FAILURE).sendToTarget();
                 }
             }
         });

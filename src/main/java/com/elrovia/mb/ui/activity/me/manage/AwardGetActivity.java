@@ -331,7 +331,7 @@ public class AwardGetActivity extends BaseActivity implements ActionBarClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled or data-less result keeps the current address.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == CHOOSEADDRESS) {
                 mbAddressVO = (MbAddressVO) data.getSerializableExtra("address");
 

@@ -244,7 +244,7 @@ public class RefundGoodSeasonActivity extends BaseActivity implements ActionBarC
         imagePaths.add(String.valueOf(R.drawable.icon_add_balance));
         //调整布局
         recySeason.setLayoutManager(new GridLayoutManager(RefundGoodSeasonActivity.this, 3, LinearLayoutManager.VERTICAL, false));
-        mTaskImgAdapter = new MyPublicRecAdapter(RefundGoodSeasonActivity.this, imagePaths, null, 3);
+        mTaskImgAdapter = new MyPublicRecAdapter(RefundGoodSeasonActivity.this, imagePaths, null, selected_num);
         recySeason.setAdapter(mTaskImgAdapter);
         mTaskImgAdapter.setOnItemSourceClickListener(new MyPublicRecAdapter.ItemSourceClickListener() {
             @Override
@@ -257,7 +257,7 @@ public class RefundGoodSeasonActivity extends BaseActivity implements ActionBarC
                 // Only the last cell, the "add" cell, opens the picker.
                 if (position == imagePaths.size() - 1) {
                     // Size above 3 means 3 real images are already present.
-                    if (imagePaths.size() > 3) {
+                    if (imagePaths.size() > selected_num) {
                         ToastUtil.showToast(RefundGoodSeasonActivity.this, "最多选择3张图片");
                     } else {
                         requestPermission();

@@ -122,7 +122,7 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
             public void onItemChooseClickListener(int position, View view) {
                 // Only the last cell, the placeholder, opens the picker.
                 if (position == imagePaths.size() - 1) {
-                    if (imagePaths.size() > 9) {
+                    if (imagePaths.size() > selected_num) {
                         ToastUtil.showToast(OfflineSupplement2Activity.this, "最多选择9张图片");
                     } else {
                         //请求权限

@@ -126,7 +126,7 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
         recyclerPublish.setLayoutManager(new GridLayoutManager(this, 3,
                 LinearLayoutManager.VERTICAL, false));
         // The grid is 3 columns wide, and 3 is also the limit passed to the adapter.
-        mTaskImgAdapter = new MyPublicRecAdapter(this, imagePaths, null, 3);
+        mTaskImgAdapter = new MyPublicRecAdapter(this, imagePaths, null, selected_num);
         recyclerPublish.setAdapter(mTaskImgAdapter);
         mTaskImgAdapter.setOnItemSourceClickListener(new MyPublicRecAdapter.ItemSourceClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
                 // Only a tap on the trailing placeholder opens the picker. A size above 3 means
                 // three real images are already present.
                 if (pos == imagePaths.size() - 1) {
-                    if (imagePaths.size() > 3) ToastUtil.showToast
+                    if (imagePaths.size() > selected_num) ToastUtil.showToast
                             (FeedbackActivity.this, "最多选择3张图片");
                     else requestPermission();
                 }
@@ -396,7 +396,7 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
             mSelected = Matisse.obtainPathResult(data);
 
             //多图 验证是否大于最多选择数
-            if (mSelected.size() <= 3) {
+            if (mSelected.size() <= selected_num) {
                 // The 4 counts the placeholder. For example, 1 image plus the placeholder gives 2,
                 // so picking 2 more gives 4 and is allowed, while picking 3 more gives 5 and is
                 // rejected.
@@ -443,7 +443,7 @@ public class FeedbackActivity extends BaseActivity implements ActionBarClickList
     private void requestPermission() {
         if (EasyPermissions.hasPermissions(this, params)) {
             //已经打开权限
-            MatisseUtils.selectImg(this, FROM_ALBUM_CODE, 3);
+            MatisseUtils.selectImg(this, FROM_ALBUM_CODE, selected_num);
         } else {
             //没有打开相关权限、申请权限
             EasyPermissions.requestPermissions(this, "为了您更好使用本应用，请允许应用获取以下权限", PERMISSION_CAMERA, params);

@@ -139,7 +139,7 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
         imagePaths.add("2131231441");
         rlCommend.setOnClickListener(this);
         recycler_publish.setLayoutManager(new GridLayoutManager(this,3, GridLayoutManager.VERTICAL,false));
-        mTaskImgAdapter=new MyPublicRecAdapter(this,imagePaths,null,9);
+        mTaskImgAdapter=new MyPublicRecAdapter(this,imagePaths,null,selected_num);
         recycler_publish.setAdapter(mTaskImgAdapter);
         mTaskImgAdapter.setOnItemSourceClickListener(new MyPublicRecAdapter.ItemSourceClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
                     break;
                 case FROM_ALBUM_CODE:
                     mSelected = Matisse.obtainPathResult(data);
-                    if(mSelected.size()<=9) {
+                    if(mSelected.size()<=selected_num) {
                         // Both counts are combined, and the existing count includes the
                         // placeholder. For example, 5 images (size 6) plus 4 picked gives 10 and
                         // is allowed, while 5 picked gives 11 and is rejected.
@@ -524,7 +524,7 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
     }
     private void requestPermission() {
         if (EasyPermissions.hasPermissions(this, params)) {
-            MatisseUtils.selectImg(this,FROM_ALBUM_CODE,9);
+            MatisseUtils.selectImg(this,FROM_ALBUM_CODE,selected_num);
         } else {
             EasyPermissions.requestPermissions(this, "为了您更好使用本应用，请允许应用获取以下权限", PERMISSION_CAMERA, params);
         }

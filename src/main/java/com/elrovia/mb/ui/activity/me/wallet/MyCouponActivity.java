@@ -80,7 +80,7 @@ public class MyCouponActivity extends BaseActivity implements ActionBarClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
-        actionbar.setLineVisiable(8);
+        actionbar.setLineVisiable(View.GONE);
         actionbar.setTitleTextColor(R.color.colorWhite);
         actionbar.setbgColor(R.color.color_F1BD8B);
         StatusTextColorUtils.setStatusTextColor(false, this);

@@ -1069,7 +1069,7 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. While the search panel is open, back closes the panel
         // instead of the screen.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (llSearch.getVisibility() == View.VISIBLE) {
                 llSearch.setVisibility(View.GONE);
                 return true;
