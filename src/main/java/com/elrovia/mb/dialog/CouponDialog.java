@@ -28,7 +28,7 @@ public class CouponDialog {
     private RecyclerView mRecyclerView;
     private TextView positive,negative;
 
-    public CouponDialog(Context context, List<MbCouponRecoredVO> mbpCouponIssueRecordVOList, boolean cancelable, onButtonClickListener clickListener) {
+    public CouponDialog(Context context, List<MbCouponRecoredVO> couponRecordVOList, boolean cancelable, onButtonClickListener clickListener) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_coupon, null);
         mDialog = new Dialog(context, R.style.simpleDialog);
@@ -40,7 +40,7 @@ public class CouponDialog {
         setCancelable(cancelable);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new HorizDecoration(26));
-        mRecyclerView.setAdapter(new BaseRVAdapter(context, mbpCouponIssueRecordVOList) {
+        mRecyclerView.setAdapter(new BaseRVAdapter(context, couponRecordVOList) {
 
             @Override
             public int getLayoutId(int viewType) {
@@ -55,9 +55,9 @@ public class CouponDialog {
                 TextView tvSymbol = (TextView) holder.getView(R.id.tv_coupon_suffix);
 
                 // Records without a template are left unbound.
-                if (mbpCouponIssueRecordVOList.get(position).getMbCouponTemplateVO() != null) {
+                if (couponRecordVOList.get(position).getMbCouponTemplateVO() != null) {
 
-                    MbCouponTemplateVO mbCouponTemplateVO = mbpCouponIssueRecordVOList.get(position).getMbCouponTemplateVO();
+                    MbCouponTemplateVO mbCouponTemplateVO = couponRecordVOList.get(position).getMbCouponTemplateVO();
                     Integer type = mbCouponTemplateVO.getType();
                     if (type == 1)
                         tvSymbol.setText("元");

@@ -21,7 +21,7 @@ public class PaySyncTipsDialog {
     private MyCountDownTimer countDownTimer;
     private onButtonClickListener mButtonClick;
 
-    public PaySyncTipsDialog(Context context, int time, boolean cannotCancel, boolean necdelCan, String tips, final onButtonClickListener mButtonClickListener) {
+    public PaySyncTipsDialog(Context context, int time, boolean cannotCancel, boolean showClose, String tips, final onButtonClickListener mButtonClickListener) {
         mButtonClick = mButtonClickListener;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_sync, null);
         mDialog = new Dialog(context, R.style.simpleDialog);
@@ -45,8 +45,8 @@ public class PaySyncTipsDialog {
         negative = (ImageView) view.findViewById(R.id.no);
         tvTips = (TextView) view.findViewById(R.id.tv_tips);
         tvTips.setText(tips);
-        // necdelCan only decides whether the close button is visible.
-        negative.setVisibility(necdelCan ? View.VISIBLE : View.GONE);
+        // showClose only decides whether the close button is visible.
+        negative.setVisibility(showClose ? View.VISIBLE : View.GONE);
         if (cannotCancel) {
             setCancelable(false);
         } else {

@@ -253,19 +253,19 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
         bsGoodsCartVO.setGoodsId(goodsId);
         bsGoodsCartVO.setSkuId(skuId);
         bsGoodsCartList.add(bsGoodsCartVO);
-        BsGoodsCartVO bsGoodsCartVO0 = new BsGoodsCartVO();
-        bsGoodsCartVO0.setUserId(Prefer.getInstance().getUserId());
-        bsGoodsCartVO0.setBsGoodsCartList(bsGoodsCartList);
-        RcBsOrderPrePostCmd costValueCmd = new RcBsOrderPrePostCmd("BS_ORDER_FROM_GOODS", bsGoodsCartVO0);
-        costValueCmd.setRespAfterDo(t -> {
+        BsGoodsCartVO preOrderVO = new BsGoodsCartVO();
+        preOrderVO.setUserId(Prefer.getInstance().getUserId());
+        preOrderVO.setBsGoodsCartList(bsGoodsCartList);
+        RcBsOrderPrePostCmd preOrderCmd = new RcBsOrderPrePostCmd("BS_ORDER_FROM_GOODS", preOrderVO);
+        preOrderCmd.setRespAfterDo(t -> {
             BsOrderVO bsOrderVO = (BsOrderVO) t.getData();
             noStock(bsOrderVO);
         });
-        costValueCmd.setErrorAfterDo(t -> {
+        preOrderCmd.setErrorAfterDo(t -> {
             ToastUtil.showToast(activity, t.getMsg());
             LogUtils.e("--购物车点击下单按钮返回错误--" + t.getMsg());
         });
-        Scheduler.schedule(costValueCmd);
+        Scheduler.schedule(preOrderCmd);
     }
 
     /**
@@ -318,19 +318,19 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
         bsGoodsCartVO.setSkuValue(skuValue);
         bsGoodsCartVO.setSkuId(skuId);
         bsGoodsCartVO.setMbmId(Prefer.getInstance().getMbmId());
-        RcBsGoodsCartPostCmd costValueCmd = new RcBsGoodsCartPostCmd(bsGoodsCartVO);
-        costValueCmd.setRespAfterDo(t -> {
+        RcBsGoodsCartPostCmd addCartCmd = new RcBsGoodsCartPostCmd(bsGoodsCartVO);
+        addCartCmd.setRespAfterDo(t -> {
             // Posts the "GOODS_INFO" event with an empty payload once the cart request succeeds.
             RxBus.get().post("GOODS_INFO", "");
             tvToCart.setClickable(true);
             dismissDialog();
             ToastUtil.showToast(activity, "已加入购物车");
         });
-        costValueCmd.setErrorAfterDo(t -> {
+        addCartCmd.setErrorAfterDo(t -> {
             tvToCart.setClickable(true);
             ToastUtil.showToast(activity, t.getMsg());
         });
-        Scheduler.schedule(costValueCmd);
+        Scheduler.schedule(addCartCmd);
 
     }
 
@@ -574,12 +574,12 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
         skuValue = specDescription.toString();
 
         tvGoodName.setText("已选：" + specDescription.toString());
-        WmStockVO weStockVO = this.findOptionBySelectedSpecsItemsId();//根据选中的规格值的id拼接成一个key，查找每条规格数据
-        if (weStockVO != null) {
+        WmStockVO selectedStockVO = this.findOptionBySelectedSpecsItemsId();//根据选中的规格值的id拼接成一个key，查找每条规格数据
+        if (selectedStockVO != null) {
             tvGoodsStock.setVisibility(View.VISIBLE);
-            stock = weStockVO.getStock();//库存
-            if (weStockVO.getRemark() != null && !TextUtils.isEmpty(weStockVO.getRemark())) {
-                tvStockRemark.setText("(" + weStockVO.getRemark() + ")");
+            stock = selectedStockVO.getStock();//库存
+            if (selectedStockVO.getRemark() != null && !TextUtils.isEmpty(selectedStockVO.getRemark())) {
+                tvStockRemark.setText("(" + selectedStockVO.getRemark() + ")");
                 tvStockRemark.setVisibility(View.VISIBLE);
             } else {
                 tvStockRemark.setVisibility(View.GONE);
@@ -589,12 +589,12 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
             } else {
                 tvGoodsStock.setText("库存:" + stock);
             }
-            skuId = weStockVO.getId();
+            skuId = selectedStockVO.getId();
             // Once a stock row matches, its propName replaces the joined titles as skuValue, and
             // that is what the cart request sends.
-            skuValue = weStockVO.getPropName();
+            skuValue = selectedStockVO.getPropName();
             tvGoodName.setText("已选中：" + skuValue);
-            LogUtils.e("点击选中商品规格==stock=" + stock + ", skuId=" + skuId + ", skuValue= " + weStockVO.getPropName() + ", remark=" + weStockVO.getRemark());
+            LogUtils.e("点击选中商品规格==stock=" + stock + ", skuId=" + skuId + ", skuValue= " + selectedStockVO.getPropName() + ", remark=" + selectedStockVO.getRemark());
         } else {
             //未找到对应规格的库存数据
             tvGoodsStock.setVisibility(View.GONE);
@@ -606,11 +606,11 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
     /**
      * Asks for stock rows matching this row's propId for the current mbmId.
      */
-    public void getSkuValue(WmStockVO weStockVO) {
-        WmStockVO wmStockVO0 = new WmStockVO();
-        wmStockVO0.setPropId(weStockVO.getPropId());
-        wmStockVO0.setMbmId(Prefer.getInstance().getMbmId());
-        RcMbmStockListCmd cmd = new RcMbmStockListCmd(wmStockVO0);
+    public void getSkuValue(WmStockVO stockVO) {
+        WmStockVO queryVO = new WmStockVO();
+        queryVO.setPropId(stockVO.getPropId());
+        queryVO.setMbmId(Prefer.getInstance().getMbmId());
+        RcMbmStockListCmd cmd = new RcMbmStockListCmd(queryVO);
         cmd.setRespAfterDo(t -> {
             List<WmStockVO> wmStockVOList = (List<WmStockVO>) t.getData();
             int stockSize = wmStockVOList.size();
@@ -638,16 +638,16 @@ public class Specification2Dialog extends Dialog implements View.OnClickListener
      */
     public void setGoodsInfo(BsGoodsVO bsGoodsVO) {
         this.bsGoodsVO = bsGoodsVO;
-        WmStockVO weStockVO = this.findOptionBySelectedSpecsItemsId();//根据选中的规格值的id拼接成一个key，查找每条规格数据
-        if (weStockVO != null) {
+        WmStockVO selectedStockVO = this.findOptionBySelectedSpecsItemsId();//根据选中的规格值的id拼接成一个key，查找每条规格数据
+        if (selectedStockVO != null) {
             tvGoodsStock.setVisibility(View.VISIBLE);
-            stock = weStockVO.getStock();//库存
+            stock = selectedStockVO.getStock();//库存
             if (stock == 0) {
                 tvGoodsStock.setText("库存不足");
             } else {
                 tvGoodsStock.setText("库存:" + stock);
             }
-            LogUtils.e("再次进来  点击选中商品规格==stock=" + stock + ", skuId=" + skuId + ", skuValue= " + weStockVO.getPropName() + ", remark=" + weStockVO.getRemark());
+            LogUtils.e("再次进来  点击选中商品规格==stock=" + stock + ", skuId=" + skuId + ", skuValue= " + selectedStockVO.getPropName() + ", remark=" + selectedStockVO.getRemark());
         }
     }
 

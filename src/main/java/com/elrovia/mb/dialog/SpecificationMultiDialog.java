@@ -616,22 +616,22 @@ public class SpecificationMultiDialog extends Dialog implements View.OnClickList
         // Only a single matched SKU shows its own image, price, stock and remark; any other count
         // hides stock and, in multi-choice, falls back to the goods-level image and price.
         if (optionBySelectedSpecsItemsId.size() == 1) {
-            WmStockVO bsGoodsOptionVO = optionBySelectedSpecsItemsId.get(0);
-            if (bsGoodsOptionVO != null) {
+            WmStockVO selectedStockVO = optionBySelectedSpecsItemsId.get(0);
+            if (selectedStockVO != null) {
                 tvGoodsStock.setVisibility(View.VISIBLE);//显示库存
-                stock = bsGoodsOptionVO.getStock();
+                stock = selectedStockVO.getStock();
 
-                if (TextUtils.isEmpty(bsGoodsOptionVO.getRemark())) {
+                if (TextUtils.isEmpty(selectedStockVO.getRemark())) {
                     tvStockRemark.setVisibility(View.INVISIBLE);
                 } else {
-                    tvStockRemark.setText(String.format("(%s)", bsGoodsOptionVO.getRemark()));
+                    tvStockRemark.setText(String.format("(%s)", selectedStockVO.getRemark()));
                     tvStockRemark.setVisibility(View.VISIBLE);
                 }
 
                 //规格图片
-                GlideHelper.loadSquareImage(context, bsGoodsOptionVO.getSquareCover(), ivGoodsPic);
+                GlideHelper.loadSquareImage(context, selectedStockVO.getSquareCover(), ivGoodsPic);
                 //价格、消耗墨豆
-                String goodsPrice = TextHtmlUtils.formatText(bsGoodsOptionVO.getLevelPrice() + "", bsGoodsOptionVO.getRequiredSeed() == 0 ? null : String.format(" +%d墨豆", bsGoodsOptionVO.getRequiredSeed()));
+                String goodsPrice = TextHtmlUtils.formatText(selectedStockVO.getLevelPrice() + "", selectedStockVO.getRequiredSeed() == 0 ? null : String.format(" +%d墨豆", selectedStockVO.getRequiredSeed()));
                 tvGoodsPrice.setText(Html.fromHtml(goodsPrice));
 
                 // Zero stock shows a shortage label instead of a count; ordering is still not

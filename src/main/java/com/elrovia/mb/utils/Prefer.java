@@ -337,8 +337,8 @@ public class Prefer {
         return mPref.getString(kEY_AD_IMAGE, "");
     }
 
-    public void setPaiRules(boolean boo) {
-        editor.putBoolean(KEY_PAI_ORDER_RULES, boo);
+    public void setPaiRules(boolean agreed) {
+        editor.putBoolean(KEY_PAI_ORDER_RULES, agreed);
         editor.commit();
     }
 

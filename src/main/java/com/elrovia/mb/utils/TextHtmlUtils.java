@@ -66,10 +66,10 @@ public class TextHtmlUtils {
         return textShow;
     }
 
-    public static String formatPoolText(String str1, String str2) {
+    public static String formatPoolText(String smallPrefix, String text) {
 
         String textShow = "";
-        textShow = "<font><small><small>" + str1 + "</small></small></font>" +str2 ;
+        textShow = "<font><small><small>" + smallPrefix + "</small></small></font>" +text ;
         return textShow;
     }
 }

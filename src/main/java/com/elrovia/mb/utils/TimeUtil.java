@@ -55,7 +55,7 @@ public class TimeUtil {
     /**
      * yyyy-MM-dd HH:mm:ss 转毫秒，无法解析时为 0
      */
-    public static long timeTotime1(String time) {
+    public static long timeToMillis(String time) {
         Date d = parse(time, FULL);
         return d == null ? 0 : d.getTime();
     }
@@ -117,14 +117,14 @@ public class TimeUtil {
     /**
      * 结束不早于开始时为 true
      */
-    public static boolean getTimeSize(Date start, Date end) {
+    public static boolean isInOrder(Date start, Date end) {
         return !end.before(start);
     }
 
     /**
      * 间隔是否在期限内：type 为 1 时三个月，其他为一年
      */
-    public static boolean getTimeInterval(Date start, Date end, int type) {
+    public static boolean isWithinPeriod(Date start, Date end, int type) {
         Calendar c = Calendar.getInstance();
         c.setTime(start);
         c.add(type == 1 ? Calendar.MONTH : Calendar.YEAR, type == 1 ? 3 : 1);

@@ -36,7 +36,7 @@ public class CountTimerView extends AppCompatTextView {
             @Override
             public void onFinish() {
                 show(0);
-                if (listener != null) listener.isStop();
+                if (listener != null) listener.onFinish();
             }
         };
         timer.start();
@@ -50,7 +50,7 @@ public class CountTimerView extends AppCompatTextView {
     /**
      * 设置倒计时结束监听
      */
-    public void getStopListener(stopListener listener) {
+    public void setStopListener(stopListener listener) {
         this.listener = listener;
     }
 
@@ -61,6 +61,6 @@ public class CountTimerView extends AppCompatTextView {
     }
 
     public interface stopListener {
-        void isStop();
+        void onFinish();
     }
 }

@@ -29,16 +29,16 @@ public class Scheduler {
         if (!isRegister()) {
             // 等待订阅者注册后再投递命令
             Observable.just(1).observeOn(Schedulers.newThread()).map(integer -> {
-                boolean isRegisto = false;
+                boolean registered = false;
                 // Polls every 500 ms with no limit; if nothing ever registers for CMD_POST, this
                 // thread never finishes.
-                while (!isRegisto) {
+                while (!registered) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    isRegisto = isRegister();
+                    registered = isRegister();
                 }
 
                 RxBus.get().post("CMD_POST", cmd);

@@ -46,12 +46,12 @@ public class FscNotifyPostCmd extends ALcCmd<CmdSign> {
                 String content = jsonObject.getString("content");
                 // getInt throws JSONException if roomId or type is missing or not numeric. roomId
                 // is then posted as a string.
-                int roomId3 = jsonObject.getInt("roomId");
+                int chatRoomId = jsonObject.getInt("roomId");
                 int type = jsonObject.getInt("type");
 
                 MbpLiveChatRecordVO mbpLiveChatRecordVO = new MbpLiveChatRecordVO();
 
-                mbpLiveChatRecordVO.setRoomId(""+roomId3);
+                mbpLiveChatRecordVO.setRoomId(""+chatRoomId);
                 mbpLiveChatRecordVO.setName(name);
                 mbpLiveChatRecordVO.setContent(content);
                 mbpLiveChatRecordVO.setType(type);

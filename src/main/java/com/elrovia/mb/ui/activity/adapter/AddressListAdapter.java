@@ -17,10 +17,10 @@ public class AddressListAdapter extends BaseQuickAdapter<MbAddressVO, BaseQuickV
     }
 
     @Override
-    protected void convert(BaseQuickViewHolder baseViewHolder, MbAddressVO bsAddressVOS,int position) {
+    protected void convert(BaseQuickViewHolder baseViewHolder, MbAddressVO addressVO,int position) {
         // A null item hides the row and returns before any click listeners are registered, so that
         // row has no clickable children.
-        if (bsAddressVOS == null) {
+        if (addressVO == null) {
             baseViewHolder.getView(R.id.ll_address).setVisibility(View.GONE);
             return;
         } else {
@@ -30,21 +30,21 @@ public class AddressListAdapter extends BaseQuickAdapter<MbAddressVO, BaseQuickV
             TextView tv_address = (TextView) baseViewHolder.getView(R.id.tv_address);
             // Binding a default address (isDefault == 1) also stores it in preferences as a side
             // effect of display.
-            if (bsAddressVOS.getIsDefault() == 1) {
+            if (addressVO.getIsDefault() == 1) {
                 baseViewHolder.getView(R.id.tv_default).setVisibility(View.VISIBLE);
-                Prefer.getInstance().saveObjectToShared(bsAddressVOS,Prefer.getInstance(). KEY_ADDRESS_BEAN);
+                Prefer.getInstance().saveObjectToShared(addressVO,Prefer.getInstance(). KEY_ADDRESS_BEAN);
 
             } else {
                 baseViewHolder.getView(R.id.tv_default).setVisibility(View.GONE);
             }
-            tv_name.setText("收货人：" + bsAddressVOS.getName());
-            tv_phone.setText(bsAddressVOS.getMobile());
-            bindingDefault = bsAddressVOS.getIsDefault() == 1;
+            tv_name.setText("收货人：" + addressVO.getName());
+            tv_phone.setText(addressVO.getMobile());
+            bindingDefault = addressVO.getIsDefault() == 1;
             // A missing province, city or district object counts as an empty name.
-            String province = checkString(bsAddressVOS.getMbProvinceVO()==null?"":bsAddressVOS.getMbProvinceVO().getName());
-            String city = checkString(bsAddressVOS.getMbCityVO()==null?"":bsAddressVOS.getMbCityVO().getName());
-            String area = checkString(bsAddressVOS.getMbDistrictVO()==null?"":bsAddressVOS.getMbDistrictVO().getName());
-            String detailAddress = checkString(bsAddressVOS.getAddress());
+            String province = checkString(addressVO.getMbProvinceVO()==null?"":addressVO.getMbProvinceVO().getName());
+            String city = checkString(addressVO.getMbCityVO()==null?"":addressVO.getMbCityVO().getName());
+            String area = checkString(addressVO.getMbDistrictVO()==null?"":addressVO.getMbDistrictVO().getName());
+            String detailAddress = checkString(addressVO.getAddress());
             // The parts are joined with no separators.
             tv_address.setText(province+city+area+detailAddress);
         }

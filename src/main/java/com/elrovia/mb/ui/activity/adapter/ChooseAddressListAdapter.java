@@ -46,10 +46,10 @@ public class ChooseAddressListAdapter extends BaseQuickAdapter<MbAddressVO, Base
     /**
      * Returns "" for null or empty input.
      */
-    private String checkString(String sre){
-        if (TextUtils.isEmpty(sre)){
+    private String checkString(String str){
+        if (TextUtils.isEmpty(str)){
             return "";
         }
-        return sre;
+        return str;
     }
 }

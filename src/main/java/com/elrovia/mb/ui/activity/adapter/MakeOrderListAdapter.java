@@ -29,8 +29,8 @@ public class MakeOrderListAdapter extends BaseRVAdapter<BsOrderItemVO> {
         this.bsOrderItemVOList = datas;
     }
 
-    public void setData(List<BsOrderItemVO> bsOrderVOS) {
-        this.bsOrderItemVOList = bsOrderVOS;
+    public void setData(List<BsOrderItemVO> bsOrderItemVOList) {
+        this.bsOrderItemVOList = bsOrderItemVOList;
         notifyDataSetChanged();
     }
 

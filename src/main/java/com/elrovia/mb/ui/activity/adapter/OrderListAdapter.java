@@ -32,20 +32,20 @@ import com.elrovia.mb.widget.glide.GlideHelper;
 public class OrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuickViewHolder> {
     Activity activity;
     /**
-     * When true, every amount and price is replaced by "****". setCanSee rebinds all rows to apply
+     * When true, every amount and price is replaced by "****". setMaskAmounts rebinds all rows to apply
      * a change.
      */
-    boolean canSee;
+    boolean maskAmounts;
     public OnReturnGoodsClickListener mOnReturnGoodsClickListener;
 
     /**
      * layoutResId is the row layout handed to the base adapter.
      */
-    public OrderListAdapter(int layoutResId, Activity activity, boolean canSee, OnReturnGoodsClickListener onReturnGoodsClickListener) {
+    public OrderListAdapter(int layoutResId, Activity activity, boolean maskAmounts, OnReturnGoodsClickListener onReturnGoodsClickListener) {
         super(layoutResId);
 
         this.activity = activity;
-        this.canSee = canSee;
+        this.maskAmounts = maskAmounts;
         this.mOnReturnGoodsClickListener = onReturnGoodsClickListener;
     }
 
@@ -309,9 +309,9 @@ public class OrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuickViewH
         right_status.setTag(right_status.getText().toString());
 
         if (item.getOrderType() == 2) {
-            helper.setText(R.id.tv_order_info, String.format("共%s件商品，总计￥ %s（服务费：￥ %s）", item.getGoodsCount(), canSee ? "****" : item.getBsOrderSubmitChainVO().getOrderAmount(), canSee ? "****" : item.getServiceCharge()));
+            helper.setText(R.id.tv_order_info, String.format("共%s件商品，总计￥ %s（服务费：￥ %s）", item.getGoodsCount(), maskAmounts ? "****" : item.getBsOrderSubmitChainVO().getOrderAmount(), maskAmounts ? "****" : item.getServiceCharge()));
         } else {
-            helper.setText(R.id.tv_order_info, String.format("共%s件商品，总计￥ %s（运费：￥ %s）", item.getGoodsCount(), canSee ? "****" : item.getBsOrderSubmitChainVO().getOrderAmount(), canSee ? "****" : item.getFreight()));
+            helper.setText(R.id.tv_order_info, String.format("共%s件商品，总计￥ %s（运费：￥ %s）", item.getGoodsCount(), maskAmounts ? "****" : item.getBsOrderSubmitChainVO().getOrderAmount(), maskAmounts ? "****" : item.getFreight()));
         }
 
 
@@ -348,7 +348,7 @@ public class OrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuickViewH
                     fsbPriceJiaZhong = " +" + item.getOrderItemVOList().get(position).getRequiredSeed()+"墨豆";
                 }
 
-                holder.setTextView(R.id.tv_price, canSee ? "¥ ****" : Html.fromHtml(TextHtmlUtils.formatText(fsbPrice, fsbPriceJiaZhong)));
+                holder.setTextView(R.id.tv_price, maskAmounts ? "¥ ****" : Html.fromHtml(TextHtmlUtils.formatText(fsbPrice, fsbPriceJiaZhong)));
                 holder.setTextView(R.id.tv_goods_num, String.format("x%d", GoodsCount));
 
                 ImageView logoim = holder.getImageView(R.id.img_goods_logo);
@@ -475,8 +475,8 @@ public class OrderListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuickViewH
     /**
      * Rebinds every row so the masking change shows at once.
      */
-    public void setCanSee(boolean canSee) {
-        this.canSee = canSee;
+    public void setMaskAmounts(boolean maskAmounts) {
+        this.maskAmounts = maskAmounts;
         notifyDataSetChanged();
     }
 

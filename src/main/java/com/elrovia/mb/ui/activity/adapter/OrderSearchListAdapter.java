@@ -32,19 +32,19 @@ public class OrderSearchListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuic
 
     Activity activity;
     /**
-     * When canSee is true, amounts and prices are masked as "****"; when false, the real values
+     * When maskAmounts is true, amounts and prices are masked as "****"; when false, the real values
      * are shown.
      */
-    boolean canSee;
+    boolean maskAmounts;
     public OnReturnGoodsClickListener mOnReturnGoodsClickListener;
 
     /**
      * The listener may be null. The return-goods click checks for null before calling it.
      */
-    public OrderSearchListAdapter(int layoutResId, Activity activity, boolean canSee,OnReturnGoodsClickListener listener) {
+    public OrderSearchListAdapter(int layoutResId, Activity activity, boolean maskAmounts,OnReturnGoodsClickListener listener) {
         super(layoutResId);
         this.activity = activity;
-        this.canSee = canSee;
+        this.maskAmounts = maskAmounts;
         this.mOnReturnGoodsClickListener = listener;
     }
 
@@ -296,10 +296,10 @@ public class OrderSearchListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuic
         //处理内部条目
         if (item.getOrderType() == 2) {
             // Type 2 orders show a service charge; other types show freight. Both are masked
-            // together with the total when canSee is true.
-            holder.setText(R.id.tv_order_info, "共" + item.getGoodsCount() + "件商品，总计￥ " + (canSee ? "****" : item.getOrderAmount()) + "（服务费：￥ " + (canSee ? "****" : item.getServiceCharge()) + "）");
+            // together with the total when maskAmounts is true.
+            holder.setText(R.id.tv_order_info, "共" + item.getGoodsCount() + "件商品，总计￥ " + (maskAmounts ? "****" : item.getOrderAmount()) + "（服务费：￥ " + (maskAmounts ? "****" : item.getServiceCharge()) + "）");
         } else {
-            holder.setText(R.id.tv_order_info, "共" + item.getGoodsCount() + "件商品，总计￥ " + (canSee ? "****" : item.getOrderAmount()) + "（运费：￥ " + (canSee ? "****" : item.getFreight()) + "）");
+            holder.setText(R.id.tv_order_info, "共" + item.getGoodsCount() + "件商品，总计￥ " + (maskAmounts ? "****" : item.getOrderAmount()) + "（运费：￥ " + (maskAmounts ? "****" : item.getFreight()) + "）");
         }
 
         RecyclerView rvItem = holder.getView(R.id.recycler_inner);
@@ -322,12 +322,12 @@ public class OrderSearchListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuic
                 // +5墨豆".
                 String seed = item.getItems().get(position).getRequiredSeed() == 0 ? null : " +" + item.getItems().get(position).getRequiredSeed() + "墨豆";
                 String html = TextHtmlUtils.formatText(value, seed);
-                holder.setTextView(R.id.tv_price, canSee ? "¥ ****" : Html.fromHtml(html));
+                holder.setTextView(R.id.tv_price, maskAmounts ? "¥ ****" : Html.fromHtml(html));
                 holder.setTextView(R.id.tv_goods_num, String.format("x%d", goodsCount));
                 ImageView imageView = holder.getImageView(R.id.img_goods_logo);
                 GlideHelper.loadSquareImage(mContext, item.getItems().get(position).getGoodsImage(), imageView);
 
-                TextView textView11 = holder.getTextView(R.id.tv_return_goods);
+                TextView tvReturnGoods = holder.getTextView(R.id.tv_return_goods);
                 TextView returnGoodsNum = holder.getTextView(R.id.tv_return_count);
 
                 if (returnCount > 0) {
@@ -346,9 +346,9 @@ public class OrderSearchListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuic
                 if (item.isCanReturn()) {
                     if (canReturn == 0) {
                         if (returningCount == 0) {
-                            textView11.setText("售后关闭");
+                            tvReturnGoods.setText("售后关闭");
                         } else {
-                            textView11.setText(String.format("售后中x%d", returningCount));
+                            tvReturnGoods.setText(String.format("售后中x%d", returningCount));
                         }
                     } else if (canReturn > 0) {
                         if (returningCount == 0) {
@@ -356,26 +356,26 @@ public class OrderSearchListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuic
                             // finished statuses offer a goods return, except type 2 in status "5",
                             // which is still awaiting shipment.
                             if (item.getOrderStatus().equals("3")) {
-                                textView11.setText("退款");
+                                tvReturnGoods.setText("退款");
                             } else if (item.getOrderStatus().equals("4") || item.getOrderStatus().equals("1") || item.getOrderStatus().equals("5")) {
                                 if (item.getOrderType() == 2) {
                                     if (item.getOrderStatus().equals("5")) {//待发货
-                                        textView11.setText("退款");
+                                        tvReturnGoods.setText("退款");
                                     } else {
-                                        textView11.setText("退货");
+                                        tvReturnGoods.setText("退货");
                                     }
                                 } else {
-                                    textView11.setText("退货");
+                                    tvReturnGoods.setText("退货");
                                 }
                             }
                         } else {
-                            textView11.setText(String.format("售后中x%d", returningCount));
+                            tvReturnGoods.setText(String.format("售后中x%d", returningCount));
                         }
                     } else {
-                        textView11.setText(String.format("售后中x%d", returningCount));
+                        tvReturnGoods.setText(String.format("售后中x%d", returningCount));
                     }
                 } else {
-                    textView11.setText("售后关闭");
+                    tvReturnGoods.setText("售后关闭");
                 }
 
                 // The label is never shown on parent orders. The owner sees it in statuses 3, 4, 5
@@ -386,25 +386,25 @@ public class OrderSearchListAdapter extends BaseQuickAdapter<BsOrderVO, BaseQuic
                         if (item.getOrderStatus().equals("3") || item.getOrderStatus().equals("4")
                                 || item.getOrderStatus().equals("5") || item.getOrderStatus().equals("1")) {
                             if (item.getOrderType() == 2 && item.getOrderStatus().equals("3")) {
-                                textView11.setVisibility(View.GONE);
+                                tvReturnGoods.setVisibility(View.GONE);
                             } else {
-                                textView11.setVisibility(View.VISIBLE);
+                                tvReturnGoods.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            textView11.setVisibility(View.GONE);
+                            tvReturnGoods.setVisibility(View.GONE);
                         }
                     } else {
                         if (returningCount == 0) {
-                            textView11.setVisibility(View.GONE);
+                            tvReturnGoods.setVisibility(View.GONE);
                         } else {
-                            textView11.setVisibility(View.VISIBLE);
+                            tvReturnGoods.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    textView11.setVisibility(View.GONE);
+                    tvReturnGoods.setVisibility(View.GONE);
                 }
 
-                textView11.setOnClickListener((view) -> {
+                tvReturnGoods.setOnClickListener((view) -> {
                     // Only the order owner can start after-sales from here. Other viewers' taps do
                     // nothing.
                     if (!isSelf) {

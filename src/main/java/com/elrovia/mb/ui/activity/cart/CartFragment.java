@@ -163,7 +163,7 @@ public class CartFragment extends BaseFragment implements ActionBarClickListener
                 bsGoodsPrivateCartVOList.add(temp);
             }
 
-            tv_total_price.setText("¥ "+alculatePrice());//初始化时候需要刷新一次价格
+            tv_total_price.setText("¥ "+calculatePrice());//初始化时候需要刷新一次价格
 
             if (bsGoodsPrivateCartVOList.size() == 0) {
                 // Replaces the loading view set in initRecyData, but only when the cart is empty.
@@ -230,7 +230,7 @@ public class CartFragment extends BaseFragment implements ActionBarClickListener
                     bsGoodsPrivateCartVO.setChecked(!bsGoodsPrivateCartVO.isChecked());
                     cartListAdapter.notifyDataSetChanged();
                     imgAllCheck.setSelected(isAllChesked());
-                    tv_total_price.setText("¥ "+alculatePrice());
+                    tv_total_price.setText("¥ "+calculatePrice());
                     // If everything is now checked, the next select-all click unchecks all items;
                     // otherwise it checks all of them.
                     allChecked = !isAllChesked();
@@ -297,7 +297,7 @@ public class CartFragment extends BaseFragment implements ActionBarClickListener
                 }
                 cartListAdapter.notifyDataSetChanged();//刷新列表，显示状态
                 imgAllCheck.setSelected(isAllChesked());//刷新图标状态
-                tv_total_price.setText("¥ "+alculatePrice());//刷新价格
+                tv_total_price.setText("¥ "+calculatePrice());//刷新价格
                 allChecked = !allChecked;//点击全选之后改变状态
                 break;
             case R.id.tv_comit://下单按钮
@@ -395,7 +395,7 @@ public class CartFragment extends BaseFragment implements ActionBarClickListener
      *
      * @return
      */
-    private String alculatePrice() {
+    private String calculatePrice() {
         // Sums, for checked items only, the unit price at the user's member level times the
         // quantity. For example, 12.5×2 plus 3×1 gives 28.0. String.valueOf then yields "28.0",
         // not "28.00".
@@ -469,7 +469,7 @@ public class CartFragment extends BaseFragment implements ActionBarClickListener
         }
         // Runs right away, before any server response, using the locally edited quantities.
         imgAllCheck.setSelected(isAllChesked());
-        tv_total_price.setText("¥ "+alculatePrice());
+        tv_total_price.setText("¥ "+calculatePrice());
     }
 
     /**

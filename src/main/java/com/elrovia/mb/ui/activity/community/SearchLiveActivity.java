@@ -43,7 +43,7 @@ public class SearchLiveActivity extends BaseActivity implements BaseQuickAdapter
     /**
      * Holds the last submitted keyword so that load-more pages stay on the same query.
      */
-    private String earchStr = "";
+    private String currentSearch = "";
     private LiveAdapter liveAdapter;
     private List<MbpLiveActivityVO> mbpLiveActivityVOList = new ArrayList<>();
 
@@ -87,8 +87,8 @@ public class SearchLiveActivity extends BaseActivity implements BaseQuickAdapter
                     ToastUtil.showToast(this, getString(R.string.searchContent));
                     return true;
                 }
-                earchStr = searchStr;
-                getNetDataList(earchStr, "-1");
+                currentSearch = searchStr;
+                getNetDataList(currentSearch, "-1");
                 closeKeyboard();
                 return true;
             }
@@ -156,7 +156,7 @@ public class SearchLiveActivity extends BaseActivity implements BaseQuickAdapter
         // page.
         recycler.postDelayed(() -> {
                     MbpLiveActivityVO live = liveAdapter.getData().get(liveAdapter.getData().size() - 1);
-                    getNetDataList(earchStr, live.getId());
+                    getNetDataList(currentSearch, live.getId());
                 },
                 1000);
     }

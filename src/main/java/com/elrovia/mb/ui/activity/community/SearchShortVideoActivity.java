@@ -105,8 +105,8 @@ public class SearchShortVideoActivity extends BaseActivity implements BaseQuickA
             videoVO.setLastId(lastId);
         }
         videoVO.setKeywords(searchStr);
-        RcMbpVideoListCmd appPlayBillVideoListCmd = new RcMbpVideoListCmd(null, videoVO);
-        appPlayBillVideoListCmd.setRespAfterDo(new IRespAfterDo() {
+        RcMbpVideoListCmd videoListCmd = new RcMbpVideoListCmd(null, videoVO);
+        videoListCmd.setRespAfterDo(new IRespAfterDo() {
             @Override
             public void execute(CmdSign sign) {
                 // Holds only the page just received.
@@ -127,7 +127,7 @@ public class SearchShortVideoActivity extends BaseActivity implements BaseQuickA
                 }
             }
         });
-        appPlayBillVideoListCmd.setErrorAfterDo(new IErrorAfterDo() {
+        videoListCmd.setErrorAfterDo(new IErrorAfterDo() {
             @Override
             public void execute(CmdSign sign) {
                 if (shortVideoAdapter != null)
@@ -136,7 +136,7 @@ public class SearchShortVideoActivity extends BaseActivity implements BaseQuickA
                 LogUtils.e("--视频列表错误--" + sign.getMsg());
             }
         });
-        Scheduler.schedule(appPlayBillVideoListCmd);
+        Scheduler.schedule(videoListCmd);
     }
 
     private void initView() {

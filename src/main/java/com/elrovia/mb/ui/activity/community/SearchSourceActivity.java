@@ -85,7 +85,7 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
     private SourceCircleAdapter sourceAdapter;
 
     private int page = 1;
-    private String earchStr = "";
+    private String currentSearch = "";
     private int itemPos;
     private BsGoodsVO bsGoodsVO = null;
     String shareGoodsId;
@@ -158,9 +158,9 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.showToast(SearchSourceActivity.this, getString(R.string.searchContent));
                     return true;
                 }
-                earchStr = content;
+                currentSearch = content;
                 page = 1;
-                getMySourceData(earchStr, "-1", page);
+                getMySourceData(currentSearch, "-1", page);
                 //隐藏键盘
                 closeKeyboard();
                 return true;
@@ -169,7 +169,7 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void getMySourceData(String earchStr, String lastId, int page) {
+    private void getMySourceData(String searchStr, String lastId, int page) {
         MbpMaterialVO materialVO = new MbpMaterialVO();
         // "-1" marks a fresh search: no id is sent, and the response replaces the adapter's list
         // instead of being appended to it.
@@ -177,7 +177,7 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
             materialVO.setId(lastId);
         }
 
-        materialVO.setKeyWords(earchStr);
+        materialVO.setKeyWords(searchStr);
         RcMbpMaterialListCmd materialCmd = new RcMbpMaterialListCmd("LOAD_MATERIAL_BY_CIRCLE", page, materialVO);
         materialCmd.setRespAfterDo(new IRespAfterDo() {
             @Override
@@ -497,7 +497,7 @@ public class SearchSourceActivity extends BaseActivity implements View.OnClickLi
             page++;
             // Paging continues from the id of the last loaded item, and page is bumped on every
             // request. The request runs 1000 ms later on the recycler's message queue.
-            getMySourceData(earchStr, String.format("%s", sourceAdapter.getData().get(sourceAdapter.getData().size() - 1).getId()), page);
+            getMySourceData(currentSearch, String.format("%s", sourceAdapter.getData().get(sourceAdapter.getData().size() - 1).getId()), page);
         }, 1000);
     }
 

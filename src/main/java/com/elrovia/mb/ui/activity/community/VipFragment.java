@@ -52,7 +52,7 @@ public class VipFragment extends BaseFragment {
     private MainActivity activity;
     //数据源刷新数据
     private List<VipRankItemVO> mVipRankVOList = new ArrayList<>();
-    private VipAdapter sourceAdapter;
+    private VipAdapter vipAdapter;
     // 当前选中的榜单：0 人气总榜 1 每月潜力榜 2 每日招商榜
     private int vipPosition = 0;
     // 头部
@@ -120,15 +120,15 @@ public class VipFragment extends BaseFragment {
     }
 
     private void initRecy() {
-        sourceAdapter = new VipAdapter(R.layout.vip_item);
-        sourceAdapter.addData(mVipRankVOList);
-        sourceAdapter.addHeaderView(headerView);
-        sourceAdapter.addFooterView(footerView);
-        sourceAdapter.bindToRecyclerView(vipRecy);
+        vipAdapter = new VipAdapter(R.layout.vip_item);
+        vipAdapter.addData(mVipRankVOList);
+        vipAdapter.addHeaderView(headerView);
+        vipAdapter.addFooterView(footerView);
+        vipAdapter.bindToRecyclerView(vipRecy);
         // The loading layout stays as the empty view until a response arrives; a response always
         // leaves at least one row, since empty boards get a placeholder.
-        sourceAdapter.setEmptyView(R.layout.loading_layout);
-        sourceAdapter.setOnItemClickListener(new VipAdapter.ItemClickListener() {
+        vipAdapter.setEmptyView(R.layout.loading_layout);
+        vipAdapter.setOnItemClickListener(new VipAdapter.ItemClickListener() {
             @Override
             public void onItemClickListener(String id, int position, boolean isSelected) {
                 // isSelected means the row is already liked, so the cancel type is sent; for a
@@ -184,8 +184,8 @@ public class VipFragment extends BaseFragment {
                 vipPosition = position;
                 // The adapter is only created in initRecy, so a tab can be selected while it is
                 // still null.
-                if (sourceAdapter != null) {
-                    sourceAdapter.setType(vipPosition);
+                if (vipAdapter != null) {
+                    vipAdapter.setType(vipPosition);
                 }
                 if (position == 2) {
                     getVipData();
@@ -220,8 +220,8 @@ public class VipFragment extends BaseFragment {
             // The response list replaces mVipRankVOList, and setHeaderData reads that field, so
             // this assignment must come before the header update.
             mVipRankVOList = vipRankVO.getRankingList();
-            if (sourceAdapter != null)
-                sourceAdapter.getData().clear();
+            if (vipAdapter != null)
+                vipAdapter.getData().clear();
             // An empty board gets one placeholder row built from the caller's own like count and
             // popularity; when self info exists, that row also fills the first header slot.
             if (mVipRankVOList.size() == 0) {
@@ -235,7 +235,7 @@ public class VipFragment extends BaseFragment {
                 mVipRankVOList.add(rankVO);
             }
             fragment.setHeaderData(vipRankVO);
-            sourceAdapter.addData(mVipRankVOList);
+            vipAdapter.addData(mVipRankVOList);
         });
         cmd.setErrorAfterDo(cmdSign -> {
             fragment.activity.dismiss();
@@ -271,10 +271,10 @@ public class VipFragment extends BaseFragment {
                 rankVO2.setUserCount(rankVO.getSelfUserCount());
                 mVipRankVOList.add(rankVO2);
             }
-            if (sourceAdapter != null)
-                sourceAdapter.getData().clear();
+            if (vipAdapter != null)
+                vipAdapter.getData().clear();
             fragment.setHeaderData(rankVO);
-            sourceAdapter.addData(mVipRankVOList);
+            vipAdapter.addData(mVipRankVOList);
         });
         cmd.setErrorAfterDo(cmdSign -> {
             fragment.activity.dismiss();
@@ -345,12 +345,12 @@ public class VipFragment extends BaseFragment {
             @Override
             public void execute(CmdSign cmdSign) {
                 VipRankItemVO itemVO = (VipRankItemVO) cmdSign.getData();
-                List<VipRankItemVO> vipRankItemVOS =  sourceAdapter.getData();
+                List<VipRankItemVO> vipRankItemVOS =  vipAdapter.getData();
                 // position indexes the adapter's data list; the returned like state and count
                 // overwrite that row before a full redraw.
                 vipRankItemVOS.get(position).setHasLike(itemVO.getHasLike());
                 vipRankItemVOS.get(position).setLikeCount(itemVO.getLikeCount());
-                sourceAdapter.notifyDataSetChanged();
+                vipAdapter.notifyDataSetChanged();
                 ToastUtil.showToast(activity,isSelected?"取消点赞成功":"点赞成功");
             }
         });

@@ -435,14 +435,14 @@ public class HomeFragment extends BaseFragment
         cmd.setRespAfterDo(new IRespAfterDo() {
             @Override
             public void execute(CmdSign sign) {
-                List<TaskVO> mbInviteVOList = (List<TaskVO>) sign.getData();
+                List<TaskVO> taskVOList = (List<TaskVO>) sign.getData();
                 List<TaskVO> mbTaskVOS=new ArrayList<>();
-                if (mbInviteVOList != null && mbInviteVOList.size()>0) {
+                if (taskVOList != null && taskVOList.size()>0) {
                     // Tasks whose id equals "1" are dropped, and at most the first two of the rest
                     // are kept. For example, four tasks with one of them being "1" leave three,
                     // and two are shown. An empty or null response leaves the adapter's task list
                     // unchanged.
-                    for (TaskVO taskVO:mbInviteVOList) {
+                    for (TaskVO taskVO:taskVOList) {
                         if (!taskVO.getId().equals("1")) {
                             mbTaskVOS.add(taskVO);
                         }

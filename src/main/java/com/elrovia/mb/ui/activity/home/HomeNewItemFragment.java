@@ -396,20 +396,20 @@ public class HomeNewItemFragment extends BaseFragment implements ShareMbDialog.O
             @Override
             public void execute(CmdSign iSign) {
                 List<TaskVO> taskVOList = (List<TaskVO>) iSign.getData();
-                List<TaskVO> mbInviteVOList = new ArrayList<>();
+                List<TaskVO> shownTaskVOList = new ArrayList<>();
                 // The task with id "1" is always left out. Every id must be non-null, or equals()
                 // throws.
                 for (TaskVO taskVO : taskVOList) {
                     if (!taskVO.getId().equals("1"))
-                        mbInviteVOList.add(taskVO);
+                        shownTaskVOList.add(taskVO);
                 }
                 // Only the first two remaining tasks are kept. Example: 5 tasks including id "1"
                 // leaves 4, which are cut to 2.
-                if (mbInviteVOList.size() > 2)
-                    mbInviteVOList = mbInviteVOList.subList(0, 2);
-                LogUtils.e("--mbInviteVOList-" + mbInviteVOList.size());
+                if (shownTaskVOList.size() > 2)
+                    shownTaskVOList = shownTaskVOList.subList(0, 2);
+                LogUtils.e("--mbInviteVOList-" + shownTaskVOList.size());
                 if (homeMultipleRecycleAdapter != null) {
-                    homeMultipleRecycleAdapter.setTaskVOList(mbInviteVOList);
+                    homeMultipleRecycleAdapter.setTaskVOList(shownTaskVOList);
                     if (isNotify) {//领取奖励
                         if (homeMultipleRecycleAdapter.getTaskPosition() != -1)//局部刷新
                             homeMultipleRecycleAdapter.notifyItemChanged(homeMultipleRecycleAdapter.getTaskPosition(), new TaskVO());
@@ -791,8 +791,8 @@ public class HomeNewItemFragment extends BaseFragment implements ShareMbDialog.O
 
             RcMbpGoodsPostCmd cmd = new RcMbpGoodsPostCmd(reqCode, goodsVO);
             cmd.setRespAfterDo(sign -> {
-                MbpGoodsVO goodsVO1 = (MbpGoodsVO) sign.getData();
-                String localUrl = goodsVO1.getSharedImgUrl();
+                MbpGoodsVO sharedGoodsVO = (MbpGoodsVO) sign.getData();
+                String localUrl = sharedGoodsVO.getSharedImgUrl();
                 showSaveDialog(localUrl);
                 loadDialog.dismiss();
             });

@@ -117,11 +117,11 @@ public class HomeReplaceFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    private void setSelector(boolean falg) {
-        homeTitle.setSelected(falg);
-        homeSearch.setSelected(falg);
-        homeCar.setSelected(falg);
-        tvMowaMenu.setSelected(falg);
+    private void setSelector(boolean selected) {
+        homeTitle.setSelected(selected);
+        homeSearch.setSelected(selected);
+        homeCar.setSelected(selected);
+        tvMowaMenu.setSelected(selected);
     }
 
     @Override

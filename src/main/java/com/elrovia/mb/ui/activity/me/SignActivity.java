@@ -61,7 +61,7 @@ public class SignActivity extends BaseActivity implements ActionBarClickListener
     /**
      * Holds every daily task except the one with id "1", which is kept apart in signSourceBean.
      */
-    private List<TaskVO> mbInviteVOList = new ArrayList<>();
+    private List<TaskVO> taskVOList = new ArrayList<>();
     private ArrayList<StepBean> mStepBeans = new ArrayList<>();
     /**
      * Stays an empty TaskVO until the task list arrives, and the sign button acts on this object
@@ -101,22 +101,22 @@ public class SignActivity extends BaseActivity implements ActionBarClickListener
 
     private void initView() {
         signAdapter = new SignListAdapter(R.layout.sign_list_item_layout);
-        signAdapter.addData(mbInviteVOList);
+        signAdapter.addData(taskVOList);
         signAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         signAdapter.bindToRecyclerView(recySign);
         // The loading layout shows as the empty view until tasks are added.
         signAdapter.setEmptyView(R.layout.loading_layout);
         signAdapter.setOnItemChildViewClickListener(new SignListAdapter.OnItemChildViewClickListener() {
             @Override
-            public void onGoAndGe(TaskVO inviteVO, int pos) {
+            public void onGoAndGe(TaskVO taskVO, int pos) {
                 // Items without an execution record are ignored. Status 1 claims the reward, -1
                 // only shows a toast, and any other status does nothing.
-                if (inviteVO.getTaskExecuteRecordVO() != null) {
-                    int status = inviteVO.getTaskExecuteRecordVO().getStatus();
+                if (taskVO.getTaskExecuteRecordVO() != null) {
+                    int status = taskVO.getTaskExecuteRecordVO().getStatus();
                     switch (status) {
                         // 1: 可领取
                         case 1:
-                            doSign(inviteVO, "领取", "BC_TASK_RECEIVE_AWARD");
+                            doSign(taskVO, "领取", "BC_TASK_RECEIVE_AWARD");
                             break;
                         // -1: 已领取
                         case -1:
@@ -133,22 +133,22 @@ public class SignActivity extends BaseActivity implements ActionBarClickListener
 
     private void getSignData() {
         show(this);
-        BcTaskListCmd invitePostCmd = new BcTaskListCmd("BC_TASK_DAY");
-        invitePostCmd.setRespAfterDo(new IRespAfterDo() {
+        BcTaskListCmd taskListCmd = new BcTaskListCmd("BC_TASK_DAY");
+        taskListCmd.setRespAfterDo(new IRespAfterDo() {
             @Override
             public void execute(CmdSign jsonResponse) {
                 dismiss();
                 List<TaskVO> beans = (List<TaskVO>) jsonResponse.getData();
-                mbInviteVOList.clear();
+                taskVOList.clear();
 
                 // If several tasks have id "1", the last one wins. If none does, signSourceBean
                 // keeps its previous value.
-                for (TaskVO inviteVO : beans) {
+                for (TaskVO taskVO : beans) {
                     //Id1是签到
-                    if (inviteVO.getId().equals("1")) {
-                        signSourceBean = inviteVO;
+                    if (taskVO.getId().equals("1")) {
+                        signSourceBean = taskVO;
                     } else {
-                        mbInviteVOList.add(inviteVO);
+                        taskVOList.add(taskVO);
                     }
                 }
                 setSign();
@@ -156,12 +156,12 @@ public class SignActivity extends BaseActivity implements ActionBarClickListener
                     // The adapter's own list is cleared and refilled, which replaces its contents
                     // instead of appending to them.
                     signAdapter.getData().clear();
-                    signAdapter.addData(mbInviteVOList);
+                    signAdapter.addData(taskVOList);
                     signAdapter.loadMoreEnd();//加载完成并隐藏加载进度
                 }
             }
         });
-        invitePostCmd.setErrorAfterDo(new IErrorAfterDo() {
+        taskListCmd.setErrorAfterDo(new IErrorAfterDo() {
             @Override
             public void execute(CmdSign jsonResponse) {
                 dismiss();
@@ -171,7 +171,7 @@ public class SignActivity extends BaseActivity implements ActionBarClickListener
         });
 
 
-        Scheduler.schedule(invitePostCmd);
+        Scheduler.schedule(taskListCmd);
     }
 
     private void setSign() {

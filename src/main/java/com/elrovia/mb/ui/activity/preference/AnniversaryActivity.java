@@ -275,9 +275,9 @@ public class AnniversaryActivity extends BaseActivity implements ActionBarClickL
                                     tvTimeTitle.setText(data.getStatus() == 1 ? "距活动结束" : "距活动开始");
                                     timerView.setTime(new HomeMultipleRecycleAdapter().timeDifference(TimeUtil.getTime(), data.getStatus() == 1 ? data.getEndDate() : data.getStartDate()));
                                 }
-                                timerView.getStopListener(new CountTimerView.stopListener() {
+                                timerView.setStopListener(new CountTimerView.stopListener() {
                                     @Override
-                                    public void isStop() {
+                                    public void onFinish() {
                                         // On the first stop of a not-yet-started countdown, it
                                         // switches to counting down to the end and sets downStatus
                                         // to 1. The next stop then shows the ended text.

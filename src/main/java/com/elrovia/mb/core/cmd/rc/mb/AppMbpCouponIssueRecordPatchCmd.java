@@ -14,12 +14,12 @@ import com.elrovia.mb.utils.LogUtils;
 
 public class AppMbpCouponIssueRecordPatchCmd extends ARcHttpCmd<CmdSign> {
 
-	private MbpCouponIssueVO mbCouponRecoredVO;
+	private MbpCouponIssueVO couponIssueVO;
 	private String reqCode;
 
 
-	public AppMbpCouponIssueRecordPatchCmd(String reqCode, MbpCouponIssueVO mbCouponRecoredVO) {
-		this.mbCouponRecoredVO = mbCouponRecoredVO;
+	public AppMbpCouponIssueRecordPatchCmd(String reqCode, MbpCouponIssueVO couponIssueVO) {
+		this.couponIssueVO = couponIssueVO;
 		this.reqCode = reqCode;
 	}
 
@@ -27,7 +27,7 @@ public class AppMbpCouponIssueRecordPatchCmd extends ARcHttpCmd<CmdSign> {
 	public CmdSign req() throws Exception {
 		// The caller's reqCode goes with the coupon VO. Per the log text, the same command covers
 		// redeeming and editing the note.
-		return super.buildCmdSignPb(reqCode, mbCouponRecoredVO);
+		return super.buildCmdSignPb(reqCode, couponIssueVO);
 	}
 
 	@Override

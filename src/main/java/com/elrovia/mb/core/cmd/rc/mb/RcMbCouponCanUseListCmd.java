@@ -13,16 +13,16 @@ import com.elrovia.mb.utils.LogUtils;
  */
 public class RcMbCouponCanUseListCmd extends ARcHttpCmd<CmdSign> {
 
-    private BsOrderVO mbCouponRecoredVO;
+    private BsOrderVO bsOrderVO;
 
-    public RcMbCouponCanUseListCmd(BsOrderVO mbCouponRecoredVO)
+    public RcMbCouponCanUseListCmd(BsOrderVO bsOrderVO)
     {
-        this.mbCouponRecoredVO = mbCouponRecoredVO;
+        this.bsOrderVO = bsOrderVO;
     }
 
     @Override
     public CmdSign req() throws Exception {
-       return super.buildCmdSignPb(mbCouponRecoredVO);
+       return super.buildCmdSignPb(bsOrderVO);
     }
 
     @Override

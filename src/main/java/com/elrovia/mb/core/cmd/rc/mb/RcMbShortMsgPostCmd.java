@@ -37,7 +37,7 @@ public class RcMbShortMsgPostCmd extends ARcHttpCmd<CmdSign> {
         // Signing happens after buildCmdSignPb, so source, cmdCode and reqCode are the values
         // being sent.
         String source = cmdSign.getSource();
-        long time = TimeUtil.timeTotime1(TimeUtil.getTime());
+        long time = TimeUtil.timeToMillis(TimeUtil.getTime());
         Map<String, String> params = new HashMap<>();
         // A null or empty code is signed as "", so no param value is null.
         params.put("cmdCode",EmptyUtils.isEmpty(cmdSign.getCmdCode())?"":cmdSign.getCmdCode());

@@ -41,8 +41,8 @@ public class RcMbpIncomeDetailListCmd extends ARcHttpCmd<CmdSign> {
         LogUtils.e("---获取收益明细---" + data.getSource());
         // The request uses MbpIncomeDetailVO, but the response is parsed as
         // MbpIncomePrivateDetailVO. Callers must cast getData() to that type.
-        MbpIncomePrivateDetailVO chatRecordVO = super.getModel(data.getSource(), MbpIncomePrivateDetailVO.class);
-        data.setData(chatRecordVO);
+        MbpIncomePrivateDetailVO privateDetailVO = super.getModel(data.getSource(), MbpIncomePrivateDetailVO.class);
+        data.setData(privateDetailVO);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class RcMbpLiveActivityListCmd extends ARcHttpCmd<CmdSign> {
     /**
      * Holds the MbpLiveActivityVO sent as the list request body.
      */
-    private MbpLiveActivityVO mbpLiveRoomVO;
+    private MbpLiveActivityVO liveActivityVO;
 
-    public RcMbpLiveActivityListCmd(MbpLiveActivityVO mbpLiveRoomVO) {
-        this.mbpLiveRoomVO = mbpLiveRoomVO;
+    public RcMbpLiveActivityListCmd(MbpLiveActivityVO liveActivityVO) {
+        this.liveActivityVO = liveActivityVO;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RcMbpLiveActivityListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        return super.buildCmdSignPb(mbpLiveRoomVO);
+        return super.buildCmdSignPb(liveActivityVO);
     }
 
     @Override

@@ -395,8 +395,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         activity.showText(activity, "取消中...");
         BsGoodsVO bsGoodsVO = new BsGoodsVO();
         bsGoodsVO.setId(goodsId);
-        RcMbpFollowGoodsDelCmd followGoodsPostCmd = new RcMbpFollowGoodsDelCmd("FOLLOW_FROM_GOODS", bsGoodsVO, null);
-        followGoodsPostCmd.setRespAfterDo(sign -> {
+        RcMbpFollowGoodsDelCmd followGoodsDelCmd = new RcMbpFollowGoodsDelCmd("FOLLOW_FROM_GOODS", bsGoodsVO, null);
+        followGoodsDelCmd.setRespAfterDo(sign -> {
             activity.dismiss();
             tvLike.setText("关注");
             tvLike.setBackgroundResource(R.drawable.mb_btn_redback_20dp);
@@ -404,12 +404,12 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             ToastUtil.showToast(activity, "取消关注成功");
             isFollow = false;
         });
-        followGoodsPostCmd.setErrorAfterDo(sign -> {
+        followGoodsDelCmd.setErrorAfterDo(sign -> {
             activity.dismiss();
             ToastUtil.showToast(activity, sign.getMsg());
             LogUtils.e("==取消关注错误原因---- > " + sign.getMsg());
         });
-        Scheduler.schedule(followGoodsPostCmd);
+        Scheduler.schedule(followGoodsDelCmd);
     }
 
     /**
@@ -495,26 +495,26 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         anniversaryLeftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                List<WmStockVO> strings = anniversaryLeftAdapter.getData();
-                if (strings.size() > 0) {
+                List<WmStockVO> leftItems = anniversaryLeftAdapter.getData();
+                if (leftItems.size() > 0) {
                     // Taps beyond the data are ignored, which avoids an out-of-range get on a
                     // stale position.
-                    if (position > strings.size() - 1) {
+                    if (position > leftItems.size() - 1) {
                         return true;
                     }
                     tvStock.setVisibility(View.GONE);
-                    for (int j = 0; j < strings.size(); j++) {
-                        WmStockVO stringVO = strings.get(j);
+                    for (int j = 0; j < leftItems.size(); j++) {
+                        WmStockVO leftVO = leftItems.get(j);
                         if (j == position) {
                             // Tapping the slot that is already active returns early, so neither
                             // list is redrawn or re-highlighted.
-                            if (stringVO.isChooseed()) {
+                            if (leftVO.isChooseed()) {
                                 return true;
                             } else {
-                                stringVO.setChooseed(true);
+                                leftVO.setChooseed(true);
                             }
                         } else {
-                            stringVO.setChooseed(false);
+                            leftVO.setChooseed(false);
                         }
                     }
                     anniversaryLeftAdapter.notifyDataSetChanged();
@@ -523,7 +523,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             WmStockVO wmStockVO = anniversaryRightAdapter.getData().get(k);
                             // Highlights the stock row whose id equals the active slot's
                             // propId; while the slot still has no propId, no row is highlighted.
-                            wmStockVO.setChooseed(strings.get(position).getPropId() != null && strings.get(position).getPropId().equals(wmStockVO.getId()));
+                            wmStockVO.setChooseed(leftItems.get(position).getPropId() != null && leftItems.get(position).getPropId().equals(wmStockVO.getId()));
                         }
                         anniversaryRightAdapter.notifyDataSetChanged();
                     }
@@ -536,24 +536,24 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         anniversaryRightAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                List<WmStockVO> strings = anniversaryRightAdapter.getData();
-                if (strings.size() > 0) {
-                    if (position > strings.size() - 1) {
+                List<WmStockVO> rightItems = anniversaryRightAdapter.getData();
+                if (rightItems.size() > 0) {
+                    if (position > rightItems.size() - 1) {
                         return true;
                     }
                     // The stock line is shown only while a stock row is being picked; tapping a
                     // slot hides it again.
                     tvStock.setVisibility(View.VISIBLE);
-                    for (int j = 0; j < strings.size(); j++) {
-                        WmStockVO stringVO = strings.get(j);
+                    for (int j = 0; j < rightItems.size(); j++) {
+                        WmStockVO rightVO = rightItems.get(j);
                         if (j == position) {
-                            if (stringVO.isChooseed()) {
+                            if (rightVO.isChooseed()) {
                                 return true;
                             } else {
-                                stringVO.setChooseed(true);
+                                rightVO.setChooseed(true);
                             }
                         } else {
-                            stringVO.setChooseed(false);
+                            rightVO.setChooseed(false);
                         }
                     }
                     if (anniversaryRightAdapter.getItem(position) != null)
@@ -563,7 +563,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     // A zero-stock row stays highlighted and its stock is shown, but it is never
                     // copied into the active slot, so that slot stays unfilled and submit is
                     // refused.
-                    if (strings.get(position).getStock() == 0) {
+                    if (rightItems.get(position).getStock() == 0) {
                         ToastUtil.showToast(activity, "当前规格库存为 0, 请重新选择");
                         return true;
                     }
@@ -571,12 +571,12 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                         for (int k = 0; k < anniversaryLeftAdapter.getData().size(); k++) {
                             WmStockVO wmStockVO = anniversaryLeftAdapter.getData().get(k);
                             if (wmStockVO.isChooseed()) {
-                                wmStockVO.setPropName(strings.get(position).getPropName());
+                                wmStockVO.setPropName(rightItems.get(position).getPropName());
                                 // The slot takes the stock row's id as its propId, and isAllChoose
                                 // later treats a slot as filled once propId is non-empty and the
                                 // name is no longer the "请选择" placeholder.
-                                wmStockVO.setPropId(strings.get(position).getId());
-                                wmStockVO.setLevelPrice(strings.get(position).getLevelPrice());
+                                wmStockVO.setPropId(rightItems.get(position).getId());
+                                wmStockVO.setLevelPrice(rightItems.get(position).getLevelPrice());
                             }
                         }
                         anniversaryLeftAdapter.notifyDataSetChanged();

@@ -633,12 +633,12 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String time = sdf.format(date);
 
-                // When an end time is already shown, a new start time is kept only if getTimeSize
+                // When an end time is already shown, a new start time is kept only if isInOrder
                 // accepts it paired with the end. Otherwise the previous start stays and a toast
                 // is shown.
                 if (type.equals("openTime")){//开始开播
                     if (!TextUtils.isEmpty(tvEndTime.getText().toString())) {
-                        if (TimeUtil.getTimeSize(date, overDate)) {
+                        if (TimeUtil.isInOrder(date, overDate)) {
                             openDate = date;
                             tvStartTime.setText(time);
                         }else{
@@ -652,7 +652,7 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
                     // The same check applies to the end time. It relies on openDate having been
                     // set alongside the start text, either by the picker or by setLiveData.
                     if (!TextUtils.isEmpty(tvStartTime.getText().toString())) {
-                        if (TimeUtil.getTimeSize(openDate, date)) {
+                        if (TimeUtil.isInOrder(openDate, date)) {
                             overDate = date;
                             tvEndTime.setText(time);
                         }else{

@@ -260,7 +260,7 @@ public class AwardGetActivity extends BaseActivity implements ActionBarClickList
                 }
 
                 // True means some goods still has no skuId.
-                if (isAllChooseSku(bsGoodsVOList)) {
+                if (hasGoodsWithoutSku(bsGoodsVOList)) {
                     ToastUtil.showToast(this, "存在商品未选择规格");
                     return;
                 }
@@ -316,7 +316,7 @@ public class AwardGetActivity extends BaseActivity implements ActionBarClickList
     /**
      * 验证是否有商品未选子规格
      */
-    private boolean isAllChooseSku(List<BsGoodsVO> bsGoodsVOList) {
+    private boolean hasGoodsWithoutSku(List<BsGoodsVO> bsGoodsVOList) {
         // An empty list returns false.
         for (BsGoodsVO bsGoodsVO : bsGoodsVOList) {
             if (TextUtils.isEmpty(bsGoodsVO.getSkuId())) {

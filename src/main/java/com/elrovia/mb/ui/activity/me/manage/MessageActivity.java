@@ -99,8 +99,8 @@ public class MessageActivity extends BaseActivity implements ActionBarClickListe
     private void getData(int page) {
         MbNoticeVO mbNoticeVO = new MbNoticeVO();
         mbNoticeVO.setUserId(Prefer.getInstance().getUserId());
-        RcMbNoticeListCmd rcHomeListCmd = new RcMbNoticeListCmd(page,"LOAD_NOTICE_BY_USERID", mbNoticeVO);
-        rcHomeListCmd.setRespAfterDo(sign -> {
+        RcMbNoticeListCmd noticeListCmd = new RcMbNoticeListCmd(page,"LOAD_NOTICE_BY_USERID", mbNoticeVO);
+        noticeListCmd.setRespAfterDo(sign -> {
             // The response data is cast to the notice list without a check. Its size is compared
             // against the page size of 20.
             mbNoticeVOList = (List<MbNoticeVO>) sign.getData();
@@ -120,7 +120,7 @@ public class MessageActivity extends BaseActivity implements ActionBarClickListe
                 }
             }
         });
-        rcHomeListCmd.setErrorAfterDo(sign -> {
+        noticeListCmd.setErrorAfterDo(sign -> {
             LogUtils.e("--获取消息通知错误--》" + sign.getMsg());
             ToastUtil.showToast(this, sign.getMsg());
             if (page == 1) {
@@ -130,7 +130,7 @@ public class MessageActivity extends BaseActivity implements ActionBarClickListe
                 messageListAdapter.loadMoreFail();
             }
         });
-        Scheduler.schedule(rcHomeListCmd);
+        Scheduler.schedule(noticeListCmd);
     }
 
     //详情删除的处理逻辑

@@ -73,7 +73,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     //当前Fragment的tag
     private String orderTag = "ALL";
     //是否显示真实数量
-    private boolean canSeeNum;
+    private boolean maskAmounts;
 
     @Override
     protected int setLayout() {
@@ -196,28 +196,28 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.lay_actionbar_right://搜索
-                startActivity(new Intent(this, SearchOrderActivity.class).putExtra("canSeeNum", canSeeNum));
+                startActivity(new Intent(this, SearchOrderActivity.class).putExtra("canSeeNum", maskAmounts));
                 break;
             case R.id.lay_actionbar_right_left://是否显示真实数量
                 // The flag is pushed to all five fragments, including hidden ones, so every tab
                 // shows the same mode. The search screen gets the current value through its extra.
-                canSeeNum = !canSeeNum;
-                ivActionbarRightLeft.setSelected(canSeeNum);
+                maskAmounts = !maskAmounts;
+                ivActionbarRightLeft.setSelected(maskAmounts);
                 // These fields stay null until initData runs.
                 if (orderAllFragment != null) {
-                    orderAllFragment.setCanSee(canSeeNum);
+                    orderAllFragment.setMaskAmounts(maskAmounts);
                 }
                 if (noPayFragment != null) {
-                    noPayFragment.setCanSee(canSeeNum);
+                    noPayFragment.setMaskAmounts(maskAmounts);
                 }
                 if (robbingFragment != null) {
-                    robbingFragment.setCanSee(canSeeNum);
+                    robbingFragment.setMaskAmounts(maskAmounts);
                 }
                 if (sendFragment != null) {
-                    sendFragment.setCanSee(canSeeNum);
+                    sendFragment.setMaskAmounts(maskAmounts);
                 }
                 if (getFragment != null) {
-                    getFragment.setCanSee(canSeeNum);
+                    getFragment.setMaskAmounts(maskAmounts);
                 }
                 break;
         }

@@ -98,14 +98,14 @@ public class OrderAllFragment extends BaseFragment implements BaseQuickAdapter.R
     /**
      * 传给列表适配器的可见标记
      */
-    private boolean canSee;
+    private boolean maskAmounts;
 
     /**
      * Kept in a field so an adapter created later still gets the value.
      */
-    public void setCanSee(boolean canSee) {
-        this.canSee = canSee;
-        if (orderListAdapter != null) orderListAdapter.setCanSee(canSee);
+    public void setMaskAmounts(boolean maskAmounts) {
+        this.maskAmounts = maskAmounts;
+        if (orderListAdapter != null) orderListAdapter.setMaskAmounts(maskAmounts);
     }
 
     /**
@@ -173,7 +173,7 @@ public class OrderAllFragment extends BaseFragment implements BaseQuickAdapter.R
     private void initData() {
         // Adds whatever the last response left in orderVOList; a first-page response clears it
         // again.
-        orderListAdapter = new OrderListAdapter(R.layout.item_all_order_layout, activity, canSee, this);
+        orderListAdapter = new OrderListAdapter(R.layout.item_all_order_layout, activity, maskAmounts, this);
         orderListAdapter.setOnLoadMoreListener(this);
         orderListAdapter.addData(orderVOList);
         // Bound before the empty view is set, so the layout id can be inflated into this list.

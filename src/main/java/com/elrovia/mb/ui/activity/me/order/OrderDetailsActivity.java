@@ -476,8 +476,8 @@ public class OrderDetailsActivity extends BaseActivity implements ActionBarClick
             String address = checkString(mbAddressVO.getMbProvinceVO() == null ? "" : mbAddressVO.getMbProvinceVO().getName()) + //province
                     checkString(mbAddressVO.getMbCityVO() == null ? "" : mbAddressVO.getMbCityVO().getName()) + //city
                     checkString(mbAddressVO.getMbDistrictVO() == null ? "" : mbAddressVO.getMbDistrictVO().getName());//district
-            String addressxx = isMineOrder || data.getDropShippingId().equals(Prefer.getInstance().getUserId()) ? checkString(mbAddressVO.getAddress()) : " ****** ";
-            tvAddress.setText(String.format("%s%s", address, addressxx));
+            String detailAddress = isMineOrder || data.getDropShippingId().equals(Prefer.getInstance().getUserId()) ? checkString(mbAddressVO.getAddress()) : " ****** ";
+            tvAddress.setText(String.format("%s%s", address, detailAddress));
         }
         //底部部分
         tvAllMoney.setText(String.format("¥ %s", data.getBsOrderSubmitChainVO().getOrderAmount()));

@@ -107,7 +107,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     private String searchString = "";
     private String dropSearchKey = "";
     private SimpleDialog simpleDialog;
-    private boolean canSee;
+    private boolean maskAmounts;
     private boolean isFromMain;
 
     @Override
@@ -119,7 +119,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             statusView.setLayoutParams(layoutParams);
         }
         isFromMain = getIntent().getBooleanExtra("isFromMain", false);
-        canSee = getIntent().getBooleanExtra("canSeeNum", false);
+        maskAmounts = getIntent().getBooleanExtra("canSeeNum", false);
         // Arriving from the main screen preselects mark "1", the 停 entry in countryResult, and
         // sets the label to match.
         if (isFromMain) {
@@ -384,7 +384,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setRecyclerData() {
-        orderListAdapter = new OrderSearchListAdapter(R.layout.item_all_order_layout, this, canSee, this);
+        orderListAdapter = new OrderSearchListAdapter(R.layout.item_all_order_layout, this, maskAmounts, this);
         orderListAdapter.setOnLoadMoreListener(this);
         // orderVOList is still empty here, so this adds no rows.
         orderListAdapter.addData(orderVOList);

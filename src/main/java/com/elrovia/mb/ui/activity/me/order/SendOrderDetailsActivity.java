@@ -203,14 +203,14 @@ public class SendOrderDetailsActivity extends BaseActivity implements ActionBarC
             MbAddressVO mbAddressVO = data.getBsOrderVO().getMbAddressVO();
             tvName.setText(mbAddressVO.getName());
             tvMobile.setText(mbAddressVO.getMobile());
-            String mbProvinceVO = checkString(mbAddressVO.getMbProvinceVO() == null ? "" : mbAddressVO.getMbProvinceVO().getName());
-            String mbCityVO = checkString(mbAddressVO.getMbCityVO() == null ? "" : mbAddressVO.getMbCityVO().getName());
-            String mbDistrictVO = checkString(mbAddressVO.getMbDistrictVO() == null ? "" : mbAddressVO.getMbDistrictVO().getName());
+            String province = checkString(mbAddressVO.getMbProvinceVO() == null ? "" : mbAddressVO.getMbProvinceVO().getName());
+            String city = checkString(mbAddressVO.getMbCityVO() == null ? "" : mbAddressVO.getMbCityVO().getName());
+            String district = checkString(mbAddressVO.getMbDistrictVO() == null ? "" : mbAddressVO.getMbDistrictVO().getName());
             String address = checkString(mbAddressVO.getAddress());
             // Joins name, mobile and address parts with no separators: name "N", mobile "M",
             // province "P", no city, district "D", address "X" gives "NMPDX". tvCopy copies this
             // text.
-            tvAddress.setText(String.format("%s%s%s", mbAddressVO.getName(), mbAddressVO.getMobile(), mbProvinceVO + mbCityVO + mbDistrictVO + address));
+            tvAddress.setText(String.format("%s%s%s", mbAddressVO.getName(), mbAddressVO.getMobile(), province + city + district + address));
         }
         // The adapter's list is cleared and refilled so that a reload does not append the items
         // twice.

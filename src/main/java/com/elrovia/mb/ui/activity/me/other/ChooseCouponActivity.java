@@ -96,7 +96,7 @@ public class ChooseCouponActivity extends BaseActivity implements ActionBarClick
             // The response data replaces the list and a new adapter is built over it; its size
             // then decides whether the empty layout shows.
             mbpCouponVOList =(List<MbpCouponVO>) pb.getData();
-            steCoupoinListData();
+            setCouponListData();
             if(mbpCouponVOList.size() == 0){
                 emptyLayout.setVisibility(View.VISIBLE);
             }else{
@@ -112,7 +112,7 @@ public class ChooseCouponActivity extends BaseActivity implements ActionBarClick
     }
 
 
-    private void steCoupoinListData(){
+    private void setCouponListData(){
         // A new adapter is made on every load, bound to the list object current at that moment.
         adapter = new BaseRVAdapter<MbpCouponVO>(this, mbpCouponVOList) {
 

@@ -142,8 +142,8 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
         SimpleSpinnerTextFormatter simpleSpinnerTextFormatter = new SimpleSpinnerTextFormatter() {
             @Override
             public Spannable format(Object item) {
-                MbmUserVO mbpStarVO = (MbmUserVO) item;
-                return new SpannableString(mbpStarVO.getName());
+                MbmUserVO userVO = (MbmUserVO) item;
+                return new SpannableString(userVO.getName());
             }
         };
         niceSpinner.setSpinnerTextFormatter(simpleSpinnerTextFormatter);

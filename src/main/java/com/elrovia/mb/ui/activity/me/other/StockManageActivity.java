@@ -422,23 +422,23 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
     }
 
     @Override
-    public void onSelected(String goods1) {
+    public void onSelected(String pickedGoodsId) {
         if (stockListAdapter.isLoading()) {
             return;
         } else {
             // A new non-empty selection is remembered here, and the list is reloaded below.
-            if (!selectGoodsId.equals(goods1) && !TextUtils.isEmpty(goods1)) {
+            if (!selectGoodsId.equals(pickedGoodsId) && !TextUtils.isEmpty(pickedGoodsId)) {
                 //选择了与上次不同的品种
-                selectGoodsId = goods1;
+                selectGoodsId = pickedGoodsId;
             } else {
                 // Picking the same selection again returns without a request.
-                if (selectGoodsId.equals(goods1) || !TextUtils.isEmpty(goods1)) {
+                if (selectGoodsId.equals(pickedGoodsId) || !TextUtils.isEmpty(pickedGoodsId)) {
                     //选择了品种上次同一种品种
                     return;
                 } else {//上次选择了品种，这次未选择品种
                     // Clearing the filter resets selectGoodsId and reloads page 1 without a goods
                     // id.
-                    selectGoodsId = goods1;
+                    selectGoodsId = pickedGoodsId;
                     page = 1;
                     getStockList(page, selectGoodsId);
                 }
@@ -447,7 +447,7 @@ public class StockManageActivity extends BaseActivity implements ActionBarClickL
         // The list is emptied only when a reload follows.
         stockListAdapter.getData().clear();
         page = 1;
-        goodsId = goods1;
+        goodsId = pickedGoodsId;
         getStockList(page, goodsId);
     }
 

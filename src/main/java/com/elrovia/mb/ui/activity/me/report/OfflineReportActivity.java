@@ -725,14 +725,14 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                     // already shown. Otherwise any date is accepted, and the range rules are
                     // applied when the end time is picked.
                     if (!TextUtils.isEmpty(tvOfflineOverTime.getText().toString())) {
-                        if (!TimeUtil.getTimeSize(date, overDate)) {
+                        if (!TimeUtil.isInOrder(date, overDate)) {
                             ToastUtil.showToast(OfflineReportActivity.this, "结束时间不得早于开始时间");
                             return;
                         }
 
                         // The allowed span depends on reportType. The toast text below treats type
                         // 1 as the 3-month limit and every other type as the one-year limit.
-                        if (TimeUtil.getTimeInterval(date, overDate, reportType)) {
+                        if (TimeUtil.isWithinPeriod(date, overDate, reportType)) {
                             openDate = date;
                             tvOfflineOpenTime.setText(time);
                         } else {
@@ -745,12 +745,12 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                 } else {
                     // getOverTime makes sure the open-time text is not empty before this runs, so
                     // openDate has been set either by a pick or by getData.
-                    if (!TimeUtil.getTimeSize(openDate, date)) {
+                    if (!TimeUtil.isInOrder(openDate, date)) {
                         ToastUtil.showToast(OfflineReportActivity.this, "结束时间不得早于开始时间");
                         return;
                     }
 
-                    if (TimeUtil.getTimeInterval(openDate, date, reportType)) {
+                    if (TimeUtil.isWithinPeriod(openDate, date, reportType)) {
                         overDate = date;
                         tvOfflineOverTime.setText(time);
                     } else {

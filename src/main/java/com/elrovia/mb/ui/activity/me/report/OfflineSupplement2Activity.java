@@ -205,7 +205,7 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
         curUpLoadCount = 0;
         // STS credentials are fetched only when at least one entry is a local file. Otherwise
         // existing keys are extracted and submitted directly.
-        if (traverseList()) {
+        if (hasLocalImage()) {
             getAliConfig();
         } else {
             allImgUrl();
@@ -215,7 +215,7 @@ public class OfflineSupplement2Activity extends BaseActivity implements ActionBa
     /**
      * 是否需要去上传图片
      */
-    private boolean traverseList() {
+    private boolean hasLocalImage() {
         boolean isExist = false;           //有没上传，需要去上传的
         // size() - 1 skips the trailing placeholder.
         for (int i = 0; i < imagePaths.size() - 1; i++) {

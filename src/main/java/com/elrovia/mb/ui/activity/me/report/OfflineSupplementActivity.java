@@ -214,7 +214,7 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
 
         // With no local paths, nothing needs uploading and only the remote object names are
         // submitted.
-        if (!traverseList()) {
+        if (!hasLocalImage()) {
             allImgUrl();
             return;
         }
@@ -224,7 +224,7 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
     /**
      * Returns true if any entry before the trailing one is a local path.
      */
-    private boolean traverseList() {
+    private boolean hasLocalImage() {
         for (int i = 0; i < imagePaths.size() - 1; i++) {
             if (!imagePaths.get(i).startsWith("http")) {
                 return true;
@@ -348,9 +348,9 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
                     break;
                 }
             } else {
-                String[] split1114 = imagePaths.get(i).split("[?]");
-                LogUtils.e("-------图片路径11------" + split1114[0]);
-                String substring = split1114[0].split("//")[1];
+                String[] urlParts = imagePaths.get(i).split("[?]");
+                LogUtils.e("-------图片路径11------" + urlParts[0]);
+                String substring = urlParts[0].split("//")[1];
                 LogUtils.e("-------图片路径22------" + substring);
                 String objName = substring.split("/")[1];
                 LogUtils.e("-------图片路径33------" + objName);
@@ -371,9 +371,9 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
         for (int i = 0; i < imagePaths.size() - 1; i++) {
             //以"http"开头的是已上传的图片，直接取对象名
             if (imagePaths.get(i).startsWith("http")) {
-                String[] split1114 = imagePaths.get(i).split("[?]");
-                LogUtils.e("-------图片路径11------" + split1114[0]);
-                String substring = split1114[0].split("//")[1];
+                String[] urlParts = imagePaths.get(i).split("[?]");
+                LogUtils.e("-------图片路径11------" + urlParts[0]);
+                String substring = urlParts[0].split("//")[1];
                 LogUtils.e("-------图片路径22------" + substring);
                 String objName = substring.split("/")[1];
                 LogUtils.e("-------图片路径33------" + objName);

@@ -257,14 +257,14 @@ public class OnlineReportActivity extends BaseActivity implements ActionBarClick
                     if (!TextUtils.isEmpty(tvOnlineOverTime.getText().toString())) {
                         // This is validated against overDate only when an end time is already
                         // shown. With no end time, any start time is accepted.
-                        boolean timeSize = TimeUtil.getTimeSize(date, overDate);
+                        boolean timeSize = TimeUtil.isInOrder(date, overDate);
                         if (!timeSize) {
                             ToastUtil.showToast(OnlineReportActivity.this, "结束时间不得早于开始时间");
                             return;
                         }
-                        // The end also has to pass TimeUtil.getTimeInterval with argument 2. A
+                        // The end also has to pass TimeUtil.isWithinPeriod with argument 2. A
                         // pick that fails it is dropped with the one-year message.
-                        boolean timeInterval = TimeUtil.getTimeInterval(date, overDate, 2);
+                        boolean timeInterval = TimeUtil.isWithinPeriod(date, overDate, 2);
                         if (!timeInterval) {
                             ToastUtil.showToast(OnlineReportActivity.this, "时间间隔限一年期限");
                             return;
@@ -278,12 +278,12 @@ public class OnlineReportActivity extends BaseActivity implements ActionBarClick
                 } else {
                     // getOverTime blocks this picker until a start time is shown. openDate then
                     // comes either from an earlier pick or from TimeUtil.timeToDate on load.
-                    boolean timeSize = TimeUtil.getTimeSize(openDate, date);
+                    boolean timeSize = TimeUtil.isInOrder(openDate, date);
                     if (!timeSize) {
                         ToastUtil.showToast(OnlineReportActivity.this, "结束时间不得早于开始时间");
                         return;
                     }
-                    boolean timeInterval = TimeUtil.getTimeInterval(openDate, date, 2);
+                    boolean timeInterval = TimeUtil.isWithinPeriod(openDate, date, 2);
                     if (!timeInterval) {
                         ToastUtil.showToast(OnlineReportActivity.this,"时间间隔限一年期限");
                         return;

@@ -33,7 +33,7 @@ public class AppointmentDetailsActivity extends BaseActivity {
     @BindView(R.id.lay_actionbar_left)
     RelativeLayout lay_actionbar_left;
 
-    private MbpInterviewVO mbpStatisticsVO;
+    private MbpInterviewVO interviewVO;
     private String name;
 
     @Override
@@ -50,26 +50,26 @@ public class AppointmentDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         name = getIntent().getStringExtra("name");
-        mbpStatisticsVO = (MbpInterviewVO) getIntent().getSerializableExtra("appointmentBean");
+        interviewVO = (MbpInterviewVO) getIntent().getSerializableExtra("appointmentBean");
         tvYuYueName.setText(name);
         // Status 1, 2 and 9 each set the same text on both status labels plus a matching icon. Any
         // other status leaves both labels and the icon as the layout defines them.
-        if (mbpStatisticsVO.getStatus() == 1) {
+        if (interviewVO.getStatus() == 1) {
             tvYuYueStatus.setText("预约成功");
             tvYuYueStatusTop.setText("预约成功");
             imgStatus.setBackgroundResource(R.drawable.mb_yuyue_suc2x);
-        } else if (mbpStatisticsVO.getStatus() == 2) {
+        } else if (interviewVO.getStatus() == 2) {
             tvYuYueStatus.setText("审核中");
             tvYuYueStatusTop.setText("审核中");
             imgStatus.setBackgroundResource(R.drawable.mb_yuyue_audit2x);
-        } else if (mbpStatisticsVO.getStatus() == 9) {
+        } else if (interviewVO.getStatus() == 9) {
             tvYuYueStatus.setText("预约失败");
             tvYuYueStatusTop.setText("预约失败");
             imgStatus.setBackgroundResource(R.drawable.mb_yuyue_faile2x);
         }
         // If a remark getter returns null, TextView shows empty text.
-        tvYuYueAuditRemark.setText(mbpStatisticsVO.getAuditRemark());
-        tvYuYueDetail.setText(mbpStatisticsVO.getRequestRemark());
+        tvYuYueAuditRemark.setText(interviewVO.getAuditRemark());
+        tvYuYueDetail.setText(interviewVO.getRequestRemark());
 
         // The back arrow only closes this screen; no result is returned.
         lay_actionbar_left.setOnClickListener(view -> finish());

@@ -31,7 +31,7 @@ public class SalesManageActivity extends BaseActivity implements ActionBarClickL
     TranslucentActionBar actionbar;
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    private SalesManageListAdapter messageListAdapter;
+    private SalesManageListAdapter salesListAdapter;
     private List<MbpSalesVO> mbpSalesVOList;
     @Override
     public void initTitle() {
@@ -57,12 +57,12 @@ public class SalesManageActivity extends BaseActivity implements ActionBarClickL
             // it below.
             mbpSalesVOList = (List<MbpSalesVO>) sign.getData();
             // addData appends to the rows already in the adapter.
-            messageListAdapter.addData(mbpSalesVOList);
+            salesListAdapter.addData(mbpSalesVOList);
 
             // The loading view stays as the empty view until here, and it is swapped for the
             // empty-search layout only when no rows came back.
             if (mbpSalesVOList.size() == 0) {
-                messageListAdapter.setEmptyView(R.layout.empty_search_layout);
+                salesListAdapter.setEmptyView(R.layout.empty_search_layout);
             }
         });
         // On failure the empty-search layout replaces the loading view, and the message is logged
@@ -70,7 +70,7 @@ public class SalesManageActivity extends BaseActivity implements ActionBarClickL
         cmd.setErrorAfterDo((sign)-> {
             LogUtils.e("--获取业绩收入明细--"+ sign.getMsg());
             ToastUtil.showToast(this, sign.getMsg());
-            messageListAdapter.setEmptyView(R.layout.empty_search_layout);
+            salesListAdapter.setEmptyView(R.layout.empty_search_layout);
         });
 
         Scheduler.schedule(cmd);
@@ -79,11 +79,11 @@ public class SalesManageActivity extends BaseActivity implements ActionBarClickL
     private void initRecyData() {
 
         recycler.setLayoutManager(new LinearLayoutManager(this,OrientationHelper.VERTICAL,false));
-        messageListAdapter = new SalesManageListAdapter(R.layout.sales_manage_list_layout);
-        messageListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
-        messageListAdapter.bindToRecyclerView(recycler);
+        salesListAdapter = new SalesManageListAdapter(R.layout.sales_manage_list_layout);
+        salesListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
+        salesListAdapter.bindToRecyclerView(recycler);
         // The loading layout shows until the response arrives.
-        messageListAdapter.setEmptyView(R.layout.loading_layout);
+        salesListAdapter.setEmptyView(R.layout.loading_layout);
 
     }
 

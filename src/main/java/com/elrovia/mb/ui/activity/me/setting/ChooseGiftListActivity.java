@@ -52,7 +52,7 @@ public class ChooseGiftListActivity extends BaseActivity implements ActionBarCli
 
     private ChooseGiftsListAdapter mGiftsListAdapter;
 
-    private List<MbpGiftRecordListVO> mbpCouponVOList = new ArrayList<>();
+    private List<MbpGiftRecordListVO> giftRecordVOList = new ArrayList<>();
 
     /**
      * Asks only for gift records in the unused state.
@@ -103,7 +103,7 @@ public class ChooseGiftListActivity extends BaseActivity implements ActionBarCli
         ryCoupon.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mGiftsListAdapter = new ChooseGiftsListAdapter(R.layout.item_choose_gifts_list);
         // Empty at this point, and rows arrive in getList.
-        mGiftsListAdapter.addData(mbpCouponVOList);
+        mGiftsListAdapter.addData(giftRecordVOList);
         mGiftsListAdapter.bindToRecyclerView(ryCoupon);
         mGiftsListAdapter.setEmptyView(R.layout.loading_layout);
 
@@ -141,10 +141,10 @@ public class ChooseGiftListActivity extends BaseActivity implements ActionBarCli
                 MbpGiftRecordVO response = cmdSign.getData();
                 // The field is replaced by the response list, and its rows are appended to the
                 // adapter.
-                mbpCouponVOList = response.getMbpGiftRecordVOList();
-                mGiftsListAdapter.addData(mbpCouponVOList);
+                giftRecordVOList = response.getMbpGiftRecordVOList();
+                mGiftsListAdapter.addData(giftRecordVOList);
                 mGiftsListAdapter.loadMoreComplete();
-                if (mbpCouponVOList.size() == 0) {
+                if (giftRecordVOList.size() == 0) {
                     mGiftsListAdapter.setEmptyView(R.layout.empty_search_layout);
                 }
             }

@@ -116,7 +116,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
     private String authZheng;//身份证-照片-人像面
     private String authFan;//身份证-照片-国徽面
     private String authShou;//身份证-照片-手持证件面
-    private String cartNum;
+    private String idCardNo;
     String city;
     String province;
     String district;
@@ -183,9 +183,9 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
     //获取用户身份证信息
     private void getAuthInfo() {
         show(this);
-        MbUserCertificateVO shipVO = new MbUserCertificateVO();
-        shipVO.setUserId(Prefer.getInstance().getUserId());
-        RcMbUserCertificateGetCmd getCmd = new RcMbUserCertificateGetCmd(shipVO);
+        MbUserCertificateVO certificateVO = new MbUserCertificateVO();
+        certificateVO.setUserId(Prefer.getInstance().getUserId());
+        RcMbUserCertificateGetCmd getCmd = new RcMbUserCertificateGetCmd(certificateVO);
         getCmd.setRespAfterDo(resp -> {
             signData = resp.getData();
             // With no record, the form stays blank for a first submission, and the button keeps
@@ -349,13 +349,13 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
         switch (v.getId()) {
             case R.id.tv_submit:
                 name = etName.getText().toString().trim();
-                cartNum = etCardNum.getText().toString().trim();
+                idCardNo = etCardNum.getText().toString().trim();
 
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.showToast(this, "请编辑真实姓名");
                     return;
                 }
-                if (TextUtils.isEmpty(cartNum)) {
+                if (TextUtils.isEmpty(idCardNo)) {
                     ToastUtil.showToast(this, "请编辑证件号码");
                     return;
                 }
@@ -535,8 +535,8 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
         // It reads imgPath, which compressImg sets before the upload starts.
         UiUtils.runOnUiThread(() -> {
             try {
-                String remotePath = ImageDownloader.Scheme.FILE.wrap(imgPath);
-                new ImageLoaderImpl().loadImage(this, remotePath).into(imageView);
+                String fileUri = ImageDownloader.Scheme.FILE.wrap(imgPath);
+                new ImageLoaderImpl().loadImage(this, fileUri).into(imageView);
             } catch (Exception e) {
 
             }
@@ -547,28 +547,28 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
 //提交认证
     private void submitAuth(String path) {
         showText(PersonAuthActivity.this, "提交中...");
-        MbUserCertificateVO shipVO = new MbUserCertificateVO();
+        MbUserCertificateVO certificateVO = new MbUserCertificateVO();
         MbAddressVO addressVO = new MbAddressVO();
-        shipVO.setUserId(Prefer.getInstance().getUserId());//用户ID
+        certificateVO.setUserId(Prefer.getInstance().getUserId());//用户ID
         // A cancel sends only the user id. Post and update send the full form.
         if (!path.equals("MBP_USER_CERTIFICATE_CANCEL")) {
             if (path.equals("MBP_USER_CERTIFICATE_UPDATE")) {
                 // An update needs the id of the existing record. This path is reached only through
                 // labels that setAuthInfo sets from a loaded signData.
-                shipVO.setId(signData.getId());
+                certificateVO.setId(signData.getId());
             }
-            shipVO.setIdNo(cartNum);
-            shipVO.setName(name); // 用户真实姓名
-            shipVO.setIdCardFacade(authZheng); // 身份证-照片-人像面
-            shipVO.setIdCardReverse(authFan);//身份证-照片-国徽面
-            shipVO.setIdCardHand(authShou); //身份证-照片-手持证件面
-            shipVO.setCardType(cardCurPosition);//证件类型
+            certificateVO.setIdNo(idCardNo);
+            certificateVO.setName(name); // 用户真实姓名
+            certificateVO.setIdCardFacade(authZheng); // 身份证-照片-人像面
+            certificateVO.setIdCardReverse(authFan);//身份证-照片-国徽面
+            certificateVO.setIdCardHand(authShou); //身份证-照片-手持证件面
+            certificateVO.setCardType(cardCurPosition);//证件类型
             addressVO.setProvinceId(provinceCode);//省 地区编号
             addressVO.setCityId(cityCode); //市 地区编号
             addressVO.setDistrictId(districtCode);//区 地区编号
-            shipVO.setMbAddressVO(addressVO);
+            certificateVO.setMbAddressVO(addressVO);
         }
-        RcMbUserCertificatePutCmd putCmd = new RcMbUserCertificatePutCmd(path, shipVO);
+        RcMbUserCertificatePutCmd putCmd = new RcMbUserCertificatePutCmd(path, certificateVO);
         putCmd.setRespAfterDo(resp -> {
             if (path.equals("MBP_USER_CERTIFICATE_UPDATE") || path.equals("MBP_USER_CERTIFICATE_POST")) {
                 ToastUtil.showToast(PersonAuthActivity.this, "已提交，请等待审核");

@@ -125,7 +125,7 @@ public class SubAccount2Activity extends BaseActivity implements View.OnClickLis
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan31=new ClickableSpan() {
+        ClickableSpan collectionNoticeSpan=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 goHtml("https://static.example/html/xib/xib_protocol_2.html","个人账户资金代收须知");
@@ -137,7 +137,7 @@ public class SubAccount2Activity extends BaseActivity implements View.OnClickLis
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan32=new ClickableSpan() {
+        ClickableSpan accountAgreementSpan=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 goHtml("https://static.example/html/xib/xib_protocol_1.html","个人银行账户管理协议");
@@ -153,8 +153,8 @@ public class SubAccount2Activity extends BaseActivity implements View.OnClickLis
         // the first quoted title including its quote marks, so any change to the text must move
         // these offsets.
         spannableStringBuilder.setSpan(clickableSpan,0,5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(clickableSpan31,6,18,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(clickableSpan32,19,31,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(collectionNoticeSpan,6,18,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(accountAgreementSpan,19,31,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTy.setText(spannableStringBuilder);
         // Without LinkMovementMethod the ClickableSpans receive no taps. The transparent highlight
         // hides the background shown on tap.

@@ -94,7 +94,7 @@ public class SubAccountActivity extends BaseActivity implements ActionBarClickLi
     @BindView(R.id.et_office)
     TextView etOffice;
     String name;
-    String cartNum;
+    String idCardNo;
 
     String address;
     String office;
@@ -154,7 +154,7 @@ public class SubAccountActivity extends BaseActivity implements ActionBarClickLi
                 break;
             case R.id.ll_bottom:
                 name = etName.getText().toString().trim();
-                cartNum = etCardNum.getText().toString().trim();
+                idCardNo = etCardNum.getText().toString().trim();
                 address = etAddress.getText().toString().trim();
                 office = etOffice.getText().toString().trim();
 
@@ -165,7 +165,7 @@ public class SubAccountActivity extends BaseActivity implements ActionBarClickLi
                     ToastUtil.showToast(this, "请编辑真实姓名");
                     return;
                 }
-                if (TextUtils.isEmpty(cartNum)) {
+                if (TextUtils.isEmpty(idCardNo)) {
                     ToastUtil.showToast(this, "请编辑证件号码");
                     return;
                 }
@@ -285,7 +285,7 @@ public class SubAccountActivity extends BaseActivity implements ActionBarClickLi
                 // On rejection the previous start value is kept.
                 if (timeType.equals("startDate")) {
                     if (!TextUtils.isEmpty(tvEndDate.getText().toString())) {
-                        boolean flag = TimeUtil.getTimeSize(date, overDate);
+                        boolean flag = TimeUtil.isInOrder(date, overDate);
                         if (!flag) {
                             ToastUtil.showToast(SubAccountActivity.this, "截止日期不得早于开始日期");
                             return;
@@ -304,7 +304,7 @@ public class SubAccountActivity extends BaseActivity implements ActionBarClickLi
                     // Mirror of the start branch: an end date is checked against openDate only
                     // when a start date is shown.
                     if (!TextUtils.isEmpty(tvStartDate.getText().toString())) {
-                        boolean flag = TimeUtil.getTimeSize(openDate, date);
+                        boolean flag = TimeUtil.isInOrder(openDate, date);
                         if (!flag) {
                             ToastUtil.showToast(SubAccountActivity.this, "截止日期不得早于开始日期");
                             return;

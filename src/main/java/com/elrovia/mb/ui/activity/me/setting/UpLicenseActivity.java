@@ -299,8 +299,8 @@ public class UpLicenseActivity extends BaseActivity implements View.OnClickListe
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == IMAGE_PICKER_HEAD) {
                 List<String> imgUrls = Matisse.obtainPathResult(data);
-                String compress = imgUrls.get(0);
-                UiUtils.runOnUiThread(() -> compressImg(compress));
+                String pickedPath = imgUrls.get(0);
+                UiUtils.runOnUiThread(() -> compressImg(pickedPath));
             }
         }
     }

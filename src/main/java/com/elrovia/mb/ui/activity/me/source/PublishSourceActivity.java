@@ -295,7 +295,7 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
         curUpLoadCount=0;
         // Any local path needs STS credentials and an upload. If every entry is already a remote
         // URL, the existing keys are reused directly.
-        if(!traverseList()){
+        if(!hasLocalImage()){
             allImgUrl();
         }else {
             getAliConfig();
@@ -305,7 +305,7 @@ public class PublishSourceActivity extends BaseActivity implements ActionBarClic
     /**
      * Returns true as soon as one real entry is not an http URL. The placeholder is never checked.
      */
-    private boolean traverseList() {
+    private boolean hasLocalImage() {
         for(int i=0;i<imagePaths.size()-1;i++){
             if(!imagePaths.get(i).startsWith("http")){
                 return true;

@@ -361,7 +361,7 @@ public class PublishSourseActivity extends BaseActivity implements ActionBarClic
         curUpLoadCount = 0; //每次点击都重新赋值为0
         // true when at least one image is a local file that must go to OSS first. Otherwise the
         // existing keys are submitted directly.
-        boolean b = traverseList();
+        boolean b = hasLocalImage();
         if (!b) {
             allImgUrl(); //说明网络图片没有修改
         } else {
@@ -370,7 +370,7 @@ public class PublishSourseActivity extends BaseActivity implements ActionBarClic
     }
 
     //循环遍历list
-    private boolean traverseList() {
+    private boolean hasLocalImage() {
         // Returns at the first path not starting with "http", treating it as local.
         for (int i = 0; i < imagePaths.size() - 1; i++) {
             if (!imagePaths.get(i).startsWith("http")) {

@@ -457,8 +457,8 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     private void setImg(ImageView pIv) {
         UiUtils.runOnUiThread( () -> {
             try {
-                String scheme = ImageDownloader.Scheme.FILE.wrap(imgPath);
-                new ImageLoaderImpl().loadImage(this, scheme).into(pIv);
+                String fileUri = ImageDownloader.Scheme.FILE.wrap(imgPath);
+                new ImageLoaderImpl().loadImage(this, fileUri).into(pIv);
             } catch (Exception e) {
                 // 图片显示失败时忽略
             }

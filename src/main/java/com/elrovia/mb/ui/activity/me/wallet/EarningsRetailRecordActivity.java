@@ -225,19 +225,19 @@ public class EarningsRetailRecordActivity extends BaseActivity implements Action
         TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
             String beijingTime = new SimpleDateFormat("yyyy-MM-dd").format(date);
             if (openOrEnd.equals("openTime")) {
-                // A start date is kept only if getTimeSize accepts it against the current end
+                // A start date is kept only if isInOrder accepts it against the current end
                 // date. Otherwise a toast shows and the field keeps its old text. Picking a date
                 // never sends a query; only search does.
-                if (TimeUtil.getTimeSize(date, overTime)) {
+                if (TimeUtil.isInOrder(date, overTime)) {
                     openTime = date;
                     tvStartTime.setText(beijingTime);
                 } else {
                     ToastUtil.showToast(this, "截止时间不得早于起始时间");
                 }
             } else {
-                // An end date is kept only if getTimeSize accepts it against the current start
+                // An end date is kept only if isInOrder accepts it against the current start
                 // date. Otherwise the field is left unchanged.
-                if (TimeUtil.getTimeSize(openTime, date)) {
+                if (TimeUtil.isInOrder(openTime, date)) {
                     overTime = date;
                     tvEndTime.setText(beijingTime);
                 } else {

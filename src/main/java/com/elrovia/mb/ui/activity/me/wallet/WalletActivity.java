@@ -102,7 +102,7 @@ public class WalletActivity extends BaseActivity implements ActionBarClickListen
     private String[] titles = {"可提现余额", "可用货款", "保证金", "可提现预存款"};
     private Animation circle_anim;//旋转动画
     private List<String> numStringList; //数字列表
-    private MbpFinanceVO mbpFinanceVO1;
+    private MbpFinanceVO financeVO;
     private SimpleDialog simpleDialog;
 
     @Override
@@ -246,7 +246,7 @@ public class WalletActivity extends BaseActivity implements ActionBarClickListen
         RcMbpFinanceGetCmd cmd = new RcMbpFinanceGetCmd(mbpFinanceVO);
         cmd.setRespAfterDo(sign -> {
             dismiss();
-            mbpFinanceVO1 = (MbpFinanceVO) sign.getData();
+            financeVO = (MbpFinanceVO) sign.getData();
             setFinanceData();
             //停止刷新动画
             stopImageAnimation();
@@ -267,11 +267,11 @@ public class WalletActivity extends BaseActivity implements ActionBarClickListen
     private void setFinanceData() {
         // Worked numbers: yb 100, deposit 50, frozen 20, margin 10, xib 5. This gives 30 here, a
         // total of 145 and a first cell of 105.
-        BigDecimal bigDecimal = ArithUtils.subBigDecimal(mbpFinanceVO1.getDepositBalance(), mbpFinanceVO1.getFreezeDepositBalance()); //可提现预存款 = 预存款 - 冻结的预存款
+        BigDecimal bigDecimal = ArithUtils.subBigDecimal(financeVO.getDepositBalance(), financeVO.getFreezeDepositBalance()); //可提现预存款 = 预存款 - 冻结的预存款
         BigDecimal bigDecimal1 = ArithUtils.addBigDecimal(
                 ArithUtils.addBigDecimal(
-                        ArithUtils.addBigDecimal(mbpFinanceVO1.getYbBalance(), bigDecimal), mbpFinanceVO1.getMarginBalance()), mbpFinanceVO1.getXibBalance());
-        BigDecimal bigDecimal2 = ArithUtils.addBigDecimal(mbpFinanceVO1.getYbBalance(), mbpFinanceVO1.getXibBalance());
+                        ArithUtils.addBigDecimal(financeVO.getYbBalance(), bigDecimal), financeVO.getMarginBalance()), financeVO.getXibBalance());
+        BigDecimal bigDecimal2 = ArithUtils.addBigDecimal(financeVO.getYbBalance(), financeVO.getXibBalance());
         //数据处理
         numStringList = new ArrayList<>();
         numStringList.clear();
@@ -279,13 +279,13 @@ public class WalletActivity extends BaseActivity implements ActionBarClickListen
         // "1.01".
         numStringList.add(String.format("%s", bigDecimal2.setScale(2, RoundingMode.HALF_UP)));
         numStringList.add(String.format("%s", bigDecimal.setScale(2, RoundingMode.HALF_UP)));
-        numStringList.add(String.format("%s", mbpFinanceVO1.getMarginBalance().setScale(2, RoundingMode.HALF_UP)));
+        numStringList.add(String.format("%s", financeVO.getMarginBalance().setScale(2, RoundingMode.HALF_UP)));
         // The fourth cell uses the server string as is, with no scaling.
-        numStringList.add(mbpFinanceVO1.getcCanWithdrawAmount());
+        numStringList.add(financeVO.getcCanWithdrawAmount());
         tvAllMoney.setNumberString(String.format("%s", bigDecimal1.setScale(2, RoundingMode.HALF_UP)));
         //应备货款补足提示
-        if (mbpFinanceVO1.getArrearsOfPayment().compareTo(BigDecimal.ZERO) > 0) {
-            tvNotice.setText(String.format("通知: 您还需补足应备货款¥%s元, 请及时充值。", mbpFinanceVO1.getArrearsOfPayment()));
+        if (financeVO.getArrearsOfPayment().compareTo(BigDecimal.ZERO) > 0) {
+            tvNotice.setText(String.format("通知: 您还需补足应备货款¥%s元, 请及时充值。", financeVO.getArrearsOfPayment()));
             tvNotice.setVisibility(View.VISIBLE);
         } else {
             tvNotice.setVisibility(View.GONE);
@@ -318,11 +318,11 @@ public class WalletActivity extends BaseActivity implements ActionBarClickListen
                 break;
             case R.id.tv_withdraw:
                 //提现
-                if (mbpFinanceVO1 == null) return;
+                if (financeVO == null) return;
 
                 startActivity(new Intent(this, ChooseWithdrawActivity.class)
-                        .putExtra("ybBalance", "" + ArithUtils.addBigDecimal(mbpFinanceVO1.getYbBalance(), mbpFinanceVO1.getXibBalance()))
-                        .putExtra("cAmount", mbpFinanceVO1.getcCanWithdrawAmount()));
+                        .putExtra("ybBalance", "" + ArithUtils.addBigDecimal(financeVO.getYbBalance(), financeVO.getXibBalance()))
+                        .putExtra("cAmount", financeVO.getcCanWithdrawAmount()));
                 break;
             case R.id.tv_recharge:
                 //充值

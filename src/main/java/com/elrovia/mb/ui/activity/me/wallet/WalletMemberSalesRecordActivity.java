@@ -53,7 +53,7 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
     private String[] mTitles = new String[]{"全部", "已分账", "未分账"};
     private int[] mIconUnSelectIds = {0, 0, 0};
     private int[] mIconSelectIds = {0, 0, 0};
-    private ArrayList<CustomTabEntity> mTabEntities2 = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
     @Override
     public void initTitle() {
@@ -70,7 +70,7 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
 
     @Override
     protected void initData() {
-        initTab2();
+        initTab();
         setRecyData();
 
         //默认加载全部会员销售
@@ -84,11 +84,11 @@ public class WalletMemberSalesRecordActivity extends BaseActivity implements Act
     /**
      * 设置tab
      */
-    private void initTab2() {
+    private void initTab() {
         for (int i = 0; i < mTitles.length; i++) {
-            mTabEntities2.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnSelectIds[i]));
+            mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnSelectIds[i]));
         }
-        tableLayout.setTabData(mTabEntities2);
+        tableLayout.setTabData(mTabEntities);
     }
 
     /**
