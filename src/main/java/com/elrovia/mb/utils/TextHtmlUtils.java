@@ -35,10 +35,7 @@ public class TextHtmlUtils {
     }
 
     public static String formatXText(String top_show) {
-        String textShow;
-        textShow = "<font><small><small>x</small></small></font>" + top_show;
-
-        return textShow;
+        return "<font><small><small>x</small></small></font>" + top_show;
     }
 
     /**
@@ -48,9 +45,7 @@ public class TextHtmlUtils {
      * @return
      */
     public static String formatMDHMText(String top, String bottom) {
-        String textShow;
-        textShow= top + "\n<font><small>" + bottom + "</small></font>";
-        return textShow;
+        return top + "\n<font><small>" + bottom + "</small></font>";
     }
 
     /**
@@ -60,16 +55,10 @@ public class TextHtmlUtils {
      * @return
      */
     public static String formatCouponText(String amount_s, String tag) {
-
-        String textShow = "";
-        textShow = amount_s + "<font><small><small>" + tag + "</small></small></font>" ;
-        return textShow;
+        return amount_s + "<font><small><small>" + tag + "</small></small></font>";
     }
 
     public static String formatPoolText(String smallPrefix, String text) {
-
-        String textShow = "";
-        textShow = "<font><small><small>" + smallPrefix + "</small></small></font>" +text ;
-        return textShow;
+        return "<font><small><small>" + smallPrefix + "</small></small></font>" + text;
     }
 }

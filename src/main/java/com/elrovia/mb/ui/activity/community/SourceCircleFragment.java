@@ -104,8 +104,7 @@ public class SourceCircleFragment extends BaseFragment  implements EasyPermissio
 
 
     public static SourceCircleFragment newInstance() {
-        SourceCircleFragment fragment = new SourceCircleFragment();
-        return fragment;
+        return new SourceCircleFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class VipFragment extends BaseFragment {
     }
 
     public static VipFragment newInstance() {
-        VipFragment fragment = new VipFragment();
-        return fragment;
+        return new VipFragment();
     }
 
     @Override

@@ -138,8 +138,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     private List<MbpPermVO> permVOList = new ArrayList<>(); //本地默认功能图
 
     public static MemberFragment newInstance() {
-        MemberFragment memberFragment = new MemberFragment();
-        return memberFragment;
+        return new MemberFragment();
     }
 
     /**

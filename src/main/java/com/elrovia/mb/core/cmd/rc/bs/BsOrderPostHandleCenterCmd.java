@@ -35,8 +35,7 @@ public class BsOrderPostHandleCenterCmd extends ARcHttpCmd<CmdSign> {
         LogUtils.e("--下单返回数据  是否同步-- > " + sign.getRespCode());
         LogUtils.e("--下单返回数据-- > " + sign.getSource());
         // The parsed order becomes the sign's data.
-        BsOrderVO bsOrderVO2 = super.getModel(sign.getSource(), BsOrderVO.class);
-        sign.setData(bsOrderVO2);
+        sign.setData(super.getModel(sign.getSource(), BsOrderVO.class));
     }
 
 

@@ -20,8 +20,7 @@ public class BsRepurchaseGoodsGetCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign signForm = super.buildCmdSignPb(bsOrderVO);
-        return signForm;
+        return super.buildCmdSignPb(bsOrderVO);
     }
 
 

@@ -19,8 +19,7 @@ public class MbpCouponIssueRecordListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign signForm = super.buildCmdSignPb(reqCode);
-        return signForm;
+        return super.buildCmdSignPb(reqCode);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class MbpCouponIssueRecordMoreListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign signForm = super.buildCmdSignPb(reqCode,mbpCouponIssueRecordVO);
-        return signForm;
+        return super.buildCmdSignPb(reqCode,mbpCouponIssueRecordVO);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class RcBsGoodsCartPostCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign signForm = super.buildCmdSignPb(bsGoodsCartVO);
-        return signForm;
+        return super.buildCmdSignPb(bsGoodsCartVO);
     }
 
     @Override

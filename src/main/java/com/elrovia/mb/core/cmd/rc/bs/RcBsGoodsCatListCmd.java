@@ -20,8 +20,7 @@ public class RcBsGoodsCatListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign signForm = super.buildCmdSignPb(bsGoodsCatVO);
-        return signForm;
+        return super.buildCmdSignPb(bsGoodsCatVO);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class RcBsGoodsShareCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign signForm = super.buildCmdSignPb(bsGoodsVO);
-        return signForm;
+        return super.buildCmdSignPb(bsGoodsVO);
     }
 
     @Override

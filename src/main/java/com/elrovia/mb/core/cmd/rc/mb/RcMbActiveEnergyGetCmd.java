@@ -13,8 +13,7 @@ import com.elrovia.mb.utils.LogUtils;
 public class RcMbActiveEnergyGetCmd extends ARcHttpCmd<CmdSign> {
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb();
-        return cmdSignVO;
+        return super.buildCmdSignPb();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class RcMbActiveEnergyOrderGetCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb(mbEnergyVO);
-        return cmdSignVO;
+        return super.buildCmdSignPb(mbEnergyVO);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class RcMbActiveEnergyOrderPostCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb(mbActiveEnergyVO);
-        return cmdSignVO;
+        return super.buildCmdSignPb(mbActiveEnergyVO);
     }
 
     @Override

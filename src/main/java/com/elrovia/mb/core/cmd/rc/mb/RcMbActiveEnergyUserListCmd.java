@@ -22,8 +22,7 @@ public class RcMbActiveEnergyUserListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb(mbActiveEnergyItemVO);
-        return cmdSignVO;
+        return super.buildCmdSignPb(mbActiveEnergyItemVO);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class RcMbAddressPutCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb(mbAddressVO);
-        return cmdSignVO;
+        return super.buildCmdSignPb(mbAddressVO);
     }
 
     @Override

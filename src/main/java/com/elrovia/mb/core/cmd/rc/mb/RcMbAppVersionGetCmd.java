@@ -21,8 +21,7 @@ public class RcMbAppVersionGetCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb(mbAppVersionVO);
-        return cmdSignVO;
+        return super.buildCmdSignPb(mbAppVersionVO);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class RcMbCouponGetCmd extends ARcHttpCmd<CmdSign>
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb(mbCouponRecoredVO);
-        return cmdSignVO;
+        return super.buildCmdSignPb(mbCouponRecoredVO);
     }
 
     @Override

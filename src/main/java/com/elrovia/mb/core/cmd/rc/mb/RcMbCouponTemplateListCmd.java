@@ -13,8 +13,7 @@ import com.elrovia.mb.utils.LogUtils;
 public class RcMbCouponTemplateListCmd extends ARcHttpCmd<CmdSign> {
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSignVO = super.buildCmdSignPb("BS_COUPON_TEMP_FANS");
-        return cmdSignVO;
+        return super.buildCmdSignPb("BS_COUPON_TEMP_FANS");
     }
 
     @Override

@@ -21,8 +21,7 @@ public class RcMbInviteListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb(reqCode, mbInviteVO);
-        return cmdSign;
+        return super.buildCmdSignPb(reqCode, mbInviteVO);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class RcMbNoticeDeleteCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb( mbNoticeVO);
-        return cmdSign;
+        return super.buildCmdSignPb( mbNoticeVO);
     }
 
     @Override

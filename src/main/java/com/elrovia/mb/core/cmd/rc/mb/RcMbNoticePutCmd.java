@@ -20,8 +20,7 @@ public class RcMbNoticePutCmd extends ARcHttpCmd<CmdSign> {
     @Override
     public CmdSign req() throws Exception {
         // The code sent is MB_NOTICE_PUT, taken from getCmdCode.
-        CmdSign cmdSign = super.buildCmdSignPb(mbNoticeVO);
-        return cmdSign;
+        return super.buildCmdSignPb(mbNoticeVO);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class RcMbmStockListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb( wmStockVO);
-        return cmdSign;
+        return super.buildCmdSignPb( wmStockVO);
     }
 
     @Override

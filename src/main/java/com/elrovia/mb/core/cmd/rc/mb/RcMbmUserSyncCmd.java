@@ -23,8 +23,7 @@ public class RcMbmUserSyncCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb(mbmUserVO);
-        return cmdSign;
+        return super.buildCmdSignPb(mbmUserVO);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class RcMbpCouponListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb(reqCode, mbpCouponVO);
-        return cmdSign;
+        return super.buildCmdSignPb(reqCode, mbpCouponVO);
     }
 
     @Override

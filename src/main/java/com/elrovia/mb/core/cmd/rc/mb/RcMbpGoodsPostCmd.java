@@ -40,8 +40,7 @@ public class RcMbpGoodsPostCmd extends ARcHttpCmd<CmdSign> {
     public void resp(CmdSign data) throws Exception {
         LogUtils.e("-----分享商品二维码 或 店铺------" + data.getSource());
         // Callers read the parsed MbpGoodsVO from data.getData() after resp returns.
-        MbpGoodsVO mbpGoodsVO1 = super.getModel(data.getSource(), MbpGoodsVO.class);
-        data.setData(mbpGoodsVO1);
+        data.setData(super.getModel(data.getSource(), MbpGoodsVO.class));
     }
 
     @Override

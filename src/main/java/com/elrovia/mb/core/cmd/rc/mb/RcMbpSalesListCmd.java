@@ -24,8 +24,7 @@ public class RcMbpSalesListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb(reqCode, mbpSalesVO);
-        return cmdSign;
+        return super.buildCmdSignPb(reqCode, mbpSalesVO);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class RcMbpSharedListCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb(reqCode, mbpSharedVO);
-        return cmdSign;
+        return super.buildCmdSignPb(reqCode, mbpSharedVO);
     }
 
     @Override

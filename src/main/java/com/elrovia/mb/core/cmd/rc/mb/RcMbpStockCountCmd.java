@@ -22,8 +22,7 @@ public class RcMbpStockCountCmd extends ARcHttpCmd<CmdSign> {
 
     @Override
     public CmdSign req() throws Exception {
-        CmdSign cmdSign = super.buildCmdSignPb( mbpStockVO);
-        return cmdSign;
+        return super.buildCmdSignPb( mbpStockVO);
     }
 
     @Override

@@ -106,8 +106,7 @@ public class LiveNewPushFragment extends Fragment implements Runnable {
     };
 
     public static LiveNewPushFragment newInstance() {
-        LiveNewPushFragment fragment = new LiveNewPushFragment();
-        return fragment;
+        return new LiveNewPushFragment();
     }
 
     /**

@@ -188,8 +188,7 @@ public class AfterSaleOrderAllFragment extends BaseFragment implements BaseQuick
                 case R.id.tv_left_status:
                     // The action is chosen by the button's tag text, so these labels must match
                     // the tags set on the buttons exactly.
-                    String s = view.getTag().toString();
-                    switch (s) {
+                    switch (view.getTag().toString()) {
                         //拒绝
                         case "拒绝":
                         case "拒绝退货":
@@ -225,8 +224,7 @@ public class AfterSaleOrderAllFragment extends BaseFragment implements BaseQuick
                     break;
                 //操作按钮二
                 case R.id.tv_right_status:
-                    String s1 = view.getTag().toString();
-                    switch (s1) {
+                    switch (view.getTag().toString()) {
                         //同意
                         case "同意":
                             // Order status "3" or "5" refunds at once. Status "1" or "4" first

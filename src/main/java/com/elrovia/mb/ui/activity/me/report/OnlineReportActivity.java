@@ -246,8 +246,7 @@ public class OnlineReportActivity extends BaseActivity implements ActionBarClick
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String     t     = "yyyy-MM-dd HH:mm:ss";
-                SimpleDateFormat format = new SimpleDateFormat(t);
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // This formatted text is what gets submitted as storeTime or endTime. openDate and
                 // overDate are used only for the order and interval checks.
                 String dateTemp = format.format(date);

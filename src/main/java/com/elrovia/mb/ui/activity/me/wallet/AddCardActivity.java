@@ -529,8 +529,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
      */
     private String getImageUrl(String pUrl) {
         String path = pUrl.split("[?]")[0];
-        String s = path.substring(path.lastIndexOf("/") + 1);
-        return s;
+        return path.substring(path.lastIndexOf("/") + 1);
     }
 
     //选择银行返回结果
