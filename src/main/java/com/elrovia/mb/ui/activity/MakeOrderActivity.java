@@ -344,11 +344,11 @@ public class MakeOrderActivity extends BaseActivity implements ActionBarClickLis
                         @Override
                         public void onBind(BaseViewHolder holder, final int position) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                            int screamW = DisplayUtils.getScreenWidth(MakeOrderActivity.this);
+                            int screenW = DisplayUtils.getScreenWidth(MakeOrderActivity.this);
                             // Cards are the screen width minus 80 px. With more than one card each
                             // is two thirds of that, so the next card shows at the edge. For
                             // example, a 1080 px screen gives 1000, or 666 per card.
-                            int goodW = screamW - 80;
+                            int goodW = screenW - 80;
                             if (bsExchangePurchaseGoodsVOList.size() > 1) {
                                 params.width = goodW * 2 / 3;
                             } else {

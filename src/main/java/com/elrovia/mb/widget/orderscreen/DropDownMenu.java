@@ -83,7 +83,7 @@ public class DropDownMenu {
             @Override
             public void onLoadMoreRequested() {
 
-                mListener.laodMore();
+                mListener.loadMore();
             }
         });
         // Load-more is enabled only when the first batch has at least 10 items.
@@ -268,7 +268,7 @@ public class DropDownMenu {
         /**
          * 分页加载更多
          */
-        void laodMore();
+        void loadMore();
 
         /**
          * 清除关键字

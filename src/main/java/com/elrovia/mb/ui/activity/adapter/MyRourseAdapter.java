@@ -38,17 +38,17 @@ public class MyRourseAdapter extends BaseQuickAdapter<MbpMaterialVO, BaseQuickVi
         helper.addOnClickListener(R.id.iv_sourse_more);
         //添加九宫格图片
         List<String> pics=new ArrayList<>();
-        // pics and comPresspics are filled in step, so index i in both lists refers to the same
+        // pics and compressPics are filled in step, so index i in both lists refers to the same
         // image. A null image list throws here.
-        List<String> comPresspics=new ArrayList<>();
+        List<String> compressPics=new ArrayList<>();
         for (MbpMaterialImageVO vo : item.getMaterialImageVOList()) {
             pics.add(vo.getImage());
-            comPresspics.add(vo.getCompressImage());
+            compressPics.add(vo.getCompressImage());
         }
         NoScrollGridView noScrollgridview= helper.getView(R.id.grid);
         // A new grid adapter is built on every bind. It is given the row position so image clicks
         // and transition names identify this row.
-        QuanZiImageAdapter adapter=new QuanZiImageAdapter(mContext, pics, comPresspics,position);
+        QuanZiImageAdapter adapter=new QuanZiImageAdapter(mContext, pics, compressPics,position);
         adapter.setListener(listener);
         noScrollgridview.setAdapter(adapter);
     }

@@ -24,14 +24,14 @@ import java.util.List;
 
     private Context context;
     private List<String> pics;
-    private List<String> comPresspics;
+    private List<String> compressPics;
     private int itemPosition;
 
-    public QuanZiImageAdapter(Context context, List<String> pics, List<String> comPresspics,int itemPosition) {
+    public QuanZiImageAdapter(Context context, List<String> pics, List<String> compressPics,int itemPosition) {
         super();
         this.context = context;
         this.pics = pics;
-        this.comPresspics=comPresspics;
+        this.compressPics=compressPics;
         this.itemPosition=itemPosition;
     }
 
@@ -69,7 +69,7 @@ import java.util.List;
         }
         // The compressed URL is displayed. thumbnail(0.7f) first loads a version at 70% of the
         // target size.
-        Glide.with(context).load(comPresspics.get(positions)).thumbnail(0.7f).dontAnimate().dontTransform().into(holder.imageView);
+        Glide.with(context).load(compressPics.get(positions)).thumbnail(0.7f).dontAnimate().dontTransform().into(holder.imageView);
         // The name is built from both the row position and the image position, so each image in
         // the feed gets its own name.
         holder.imageView.setTransitionName(Utils.getNameByPosition(itemPosition,positions));

@@ -52,15 +52,15 @@ public class RourseAdapter extends BaseQuickAdapter<MbpMaterialVO, BaseQuickView
         helper.addOnClickListener(R.id.tv_comment);
         //添加九宫格图片
         List<String> pics=new ArrayList<>();
-        List<String> comPresspics=new ArrayList<>();
-        // Index i in pics and comPresspics is the same image. A null image list throws.
+        List<String> compressPics=new ArrayList<>();
+        // Index i in pics and compressPics is the same image. A null image list throws.
         for (MbpMaterialImageVO vo : item.getMaterialImageVOList()) {
             pics.add(vo.getImage());
-            comPresspics.add(vo.getCompressImage());
+            compressPics.add(vo.getCompressImage());
         }
         NoScrollGridView noScrollgridview= helper.getView(R.id.grid);
         // The row position is passed so image clicks and transition names identify this post.
-        QuanZiImageAdapter adapter=new QuanZiImageAdapter(mContext, pics, comPresspics,position);
+        QuanZiImageAdapter adapter=new QuanZiImageAdapter(mContext, pics, compressPics,position);
         adapter.setListener(listener);
         noScrollgridview.setAdapter(adapter);
     }

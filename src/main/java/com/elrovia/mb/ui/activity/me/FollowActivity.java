@@ -108,7 +108,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
         // its response clears followListAdapter.getData().
         getStar();//获取星球列表
         initlistData();
-        getFollopwListData(reqCode, mbmId);
+        getFollowListData(reqCode, mbmId);
     }
 
     /**
@@ -161,7 +161,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
     }
 
     //拉取后台的关注商品列表信息
-    private void getFollopwListData(String reqCode,String userMbmId) {
+    private void getFollowListData(String reqCode,String userMbmId) {
         MbpFollowGoodsVO mbpFollowGoodsVO = new MbpFollowGoodsVO();
         mbpFollowGoodsVO.setMbmId(userMbmId);
         RcMbpFollowGoodsListCmd followGoodsListCmd = new RcMbpFollowGoodsListCmd(reqCode,mbpFollowGoodsVO);
@@ -357,7 +357,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
             followListAdapter.setEmptyView(R.layout.loading_layout);
             followListAdapter.notifyDataSetChanged();
         }
-        getFollopwListData(reqCode,mbmId);
+        getFollowListData(reqCode,mbmId);
     }
 
     @Override

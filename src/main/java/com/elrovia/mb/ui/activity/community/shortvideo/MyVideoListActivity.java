@@ -221,10 +221,10 @@ public class MyVideoListActivity extends BaseActivity implements ActionBarClickL
     /**
      * 删除视频
      */
-    private void deleteVideo(int curposotion) {
+    private void deleteVideo(int curPosition) {
         MbpVideoVO mbpVideoVO = new MbpVideoVO();
         // Only the id of the item at this index is sent to the server.
-        final MbpVideoVO delVideo = shortVideoLikeAdapter.getData().get(curposotion);
+        final MbpVideoVO delVideo = shortVideoLikeAdapter.getData().get(curPosition);
         mbpVideoVO.setId(delVideo.getId());
         MbpVideoDelCmd cmd = new MbpVideoDelCmd(mbpVideoVO);
         cmd.setRespAfterDo(new IRespAfterDo() {

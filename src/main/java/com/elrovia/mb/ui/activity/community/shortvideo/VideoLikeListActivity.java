@@ -208,9 +208,9 @@ public class VideoLikeListActivity extends BaseActivity implements ActionBarClic
     }
 
     //取消喜欢的视频
-    private void deleteVideo(int curposotion){
+    private void deleteVideo(int curPosition){
         MbpVideoPraiseVO mbpVideoPraiseVO = new MbpVideoPraiseVO();
-        final MbpVideoVO likedVideo = shortVideoLikeAdapter.getData().get(curposotion);
+        final MbpVideoVO likedVideo = shortVideoLikeAdapter.getData().get(curPosition);
         mbpVideoPraiseVO.setId(likedVideo.getId());
         mbpVideoPraiseVO.setPraise(false);
         MbpVideoPraiseCmd mbpVideoPraiseCmd = new MbpVideoPraiseCmd(mbpVideoPraiseVO);

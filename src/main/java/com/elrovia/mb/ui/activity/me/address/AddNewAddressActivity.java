@@ -66,7 +66,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
     //省市区选择
     private int optionsProvince = 0;
     private int optionsCity = 0;
-    private int optionsDistrist = 0;
+    private int optionsDistrict = 0;
     private int isDefault = 0;
     private  String aid = "";
 
@@ -354,7 +354,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                         city = options1Items.get(i).getChildren().get(j).getName();
                         for (int k = 0; k < options1Items.get(i).getChildren().get(j).getChildren().size(); k++) {
                             if (districtCode != null && districtCode.equals(options1Items.get(i).getChildren().get(j).getChildren().get(k).getCode())) {
-                                optionsDistrist = k;
+                                optionsDistrict = k;
                                 district = options1Items.get(i).getChildren().get(j).getChildren().get(k).getName();
                                 break;
                             }
@@ -389,7 +389,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 districtCode = options3Items.get(options1).get(options2).get(options3).getCode();
                 optionsProvince = options1;
                 optionsCity = options2;
-                optionsDistrist = options3;
+                optionsDistrict = options3;
                 textAddress.setText(adrStr);
             }
         })

@@ -148,7 +148,7 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
         // setLiveData writes into those views and the adapter.
         String id = getIntent().getStringExtra("id");
         if (!TextUtils.isEmpty(id)){
-            getLiveDetrails(id);
+            getLiveDetails(id);
         }
 
     }
@@ -156,7 +156,7 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
     /**
      * 获取直播详情
      */
-    private void getLiveDetrails(String liveID) {
+    private void getLiveDetails(String liveID) {
 
         showText(this,"加载中...");
 

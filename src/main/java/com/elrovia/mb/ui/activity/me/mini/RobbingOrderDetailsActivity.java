@@ -72,7 +72,7 @@ public class RobbingOrderDetailsActivity extends BaseActivity implements ActionB
     private TextView tvBuyFrom;
     private TextView tvPay;
     private TextView tvReceivedMoney;
-    private RecyclerView recySunmit;
+    private RecyclerView recySubmit;
     @BindView(R.id.tv_allmoney_pay)
     TextView tvAllMoneyPay;
     private TextView tvAllMoney;
@@ -164,7 +164,7 @@ public class RobbingOrderDetailsActivity extends BaseActivity implements ActionB
         tvBuyFrom = (TextView) footerView.findViewById(R.id.tv_buy_from);
 
         tvReceivedMoney = (TextView) footerView.findViewById(R.id.tv_received_money);
-        recySunmit = ((RecyclerView) footerView.findViewById(R.id.recy_sunmit));
+        recySubmit = ((RecyclerView) footerView.findViewById(R.id.recy_sunmit));
         tvMd = (TextView) footerView.findViewById(R.id.tv_md);
         tvPay = (TextView) footerView.findViewById(R.id.tv_pay);
 
@@ -181,7 +181,7 @@ public class RobbingOrderDetailsActivity extends BaseActivity implements ActionB
         llAwardMoney = (LinearLayout) footerView.findViewById(R.id.ll_award_money);
         llDiscount = (LinearLayout) footerView.findViewById(R.id.ll_discount);
 
-        // recySunmit lives inside the footer, so its adapter can only be set up once the footer is
+        // recySubmit lives inside the footer, so its adapter can only be set up once the footer is
         // inflated.
         initSubmitRecylaeView();
     }
@@ -199,10 +199,10 @@ public class RobbingOrderDetailsActivity extends BaseActivity implements ActionB
     }
 
     private void initSubmitRecylaeView() {
-        recySunmit.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recySubmit.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         orderDetailsSubmitAdapter = new OrderDetailsSubmitAdapter(R.layout.item_order_submit);
         orderDetailsSubmitAdapter.addData(bsOrderSubmitChainVOList);
-        orderDetailsSubmitAdapter.bindToRecyclerView(recySunmit);
+        orderDetailsSubmitAdapter.bindToRecyclerView(recySubmit);
     }
 
     /**

@@ -60,7 +60,7 @@ public class OrderChildDetailsActivity extends BaseActivity implements ActionBar
     private List<BsOrderVO> bsOrderVOList = new ArrayList<>();
     private List<BsOrderSubmitChainVO> bsOrderSubmitChainVOList = new ArrayList<>();
     private View headerView, footerView;
-    private RecyclerView recySunmit;
+    private RecyclerView recySubmit;
     private TextView tvOrderNo, tvOrderStatus, tvOrderType, tvSubmitStatus, tvNameMs, tvPhoneMs, tvAddress;
     private TextView tvBuyName, tvSubmitName, tvBuyFrom, tvReceivedMoney,tvPay, tvAllMoney, tvFreightMoney, tvServiceOrFreight, tvEndMoney, tvOrderTime;
     private SimpleDialog simpleDialog;
@@ -130,14 +130,14 @@ public class OrderChildDetailsActivity extends BaseActivity implements ActionBar
         tvSubmitName = footerView.findViewById(R.id.tv_submit_name);
         tvBuyFrom = footerView.findViewById(R.id.tv_buy_from);
         tvReceivedMoney = footerView.findViewById(R.id.tv_received_money);
-        recySunmit = footerView.findViewById(R.id.recy_sunmit);
+        recySubmit = footerView.findViewById(R.id.recy_sunmit);
         tvPay = footerView.findViewById(R.id.tv_pay);
         tvAllMoney = footerView.findViewById(R.id.tv_all_money);
         tvFreightMoney = footerView.findViewById(R.id.tv_freight_money);
         tvServiceOrFreight = footerView.findViewById(R.id.tv_service_or_freight);
         tvEndMoney = footerView.findViewById(R.id.tv_end_money);
         tvOrderTime = footerView.findViewById(R.id.tv_order_time);
-        // The footer's own list is set up here because recySunmit only exists once the footer is
+        // The footer's own list is set up here because recySubmit only exists once the footer is
         // inflated.
         initSubmitRecylaeView();
     }
@@ -160,10 +160,10 @@ public class OrderChildDetailsActivity extends BaseActivity implements ActionBar
      * 提交级
      */
     private void initSubmitRecylaeView() {
-        recySunmit.setLayoutManager(new LinearLayoutManager(OrderChildDetailsActivity.this, OrientationHelper.VERTICAL, false));
+        recySubmit.setLayoutManager(new LinearLayoutManager(OrderChildDetailsActivity.this, OrientationHelper.VERTICAL, false));
         orderDetailsSubmitAdapter = new OrderDetailsSubmitAdapter(R.layout.item_order_submit);
         orderDetailsSubmitAdapter.addData(bsOrderSubmitChainVOList);
-        orderDetailsSubmitAdapter.bindToRecyclerView(recySunmit);
+        orderDetailsSubmitAdapter.bindToRecyclerView(recySubmit);
     }
 
     /**

@@ -156,7 +156,7 @@ public class SearchAfterSaleOrderActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void laodMore() {
+            public void loadMore() {
             }
 
             @Override

@@ -283,7 +283,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void laodMore() {
+            public void loadMore() {
                 // The page counter is raised before the request that uses it.
                 searchPage++;
                 initAgentList();

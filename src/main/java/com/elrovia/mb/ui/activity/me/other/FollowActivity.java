@@ -108,7 +108,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
         getStar();//星球列表
         // Must run before the fetch below, because the fetch callback uses followListAdapter.
         initlistData();//关注列表初始化
-        getFollopwListData(reqCode, mbmId);//拉取关注列表
+        getFollowListData(reqCode, mbmId);//拉取关注列表
     }
 
 
@@ -176,7 +176,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
     /**
      * 拉取我的关注列表
      */
-    private void getFollopwListData(String reqCode, String mbmId) {
+    private void getFollowListData(String reqCode, String mbmId) {
         MbpFollowGoodsVO mbpFollowGoodsVO = new MbpFollowGoodsVO();
         mbpFollowGoodsVO.setMbmId(mbmId);
         RcMbpFollowGoodsListCmd rc = new RcMbpFollowGoodsListCmd(reqCode, mbpFollowGoodsVO);
@@ -357,7 +357,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
         allCheck.setChecked(false);
         followListAdapter.setEmptyView(R.layout.loading_layout);
         followListAdapter.notifyDataSetChanged();
-        getFollopwListData(reqCode, mbmId);
+        getFollowListData(reqCode, mbmId);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
      */
     private int optionsProvince = 0;
     private int optionsCity = 0;
-    private int optionsDistrist = 0;
+    private int optionsDistrict = 0;
 
     private AliSSOOV aliSSOOV;
     private MbpReportVO signData;
@@ -305,7 +305,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                         city = options1Items.get(pIndex).getChildren().get(cIndex).getName();
                         for (int dIndex = 0; dIndex < options1Items.get(pIndex).getChildren().get(cIndex).getChildren().size(); dIndex++) {
                             if (districtCode.equals(options1Items.get(pIndex).getChildren().get(cIndex).getChildren().get(dIndex).getCode())) {
-                                optionsDistrist = dIndex;
+                                optionsDistrict = dIndex;
                                 district = options1Items.get(pIndex).getChildren().get(cIndex).getChildren().get(dIndex).getName();
                                 break;
                             }
@@ -892,7 +892,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                 districtCode = options3Items.get(options1).get(options2).get(options3).getCode();
                 optionsProvince = options1;
                 optionsCity = options2;
-                optionsDistrist = options3;
+                optionsDistrict = options3;
 
 
                 tvOfflineCity.setText(tx);
@@ -903,7 +903,7 @@ public class OfflineReportActivity extends BaseActivity implements ActionBarClic
                 .setTitleBgColor(0xffffffff)
                 .setSubmitColor(getResources().getColor(R.color.login_btn_background))
                 .setCancelColor(getResources().getColor(R.color.black))
-                .setSelectOptions(optionsProvince, optionsCity, optionsDistrist)
+                .setSelectOptions(optionsProvince, optionsCity, optionsDistrict)
                 .setOutSideCancelable(false)
                 .build();
         // Levels two and three use the string lists for display. The indices they return are used

@@ -135,7 +135,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
     //证件类型
     private ArrayList<String> CardType = new ArrayList<>();
     //选中的省市区对应的下标
-    private int optionsProvince = 0, optionsCity = 0, optionsDistrist = 0;
+    private int optionsProvince = 0, optionsCity = 0, optionsDistrict = 0;
 
     private int cardCurPosition = 0;
 
@@ -313,7 +313,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
                         city = options1Items.get(i).getChildren().get(j).getName();
                         for (int k = 0; k < options1Items.get(i).getChildren().get(j).getChildren().size(); k++) {
                             if (districtCode.equals(options1Items.get(i).getChildren().get(j).getChildren().get(k).getCode())) {
-                                optionsDistrist = k;
+                                optionsDistrict = k;
                                 district = options1Items.get(i).getChildren().get(j).getChildren().get(k).getName();
                                 break;
                             }
@@ -691,7 +691,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
             //选中的省市区对应的下标，
             optionsProvince = options1;
             optionsCity = options2;
-            optionsDistrist = options3;
+            optionsDistrict = options3;
             tvAddress.setText(tx);
 
         })
@@ -699,7 +699,7 @@ public class PersonAuthActivity extends BaseActivity implements ActionBarClickLi
                 .setTitleColor(getResources().getColor(R.color.black))
                 .setSubmitColor(getResources().getColor(R.color.login_btn_background))
                 .setCancelColor(getResources().getColor(R.color.black))
-                .setSelectOptions(optionsProvince, optionsCity, optionsDistrist)
+                .setSelectOptions(optionsProvince, optionsCity, optionsDistrict)
                 .setOutSideCancelable(false)
                 .build();
 

@@ -123,7 +123,7 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
     String district;
     int optionsProvince = 0;
     int optionsCity = 0;
-    int optionsDistrist = 0;
+    int optionsDistrict = 0;
 
     @Override
     public void initTitle() {
@@ -338,7 +338,7 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
                         city = options1Items.get(i).getChildren().get(j).getName();
                         for (int k = 0; k < options1Items.get(i).getChildren().get(j).getChildren().size(); k++) {
                             if (districtCode.equals(options1Items.get(i).getChildren().get(j).getChildren().get(k).getCode())) {
-                                optionsDistrist = k;
+                                optionsDistrict = k;
                                 district = options1Items.get(i).getChildren().get(j).getChildren().get(k).getName();
                                 break;
                             }
@@ -371,7 +371,7 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
                 districtCode = options3Items.get(options1).get(options2).get(options3).getCode();
                 optionsProvince = options1;
                 optionsCity = options2;
-                optionsDistrist = options3;
+                optionsDistrict = options3;
                 // The request is posted to the UI thread because its response touches views.
                 UiUtils.runOnUiThread(() -> {
                     //执行修改地址操作
@@ -382,7 +382,7 @@ public class PersonDataActivity extends BaseActivity implements ActionBarClickLi
                 .setTitleColor(getResources().getColor(R.color.black))
                 .setSubmitColor(getResources().getColor(R.color.login_btn_background))
                 .setCancelColor(getResources().getColor(R.color.black))
-                .setSelectOptions(optionsProvince, optionsCity, optionsDistrist)
+                .setSelectOptions(optionsProvince, optionsCity, optionsDistrict)
                 .setOutSideCancelable(false)
                 .build();
         // The picker shows the string lists but the callback reads the bean lists at the same
