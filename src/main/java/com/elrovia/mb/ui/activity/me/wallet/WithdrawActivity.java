@@ -141,6 +141,8 @@ public class WithdrawActivity extends BaseActivity implements ActionBarClickList
         MbpWithdrawRecorderVO withdrawRecorderVO = new MbpWithdrawRecorderVO();
         withdrawRecorderVO.setMbpId(Prefer.getInstance().getUserId());
         withdrawRecorderVO.setAmount(etMoney.getMoneyText());
+        // The chosen method goes as its PayType code; with none chosen none is sent.
+        withdrawRecorderVO.setWithdrawType(payType == null ? null : payType.getCode());
 
         RcMbpWithdrawRecorderPostCmd rcMbpWithdrawRecorderPostCmd = new RcMbpWithdrawRecorderPostCmd(withdrawRecorderVO);
         // On success this screen closes after telling the user the request awaits review.

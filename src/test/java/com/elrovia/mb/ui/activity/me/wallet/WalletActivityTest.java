@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
 import com.elrovia.mb.ui.activity.StandIn;
+import com.elrovia.mb.ui.activity.adapter.WalletWithdrawRecordAdapter;
 import com.elrovia.mb.ui.activity.pay.PayActivity;
 import com.elrovia.mb.ui.activity.me.setting.JuniorInfoDataActivity;
 import com.elrovia.mb.ui.activity.me.setting.SendLetterActivity;
@@ -95,6 +96,8 @@ public class WalletActivityTest {
                 StandIn.awaitStarted(WalletWithdrawRecordActivity.class)).setup().get();
         StandIn.await("the withdrawal's number", () -> ((TextView) StandIn.laidOut(withdrawals).findViewById(R.id.tv_title)).getText().toString().matches("提现单号:TX\\d+"));
         assertEquals("-30.5", ((TextView) withdrawals.findViewById(R.id.tv_money)).getText().toString());
+        RecyclerView withdrawalRows = withdrawals.findViewById(R.id.ry_record);   // it went to the bank card chosen
+        assertEquals(Integer.valueOf(3), ((WalletWithdrawRecordAdapter) withdrawalRows.getAdapter()).getData().get(0).getWithdrawType());
 
         StandIn.clickText(StandIn.laidOut(wallet), "余额明细");
         BalanceRecordActivity records = Robolectric.buildActivity(BalanceRecordActivity.class, StandIn.awaitStarted(BalanceRecordActivity.class)).setup().get();
