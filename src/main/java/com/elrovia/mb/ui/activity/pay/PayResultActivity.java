@@ -98,9 +98,9 @@ public class PayResultActivity extends BaseActivity implements ActionBarClickLis
                     }
 
 
-                    // The dialog appears only when the server asks for a notice and a coupon
-                    // produced text.
-                    if (data.isHasNotice() && !TextUtils.isEmpty(redText)) {
+                    // The dialog appears only when the server asks for a notice, a coupon
+                    // produced text and the page is still open.
+                    if (data.isHasNotice() && !TextUtils.isEmpty(redText) && !isFinishing()) {
                         showRedPacketDialog(redText, tipText);
                     }
                 }

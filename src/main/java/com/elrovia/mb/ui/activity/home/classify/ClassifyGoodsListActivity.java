@@ -291,8 +291,8 @@ public class ClassifyGoodsListActivity extends BaseActivity implements ActionBar
             cmd.setRespAfterDo(cmdResponse -> {
                 MbpGoodsVO vo = (MbpGoodsVO) cmdResponse.getData();
                 // The save dialog opens before the loading dialog closes, so no gap appears
-                // between them.
-                showSaveDialog(vo.getSharedImgUrl());
+                // between them. A page already closed opens none.
+                if (!isFinishing()) showSaveDialog(vo.getSharedImgUrl());
                 loadDialog.dismiss();
             });
             cmd.setErrorAfterDo(cmdResponse -> {
@@ -455,8 +455,12 @@ public class ClassifyGoodsListActivity extends BaseActivity implements ActionBar
 
     @Override
     protected void onDestroy() {
-        // Dialogs are cancelled and references dropped before super so neither outlives the
-        // activity window.
+        // Dialogs are cancelled and references dropped before super so none outlives the
+        // activity window. The loading dialog keeps its reference, as a late share-image reply
+        // still dismisses it.
+        if (loadDialog != null) {
+            loadDialog.cancel();
+        }
         if (savePicDialog != null) {
             savePicDialog.cancel();
             savePicDialog = null;

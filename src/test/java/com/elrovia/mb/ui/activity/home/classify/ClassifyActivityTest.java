@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.home.classify;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.vo.BsGoodsVO;
+import com.elrovia.mb.dialog.SavePicDialog;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.adapter.HomeListAdapter;
@@ -18,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J11: the top categories, the first one's children, and a child category's goods; the home page's category buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,13 @@ public class ClassifyActivityTest {
         assertEquals(2, shown.size());
         assertEquals("Peanuts 500g", shown.get(0).getTitle());
         assertEquals("Almonds 250g", shown.get(1).getTitle());
+
+        StandIn.click(StandIn.row(goods, 0).findViewById(R.id.home_item_fx));   // the goods' QR code, the list left before it comes
+        StandIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.goodsQrCode));
+        Dialog loading = ReflectionHelpers.getField(list, "loadDialog");
+        list.finish();
+        StandIn.await("the picture", () -> !loading.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SavePicDialog);
 
         StandIn.clickText(home, "Food");   // the home page's button of a category opens its goods, those of its children too
         RecyclerView food = StandIn.opened(ClassifyGoodsListActivity.class).findViewById(R.id.recycler_goods);
