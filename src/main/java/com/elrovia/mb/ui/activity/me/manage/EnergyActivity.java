@@ -386,12 +386,14 @@ public class EnergyActivity extends BaseActivity implements ActionBarClickListen
 
             }
         });
-        // On failure a placeholder self row with rank "0", value "0" and name "()" is inserted.
-        // The existing rows are not cleared.
+        // On failure the rows are cleared and a placeholder self row with rank "0", value "0" and
+        // name "()" is shown alone.
         cmd.setErrorAfterDo(new IErrorAfterDo() {
             @Override
             public void execute(CmdSign sign) {
                 dismiss();
+                mbActiveEnergyUserVOList.clear();
+                energyRankListAdapter.getData().clear();
                 MbEnergyUserItemVO mbEnergyUserItemVO = new MbEnergyUserItemVO();
                 mbEnergyUserItemVO.setValue("0");
                 mbEnergyUserItemVO.setRank("0");
