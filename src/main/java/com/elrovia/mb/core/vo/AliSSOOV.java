@@ -17,7 +17,7 @@ public class AliSSOOV {
     private String SecurityToken;
 
     /**
-     * Held as the raw string; nothing here parses it or checks it against the clock.
+     * Held as the raw string; StsInfoManager checks it against the clock.
      */
     private String Expiration;
     // 地址

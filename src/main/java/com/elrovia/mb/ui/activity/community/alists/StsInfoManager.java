@@ -9,6 +9,11 @@ import com.elrovia.mb.core.vo.AliSSOOV;
 import com.elrovia.mb.ui.activity.community.videobase.sts.StsTokenInfo;
 import com.elrovia.mb.utils.LogUtils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
 public class StsInfoManager {
 
     private StsTokenInfo mStsTokenInfo;
@@ -104,13 +109,19 @@ public class StsInfoManager {
         String securityToken = mStsTokenInfo.getSecurityToken();
         String expiration = mStsTokenInfo.getExpiration();
 
-        // All four fields must be non-empty; expiration is checked only for presence, never
-        // against the clock.
+        // All four fields must be non-empty, and the expiration (STS's UTC time, such as
+        // "2015-04-09T11:52:19Z") must still lie ahead of the clock.
         if (!TextUtils.isEmpty(accessKeyId)
                 && !TextUtils.isEmpty(accessKeySecret)
                 && !TextUtils.isEmpty(securityToken)
                 && !TextUtils.isEmpty(expiration)) {
-            return true;
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return format.parse(expiration).getTime() > System.currentTimeMillis();
+            } catch (ParseException e) {
+                return false;
+            }
         }
         return false;
     }
