@@ -594,6 +594,8 @@ public class SpecificationMultiDialog extends Dialog implements View.OnClickList
 
         prodValueList.clear();
         for (Map.Entry<Integer, String> entryKindOne : selectedKindOneIdSpecItems.entrySet()) {
+            // Goods with one level alone match each first-level id by itself.
+            if (bsGoodsCatPropVOList.size() == 1) prodValueList.add(String.valueOf(entryKindOne.getKey()));
             for (Map.Entry<Integer, String> entryKindSec : selectedKindSecIdSpecItems.entrySet()) {
                 // Each key pairs one first-level id with one second-level id, smaller id first, so
                 // it matches a stock record's propId whatever level each id belongs to. Example:

@@ -259,9 +259,11 @@ public class AddMiniGoodsActivity extends BaseActivity implements ActionBarClick
     }
     // Rebuilt from scratch on every click. Every first-group id is paired with every second-group
     // id, smaller id first: 12 and 5 give "5,12". That string must equal WmStockVO.getPropId() to
-    // match a SKU. If either group has no selection, the list is empty.
+    // match a SKU. If either group has no selection, the list is empty. Goods with one group
+    // alone match each first-group id by itself.
     prodValueList.clear();
     for (Map.Entry<Integer, String> one : selectedKindOneIdSpecItems.entrySet()) {
+      if (bsGoodsCatPropVOList.size() == 1) prodValueList.add(String.valueOf(one.getKey()));
       for (Map.Entry<Integer, String> two : selectedKindSecIdSpecItems.entrySet()) {
         if (one.getKey() <= two.getKey()) {
           prodValueList.add(String.format("%d,%d", one.getKey(), two.getKey()));
