@@ -77,6 +77,7 @@ import com.elrovia.mb.widget.CircleImageView;
 import com.elrovia.mb.widget.NoScrollViewPager;
 import com.elrovia.mb.widget.SplashView;
 import com.elrovia.mb.widget.glide.GlideHelper;
+import com.hwangjr.rxbus.RxBus;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
@@ -558,6 +559,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 refreshCurrentUserInfo();   //     刷新当前用户信息
                 RongIM.getInstance().enableNewComingMessageIcon(true);
                 RongIM.getInstance().enableUnreadMessageIcon(true);
+                // The home pages' customer service waits for this.
+                RxBus.get().post("CONNECT_RONG_SUC", userId);
             }
 
             @Override

@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.elrovia.mb.R;
 import com.elrovia.mb.core.cmd.Scheduler;
 import com.elrovia.mb.core.cmd.rc.mb.RcMbmUserListCmd;
@@ -275,6 +277,15 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
 
 
         });
+    }
+
+    /**
+     * The IM connection's success, posted by MainActivity, lets the customer service icon start
+     * the chat.
+     */
+    @Subscribe(tags = {@Tag("CONNECT_RONG_SUC")})
+    public void getRongSuc(String modelString) {
+        connectRongStatus = true;
     }
 
     @Override
