@@ -265,16 +265,16 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
                 goodsIdList.add(goodsVO);
                 imagePaths.add(goodsVO.getBsGoodsVO().getSquareCover());
             }
-            // The add slot is re-appended after the server's goods, restoring the rule that it is
-            // the last entry.
-            imagePaths.add("2131231251");//加
-            if (mTaskImgAdapter != null){
-                mTaskImgAdapter.setType("TYPELIVE");//多布局
-                if (vo.getStatus() == 1 || vo.getStatus() == 2 || vo.getStatus() == 4){
-                    mTaskImgAdapter.setShowClear(true);//商品隐藏
-                }
-                mTaskImgAdapter.notifyDataSetChanged();
+        }
+        // The add slot is re-appended after the server's goods, if any, restoring the rule that it
+        // is the last entry.
+        imagePaths.add("2131231251");//加
+        if (mTaskImgAdapter != null){
+            mTaskImgAdapter.setType("TYPELIVE");//多布局
+            if (vo.getStatus() == 1 || vo.getStatus() == 2 || vo.getStatus() == 4){
+                mTaskImgAdapter.setShowClear(true);//商品隐藏
             }
+            mTaskImgAdapter.notifyDataSetChanged();
         }
 
         // Statuses 0 and 3 show the button as a resubmission. All other statuses hide it.
@@ -484,7 +484,8 @@ public class LiveApplyActivity extends BaseActivity implements ActionBarClickLis
                 }
                 break;
             case R.id.tv_submit://提交
-                if (myLiveVO != null && myLiveVO.getStatus() != 0) return;
+                // Statuses 0 and 3 show the button as a resubmission; any other record sends nothing.
+                if (myLiveVO != null && myLiveVO.getStatus() != 0 && myLiveVO.getStatus() != 3) return;
                 if (TextUtils.isEmpty(etLiveTitle.getText().toString())){
                     ToastUtil.showToast(LiveApplyActivity.this, "请编辑直播标题");
                     return;
