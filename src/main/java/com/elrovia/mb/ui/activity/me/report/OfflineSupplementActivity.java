@@ -211,6 +211,10 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
         }
         loadDialog = new LoadDialog(this, "上传中...");
         loadDialog.show();
+        // Each run collects the object names afresh from the first entry, so a run after a failed
+        // one sends each picture once.
+        strRequest.clear();
+        curUpLoadCount = 0;
 
         // With no local paths, nothing needs uploading and only the remote object names are
         // submitted.
@@ -265,7 +269,7 @@ public class OfflineSupplementActivity extends BaseActivity implements ActionBar
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         ossClient = new OSSClient(this, endpoint, credentialProvider, conf);
-        // Starts from curUpLoadCount, which is 0 on a first run or after a failure.
+        // Starts from curUpLoadCount, which each run sets back to 0.
         checkImgUrl(curUpLoadCount);
     }
 

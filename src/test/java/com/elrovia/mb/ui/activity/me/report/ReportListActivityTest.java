@@ -37,9 +37,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,13 +173,26 @@ public class ReportListActivityTest {
         StandIn.await("compressed", () -> grid.getAdapter().getItemCount() == 2);
         View tile = StandIn.row(grid, 0).findViewById(R.id.item_publish_image);   // the picture fills a tile of set size
         assertEquals("80x80", tile.getWidth() + "x" + tile.getHeight());
+        // a second picture, gone before its upload: the upload fails, and the next 完成 sends each picture once
+        File second = new File(picked.getParentFile(), "supplement2.png");
+        Files.copy(picked.toPath(), second.toPath());
+        StandIn.click(StandIn.row(grid, 1).findViewById(R.id.item_publish_image));
+        ShadowActivity.IntentForResult pickSecond = shadowOf(supplement).getNextStartedActivityForResult();
+        shadowOf(supplement).receiveResult(pickSecond.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(second)));
+        StandIn.await("compressed", () -> grid.getAdapter().getItemCount() == 3);
+        File gone = new File(ReflectionHelpers.<List<String>>getField(supplement, "imagePaths").get(1));
+        byte[] content = Files.readAllBytes(gone.toPath());
+        assertTrue(gone.delete());
+        StandIn.clickText(supplement.findViewById(R.id.actionbar), "完成");
+        StandIn.await("the upload failed", () -> "上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        Files.write(gone.toPath(), content);
         StandIn.clickText(supplement.findViewById(R.id.actionbar), "完成");
         StandIn.await("sent", supplement::isFinishing);
 
         StandIn.await("under review", () -> "增补材料审核中".equals(((TextView) details.findViewById(R.id.tv_status)).getText().toString()));
         StandIn.click(submit);   // 查看增补材料，可编辑: the picture kept
         RecyclerView kept = StandIn.opened(OfflineSupplementActivity.class).findViewById(R.id.recycler_publish);
-        assertEquals(2, kept.getAdapter().getItemCount());
+        assertEquals(3, kept.getAdapter().getItemCount());   // the two pictures and the add tile
     }
 
     /** The report centre, from the Me tab's 管理中心 row and the manage centre's 报备中心 row. */
