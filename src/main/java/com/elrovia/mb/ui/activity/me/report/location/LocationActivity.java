@@ -437,8 +437,9 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
     @Override
     public void onLocationChanged(final AMapLocation locationInfo) {
         // Every marker is removed here. The camera move below ends in a reverse geocode that
-        // re-adds the tap and location markers.
+        // re-adds the tap and location markers, and with the area code forgotten, the stores'.
         mAMap.clear();
+        mCurrAdCode = null;
         if (mLocationChangedListener != null) {
 
             // The view and camera updates are posted to mHandler, which was created in onCreate on
