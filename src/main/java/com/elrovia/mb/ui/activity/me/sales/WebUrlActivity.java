@@ -1,5 +1,6 @@
 package com.elrovia.mb.ui.activity.me.sales;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.impl.ActionBarClickListener;
 import com.elrovia.mb.jsNative.JsApi;
 import com.elrovia.mb.ui.activity.base.BaseActivity;
@@ -63,8 +65,10 @@ public class WebUrlActivity extends BaseActivity implements ActionBarClickListen
                 }
             }
         });
-        // 页面通过 JS 桥获取登录凭证
-        webView.addJavascriptObject(new JsApi(null), null);
+        // 页面通过 JS 桥获取登录凭证: only the app's own web pages (the community page's host) get it
+        if (!TextUtils.isEmpty(url) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Constants.APP_COMMUNITY_URL).getHost())) {
+            webView.addJavascriptObject(new JsApi(null), null);
+        }
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }

@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import com.elrovia.mb.R;
 import com.elrovia.mb.config.Constant;
+import com.elrovia.mb.core.utils.Constants;
 import com.elrovia.mb.ui.activity.LoginActivity;
 import com.elrovia.mb.ui.activity.MainActivity;
 import com.elrovia.mb.ui.activity.StandIn;
 import com.elrovia.mb.ui.activity.me.sales.WebUrlActivity;
 import com.elrovia.mb.utils.Prefer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +47,7 @@ public class AboutMowaActivityTest {
     }
 
     @Test
-    public void aboutAndAgreements() {
+    public void aboutAndAgreements() throws Exception {
         StandIn.login();
         AboutMowaActivity about = StandIn.fromSettings("关于我们", AboutMowaActivity.class);
         assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
@@ -59,6 +62,18 @@ public class AboutMowaActivityTest {
         assertEquals("隐私政策", page.getStringExtra(Constant.TITLE));
         WebUrlActivity web = Robolectric.buildActivity(WebUrlActivity.class, page).setup().get();
         assertEquals(page.getStringExtra(Constant.URL), shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(-1, sessionToken(web).getInt("code"));   // a page off the app's own web host gets no login token
+        WebUrlActivity own = Robolectric.buildActivity(WebUrlActivity.class,
+                new Intent(web, WebUrlActivity.class).putExtra(Constant.URL, Constants.APP_COMMUNITY_URL)).setup().get();
+        assertEquals(Prefer.getInstance().getToken(), sessionToken(own).getString("data"));
+    }
+
+    /** What the screen's JS bridge answers a page's dsBridge.call("getSessionToken"). */
+    private static JSONObject sessionToken(WebUrlActivity screen) throws Exception {
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);   // the bridge's interface is an anonymous class
+        return new JSONObject((String) call.invoke(bridge, "getSessionToken", "{\"data\":null}"));
     }
 
     @Test
